@@ -1,0 +1,147 @@
+package app.calendar.model;
+
+import j7.d_2;
+import j7.g_2;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/*
+ * day -> Integer
+ * month -> Integer
+ * year -> Integer
+ * week -> Integer
+ * date -> String "yyyy-mm-dd"
+ * */
+public final class DateData implements Serializable {
+    /**
+     * 31 sets all five mask bits: day, month, year and week are 0, and date is "0000-00-00".
+     */
+    public DateData() {
+        this(null, null, null, null, null, 31, null);
+    }
+
+    public DateData(Integer d, Integer m, Integer y, Integer w, String date) {
+        this.day = d;
+        this.month = m;
+        this.year = y;
+        this.week = w;
+        this.date = date;
+    }
+
+    /**
+     * Overwrites all five fields in place and returns this. A missing key gives 0, or "0000-00-00"
+     * for date. A key holding JSON null has the text "null" and makes parseInt throw
+     * NumberFormatException, which is not caught here.
+     */
+    public final DateData loadFromJson(JSONObject data) {
+        g_2.e(data, "data");
+        try {
+            DateData dateData = this;
+            dateData.day = data.has("day") ? Integer.valueOf(Integer.parseInt(data.get("day").toString())) : Integer.valueOf(0);
+            dateData.month = data.has("month") ? Integer.valueOf(Integer.parseInt(data.get("month").toString())) : Integer.valueOf(0);
+            dateData.year = data.has("year") ? Integer.valueOf(Integer.parseInt(data.get("year").toString())) : Integer.valueOf(0);
+            dateData.week = data.has("week") ? Integer.valueOf(Integer.parseInt(data.get("week").toString())) : Integer.valueOf(0);
+            // The text is stored as is, with no check against the yyyy-mm-dd form.
+            dateData.date = data.has("date") ? data.get("date").toString() : "0000-00-00";
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DateData)) {
+            return false;
+        }
+        DateData dateData = (DateData) obj;
+        if (!g_2.a(this.day, dateData.day)) {
+            return false;
+        }
+        if (!g_2.a(this.month, dateData.month)) {
+            return false;
+        }
+        if (!g_2.a(this.year, dateData.year)) {
+            return false;
+        }
+        if (!g_2.a(this.week, dateData.week)) {
+            return false;
+        }
+        if (!g_2.a(this.date, dateData.date)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Example: day 1, month 2, year 3, week 4 and date null give (((1*31+2)*31+3)*31+4)*31 =
+     * 986110.
+     */
+    public int hashCode() {
+        Integer num = this.day;
+        int dateHash = 0;
+        int hashCode = (num != null ? num.hashCode() : 0) * 31;
+        Integer monthValue = this.month;
+        int hashCode2 = (hashCode + (monthValue != null ? monthValue.hashCode() : 0)) * 31;
+        Integer yearValue = this.year;
+        int hashCode3 = (hashCode2 + (yearValue != null ? yearValue.hashCode() : 0)) * 31;
+        Integer weekValue = this.week;
+        int hashCode4 = (hashCode3 + (weekValue != null ? weekValue.hashCode() : 0)) * 31;
+        String str = this.date;
+        if (str != null) {
+            dateHash = str.hashCode();
+        }
+        return hashCode4 + dateHash;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ItemDateData(day=");
+        sb.append(this.day);
+        sb.append(", month=");
+        sb.append(this.month);
+        sb.append(", year=");
+        sb.append(this.year);
+        sb.append(", week=");
+        sb.append(this.week);
+        sb.append(", date=");
+        sb.append(this.date);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    public Integer day;
+    public String date;
+    public Integer month;
+    public Integer week;
+    public Integer year;
+
+    /**
+     * A null field is left out of the object by org.json. loadFromJson then reads it back as 0 or
+     * "0000-00-00", not null.
+     */
+    public final JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("day", (Object) this.day);
+        json.put("month", (Object) this.month);
+        json.put("year", (Object) this.year);
+        json.put("week", (Object) this.week);
+        json.put("date", (Object) this.date);
+        return json;
+    }
+
+    // Each set bit of mask replaces the matching argument with its default value.
+    public DateData(Integer day, Integer month, Integer year, Integer week, String date, int mask, d_2 marker) {
+        // Bits 1, 2, 4, 8 and 16 stand for day, month, year, week and date.
+        this((mask & 1) != 0 ? Integer.valueOf(0) : day,
+                (mask & 2) != 0 ? Integer.valueOf(0) : month,
+                (mask & 4) != 0 ? Integer.valueOf(0) : year,
+                (mask & 8) != 0 ? Integer.valueOf(0) : week,
+                (mask & 16) != 0 ? "0000-00-00" : date);
+    }
+}

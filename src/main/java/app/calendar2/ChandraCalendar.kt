@@ -1,0 +1,308 @@
+package app.calendar2
+
+import app.calendar.CalendarDateUtil
+
+class ChandraCalendar {
+    private val calendarMath = CalendarDateUtil()
+
+    fun dayNumberToDate(dayNumber: Int): String {
+        val d = (11 * dayNumber).toDouble() / 30.0
+        // 354 * dayNumber is Int arithmetic done before conversion, so it wraps once dayNumber
+        // passes about 6.07 million.
+        val m = (354 * dayNumber).toDouble() + d + 30.25001 - 383.0 + 99.0 + 227016.0
+        val n = (m / 1461.0).toInt()
+        val sisa1 = (m % 1461.0).toInt()
+        val o = sisa1 / 365
+        val p = n * 4 + o + 1
+        val r = sisa1 % 365
+        val t = if (m < 577738.0 + 10.0) 0 else 2 - p / 100 + (p / 100) / 4
+
+        var s = r - t
+        var bln = 0
+
+        val hari = intArrayOf(30,30,30,30,30,30,30,30,30,30,30,30,30)
+        val hariMingguIni = intArrayOf(30,30,30,30,30,30,30,30,30,30,30,30,30)
+
+        hari[0] = 31
+        hari[1] = 31
+        // p % 4 != 0 already implies the other two tests, so February gets 29 days exactly when p
+        // is a multiple of 4.
+        if (p % 4 != 0 && p % 100 != 0 && p % 400 != 0)
+            hari[2] = 28
+        else
+            hari[2] = 29
+
+        hari[3] = 31
+        hari[5] = 31
+        hari[7] = 31
+        hari[8] = 31
+        hari[10] = 31
+        hari[12] = 31
+
+        // cumulative day counts per month
+        hariMingguIni[0] = 0
+        hariMingguIni[1] = 31
+        for (b in 2..12) hariMingguIni[b] = hariMingguIni[b-1] + hari[b]
+
+        var z = 0
+        var bulanKe = 0
+        // Finds the month whose cumulative range holds s. If none matches, bulanKe stays 0.
+        for (b in 1..12) {
+            if (s >= hariMingguIni[z] && s <= hariMingguIni[b]) {
+                bulanKe = z
+                break
+            }
+            z++
+        }
+
+        if (s >= 31) bln = bulanKe
+
+        val awal = hariMingguIni[bln]
+        s -= awal
+
+        // A remainder of 0 lands on a month boundary and means the last day of month bln.
+        var hr = if (s == 0) hari[bln] else s
+        var bulan = 12
+        if (awal != 0) {
+            bln = (bln + 1) % 12
+            if (bln != 0) bulan = bln
+        } else {
+            bulan = bln
+        }
+        if (bulan == 0) bulan = 1
+
+        var thn = p - 500
+        if (s >= 365) {
+            hr = s - 365
+            thn++
+        }
+        return calendarMath.buildDateString(thn, bulan, hr)
+    }
+
+    fun daysBeforeMonth(year: Int, month: Int): Int {
+        var totalDays = 0
+        // The sum includes month itself, covering months 1 through month.
+        for (i in 1..month) totalDays += daysInMonth(year, i)
+        return totalDays
+    }
+
+    fun formatDate(year: Int, month: Int, day: Int): String {
+        val now = dayNumberToDate(year)
+        val hari = intArrayOf(0,0,0,0,0,0,0,0,0,0,0,0,0)
+        for (i in 1..12) hari[i] = daysInMonth(year, i)
+
+        var totalDays = 0
+        for (i in 1..month) totalDays += hari[i]
+        // The subtraction leaves the days before month plus day - 1. With month 3 and day 5 this
+        // is hari[1] + hari[2] + 4, a zero-based offset into the year.
+        totalDays -= (hari[month] - day + 1)
+
+        return calendarMath.addToDateString("d", totalDays, now)
+    }
+
+    fun formatDateString(strDateCandra: String): String {
+        // Expects three numeric fields separated by "-". Fewer fields or non-numbers throw.
+        val items = strDateCandra.split("-").toTypedArray()
+        return formatDate(items[0].toInt(), items[1].toInt(), items[2].toInt())
+    }
+
+    fun daysInMonth(year: Int, month: Int): Int {
+        val mod = year % 8
+        val hari = intArrayOf(29,30,29,30,29,30,29,30,29,30,29,30,29,30)
+        when (mod) {
+            // The entry at index 12 is 30 in years whose remainder mod 8 is 0, 2 or 5, and 29
+            // otherwise.
+            0 -> hari[12] = 30
+            5 -> hari[12] = 30
+            2 -> hari[12] = 30
+        }
+        return hari[month]
+    }
+
+    fun gregorianToJavanese(year: Int, month: Int, day: Int): String {
+        val tahun2: Int
+
+        // years from 2038 on are shifted back by whole 56-year cycles
+        val day2: Int
+        // The year is shifted back by whole 56-year cycles and restored on the result. For 2040,
+        // (2040 - 1982) / 56 = 1, so 1984 is used and 56 is added back.
+        tahun2 = if (year >= 2038) {
+            val selisihTahun = (year - 1982) / 56
+            day2 = selisihTahun * 56
+            year - day2
+        } else {
+            day2 = 0
+            year
+        }
+
+        val nextDay = calendarMath.addToDate("d", 1, tahun2, month, day)
+        val items = nextDay.split("-").toTypedArray()
+
+        val tMasehi = items[0].toInt() + day2
+        val bMasehi = items[1].toInt()
+        val hMasehi = items[2].toInt()
+
+        var tJawa = toJulianDay(year, month, day)
+
+        val masehi = calendarMath.buildDateString(tMasehi, bMasehi, hMasehi)
+        val jawa2 = dayNumberToDate(tJawa)
+        val selisih = calendarMath.daysBetween(jawa2, masehi)
+
+        val hari = intArrayOf(0,0,0,0,0,0,0,0,0,0,0,0,0)
+        for (i in 1..12) hari[i] = daysBeforeMonth(tJawa, i)
+
+        var b = 0
+        for (i in 1..12) {
+            // If selisih exceeds hari[12], b stays 0.
+            if (selisih >= hari[i-1] && selisih <= hari[i]) {
+                b = i-1
+                break
+            }
+        }
+
+        val tgl = selisih - hari[b]
+        // tgl of 0 means the last day of month b.
+        var hJawa = if (tgl == 0) daysInMonth(tJawa, b) else tgl
+        var bJawa = b
+        if (tgl != 0) {
+            bJawa = (bJawa + 1) % 12
+            if (bJawa == 0) bJawa = 12
+        }
+
+        if (hJawa == 355) {
+            tJawa -= 1
+            bJawa = 12
+            hJawa = 30
+        }
+        if (hJawa <= -20000) {
+            bJawa = 12
+            hJawa += 20129
+        }
+        if (hJawa <= -2) {
+            bJawa = 12
+            hJawa += 4663
+        }
+        if (hJawa <= -1) {
+            tJawa -= 1
+            bJawa = 12
+            hJawa = 30
+        }
+        if (bJawa == 0) {
+            tJawa -= 1
+            bJawa = 12
+        }
+
+        return calendarMath.buildDateString(tJawa, bJawa, hJawa)
+    }
+
+    fun gregorianStringToJavanese(strDateGregorian: String): String {
+        val items = strDateGregorian.split("-").toTypedArray()
+        return gregorianToJavanese(items[0].toInt(), items[1].toInt(), items[2].toInt())
+    }
+
+    fun getPasaran(year: Int, month: Int, day: Int): String {
+        var month = month
+        val day1 = day
+        val month1 = if (month < 3) month + 12 else month
+        val year1 = if (month < 3) year - 1 else year
+
+        val A = 365.25 * year1
+        month = calendarMath.asInt(A)
+        val B = 30.60001 * (month1 + 1)
+        // month is reused here. It first holds the truncated A, then the correction term.
+        if (month + calendarMath.asInt(B) + day1 - 428 < 577748) {
+            month = 0
+        } else {
+            month = 2 - calendarMath.asIntValue(year1 / 100) +
+                calendarMath.asIntValue(calendarMath.asIntValue(year1 / 100) / 4)
+        }
+
+        val no = calendarMath.asInt(A) +
+            calendarMath.asInt(B) + day1 + month - 428
+        val pasaranArr = arrayOf("Manis", "Pahing", "Pon", "Wage", "Kaliwon")
+        // Relies on no being non-negative, since % keeps the sign of the dividend and a negative
+        // index throws.
+        return pasaranArr[no % 5]
+    }
+
+    fun getPasaranFromString(strDateMasehi: String): String {
+        val items = strDateMasehi.split("-").toTypedArray()
+        return getPasaran(items[0].toInt(), items[1].toInt(), items[2].toInt())
+    }
+
+    fun getWeekdayAnimal(dayNumber: Int): String {
+        val weekdayAnimalArr = arrayOf("Hurang", "Kebo", "Monyet", "Hurang", "Kalabang", "Embe", "Keuyeup", "Cacing", "Hurang")
+        // For non-negative dayNumber only the first eight entries are reachable.
+        return weekdayAnimalArr[dayNumber % 8]
+    }
+
+    fun toJulianDay(year: Int, month: Int, day: Int): Int {
+        val hari = intArrayOf(0,30,59,89,118,148,177,207,236,266,295,325,354)
+        val y: Int
+        val m: Int
+        m = if (month < 3) month + 12 else month
+        y = if (month < 3) year - 1 else year
+        // January and February count as months 13 and 14 of the previous year, so a leap day falls
+        // at the end of the counted year. The 30.60001 factor keeps truncation from landing one
+        // below an exact product.
+        val c = (y * 365.25).toInt() + ((m + 1) * 30.60001).toInt() + day
+
+        val t = if (c - 428 < 577748) 0
+        else {
+            val cx = y / 100
+            2 - cx + cx / 4
+        }
+        val juliandays = c + t - 428 - 227016
+        // kurup counts whole spans of 354.3671 days. For negative juliandays toInt truncates
+        // toward zero, so the remainder is rounded instead: toInt(-3.7) gives -3, while round
+        // gives -4.
+        val kurup = (juliandays / 354.3671).toInt()
+        val daysIn8Year = juliandays - kurup * 354.3671
+        val y2 = 23 + if (juliandays >= 0) daysIn8Year.toInt() else Math.round(daysIn8Year).toInt()
+
+        var tahun = kurup + y2 / 365 + 1
+        val sisa = y2 % 365
+        var b2 = 0
+        for (i in 1..12) {
+            if (sisa >= hari[i-1] && sisa <= hari[i]) {
+                b2 = i-1
+                break
+            }
+        }
+        val tgl = sisa - hari[b2]
+        if (tgl >= 355) tahun++
+        val t2 = 515
+        return tahun + t2
+    }
+
+    fun getCaturName(dayNumber: Int): String {
+        val caturArr = arrayOf("Adi", "Kuntara", "Sangara", "Sancaya")
+        // Each name covers 8 consecutive day numbers, and the cycle repeats every 32. For
+        // dayNumber 1, 16 / 8 = 2, so index 0 gives Adi.
+        return caturArr[(2 + (dayNumber + 15) / 8) % 4]
+    }
+
+    fun getWukuName(year: Int, month: Int, day: Int): String {
+        val month1 = if (month < 3) month + 12 else month
+        val year1 = if (month < 3) year - 1 else year
+        val A = 365.25 * year1
+        val B = 30.60001 * (month1 + 1)
+        val t = if (calendarMath.asInt(A) + calendarMath.asInt(B) + day - 428 < 577748) 0 else {
+            2 - calendarMath.asIntValue(year1 / 100) +
+                calendarMath.asIntValue(calendarMath.asIntValue(year1 / 100) / 4)
+        }
+
+        val juliandays =
+            calendarMath.asInt(A) + calendarMath.asInt(B) + day + t - 428 - 693596 + 6
+
+        // Each wuku lasts 7 days, so the 30 names repeat every 210 days.
+        val no = juliandays / 7 + 21
+        val wukuArr = arrayOf("Sinta", "Landep", "Wukir", "Kurantil", "Tolu", "Gumbreg", "Warigalit", "Warigagung", "Jungjuwang", "Sungsang", "Galungan", "Kuningan", "Langkir", "Madasiya", "Julungpujud", "Pahang", "Kuruwelut", "Marakeh", "Tambir", "Medangkungan", "Maktal", "Wuye", "Manahil", "Prangbakat", "Bala", "Wugu", "Wayang", "Kulawu", "Dukut", "Watugunung")
+        return wukuArr[no % 30]
+    }
+
+    fun getWukuNameFromString(strDate: String): String {
+        val items = strDate.split("-").toTypedArray()
+        return getWukuName(items[0].toInt(), items[1].toInt(), items[2].toInt())
+    }
+}

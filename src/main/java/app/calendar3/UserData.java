@@ -1,0 +1,183 @@
+package app.calendar3;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import j7.ArgChecks;
+import j7.DefaultArgsMarker;
+
+/**
+ * Value type for a user. Every field is expected to be non-null: the checked constructor and the
+ * setters reject null, and hashCode relies on that.
+ */
+public final class UserData implements Serializable {
+
+    public String userId;
+
+    public String userName;
+
+    public String userEmail;
+
+    public String userPhoto;
+
+    public String userType;
+
+    public String userStatus;
+
+    public String userCode;
+
+    public String userToken;
+
+    public UserData() {
+        // Mask 255 sets all eight bits, so every field takes its default: "0" for userType and
+        // userStatus, "" for the rest.
+        this(null, null, null, null, null, null, null, null, 255, null);
+    }
+
+    /**
+     * All arguments are checked before any field is assigned, so a null argument throws before the
+     * object holds partial data.
+     */
+    public UserData(String userId, String userName, String userEmail, String userPhoto, String userType, String userStatus, String userCode, String userToken) {
+        ArgChecks.checkNotNullParameter(userId, "userId");
+        ArgChecks.checkNotNullParameter(userName, "userName");
+        ArgChecks.checkNotNullParameter(userEmail, "userEmail");
+        ArgChecks.checkNotNullParameter(userPhoto, "userPhoto");
+        ArgChecks.checkNotNullParameter(userType, "userType");
+        ArgChecks.checkNotNullParameter(userStatus, "userStatus");
+        ArgChecks.checkNotNullParameter(userCode, "userCode");
+        ArgChecks.checkNotNullParameter(userToken, "userToken");
+        this.userId = userId;
+        this.userName = userName;
+        this.userEmail = userEmail;
+        this.userPhoto = userPhoto;
+        this.userType = userType;
+        this.userStatus = userStatus;
+        this.userCode = userCode;
+        this.userToken = userToken;
+    }
+
+    // Each set bit in the mask replaces the matching argument with its default value.
+    public UserData(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, int i, DefaultArgsMarker defaultArgsMarker) {
+        // Bits follow parameter order, from 1 for userId to 128 for userToken. Bit 32 is tested
+        // with == 0, but its effect matches the others: set means "0".
+        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : str3, (i & 8) != 0 ? "" : str4, (i & 16) != 0 ? "0" : str5, (i & 32) == 0 ? str6 : "0", (i & 64) != 0 ? "" : str7, (i & 128) != 0 ? "" : str8);
+    }
+
+    /**
+     * Every field is overwritten, so a key missing from data resets that field to its default
+     * instead of keeping the old value. Values go through String.valueOf, so a number 42 becomes
+     * "42". Returns this for chaining.
+     */
+    public final UserData updateFromJson(JSONObject data) {
+        ArgChecks.checkNotNullParameter(data, "data");
+        try {
+            this.userId = data.has("user_id") ? String.valueOf(data.get("user_id")) : "";
+            this.userName = data.has("user_name") ? String.valueOf(data.get("user_name")) : "";
+            this.userEmail = data.has("user_email") ? String.valueOf(data.get("user_email")) : "";
+            this.userPhoto = data.has("user_photo") ? String.valueOf(data.get("user_photo")) : "";
+            this.userType = data.has("user_type") ? String.valueOf(data.get("user_type")) : "0";
+            this.userStatus = data.has("user_status") ? String.valueOf(data.get("user_status")) : "0";
+            this.userCode = data.has("user_id") ? String.valueOf(data.get("user_id")) : "0";
+            this.userToken = data.has("user_token") ? String.valueOf(data.get("user_token")) : "";
+            return this;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return this;
+        }
+    }
+
+    public final String getUserCode() {
+        return this.userCode;
+    }
+
+    public final String getUserId() {
+        return this.userId;
+    }
+
+    public final String getUserName() {
+        return this.userName;
+    }
+
+    public final String getUserPhoto() {
+        return this.userPhoto;
+    }
+
+    public final void setUserEmail(String str) {
+        ArgChecks.checkNotNullParameter(str, "<set-?>");
+        this.userEmail = str;
+    }
+
+    public final void setUserId(String str) {
+        ArgChecks.checkNotNullParameter(str, "<set-?>");
+        this.userId = str;
+    }
+
+    public final void setUserName(String str) {
+        ArgChecks.checkNotNullParameter(str, "<set-?>");
+        this.userName = str;
+    }
+
+    public final void setUserPhoto(String str) {
+        ArgChecks.checkNotNullParameter(str, "<set-?>");
+        this.userPhoto = str;
+    }
+
+    public final JSONObject toJson() {
+        try {
+            JSONObject data = new JSONObject();
+            data.put("user_id", this.userId);
+            data.put("user_name", this.userName);
+            data.put("user_email", this.userEmail);
+            data.put("user_photo", this.userPhoto);
+            data.put("user_type", this.userType);
+            data.put("user_status", this.userStatus);
+            data.put("user_code", this.userCode);
+            data.put("user_token", this.userToken);
+            return data;
+        } catch (JSONException e) {
+            // Rethrows the JSONException unchecked so toJson need not declare it.
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UserData)) {
+            return false;
+        }
+        UserData userData = (UserData) other;
+        return ArgChecks.areEqual(this.userId, userData.userId) && ArgChecks.areEqual(this.userName, userData.userName) && ArgChecks.areEqual(this.userEmail, userData.userEmail) && ArgChecks.areEqual(this.userPhoto, userData.userPhoto) && ArgChecks.areEqual(this.userType, userData.userType) && ArgChecks.areEqual(this.userStatus, userData.userStatus) && ArgChecks.areEqual(this.userCode, userData.userCode) && ArgChecks.areEqual(this.userToken, userData.userToken);
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines the fields with the usual multiplier 31 and dereferences each one, so a null
+        // written straight into a public field throws here.
+        return (((((((((((((this.userId.hashCode() * 31) + this.userName.hashCode()) * 31) + this.userEmail.hashCode()) * 31) + this.userPhoto.hashCode()) * 31) + this.userType.hashCode()) * 31) + this.userStatus.hashCode()) * 31) + this.userCode.hashCode()) * 31) + this.userToken.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        String str = this.userId;
+        String str2 = this.userName;
+        String str3 = this.userEmail;
+        String str4 = this.userPhoto;
+        String str5 = this.userType;
+        String str6 = this.userStatus;
+        String str7 = this.userCode;
+        String str8 = this.userToken;
+        return "UserData(userId=" + str + ", userName=" + str2 + ", userEmail=" + str3 + ", userPhoto=" + str4 + ", userType=" + str5 + ", userStatus=" + str6 + ", userCode=" + str7 + ", userToken=" + str8 + ")";
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,10 @@
+package app.prayer;
+
+import app.calendar3.DailyData;
+
+/**
+ * Delivers two DailyData values together in a single call.
+ */
+public interface PairListener {
+    void onPairChanged(DailyData data1, DailyData data2);
+}

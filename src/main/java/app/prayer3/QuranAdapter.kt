@@ -1,0 +1,282 @@
+package app.prayer3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.Configuration
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AyatItemBinding
+import app.font.TypefaceLoader
+import app.model.Aya
+import app.prayer.CalendarSettings
+import app.prayer.IntActionListener
+import com.zenberio.kalender.R
+
+class QuranAdapter(
+    val context: Context,
+    private var items: ArrayList<Aya>?,
+    quranListener: IntActionListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var listener: IntActionListener = quranListener
+    private val fontLoader = TypefaceLoader(context)
+    /**
+     * One 0/1 flag per adapter position, sized to the list in init and setItems; indexes must stay
+     * in range.
+     */
+    private val translationShown = ArrayList<Int>()
+    private val tafsirShown = ArrayList<Int>()
+    private val typeface = fontLoader.load()
+    private val preferences = CalendarSettings(context)
+
+    init {
+        translationShown.clear()
+        tafsirShown.clear()
+        // The list must be non-null at construction.
+        for (index in items!!.indices) {
+            translationShown.add(0)
+            tafsirShown.add(0)
+        }
+    }
+
+    // Reads a lowercase "l" as the digit 1 and drops every other non-digit character
+    private fun digitsOnly(value: String): String {
+        val normalized = value.replace("l", "1", false)
+        return Regex("[^0-9]").replace(normalized, "")
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(items: java.util.ArrayList<Aya>?) {
+        this.items = items
+        translationShown.clear()
+        tafsirShown.clear()
+        for (index in this.items!!.indices) {
+            translationShown.add(0)
+            tafsirShown.add(0)
+        }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * index must be below the size of the list last given to setItems.
+     */
+    fun setTafsirState(index: Int, item: Int) {
+        tafsirShown[index] = item
+        notifyItemChanged(index)
+    }
+
+    override fun getItemCount(): Int {
+        return items?.size ?: 0
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val itemHolder = viewHolder as ItemViewHolder
+        items?.let { itemHolder.bind3(it, position) }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val root = LayoutInflater.from(parent.context).inflate(R.layout.card_item_ayat, parent, false)
+        return ItemViewHolder(root)
+    }
+
+    class TranslationLinkClient(
+        private val adapter: QuranAdapter,
+        private val aya: Aya
+    ) : WebViewClient() {
+
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            // Forwards the aya's first link rather than anything parsed from the URL, so links
+            // must be non-empty with surah and verse set.
+            if (url.startsWith("https://app-links.example/") && url.contains("anz")) {
+                adapter.listener.onPair(
+                    aya.links[0].surah!!,
+                    aya.links[0].verse!!
+                )
+            }
+            // Returning false also lets the WebView load the URL itself after the listener is
+            // called.
+            return false
+        }
+
+    }
+
+    class VerseLinkClient(
+        private val adapter: QuranAdapter
+    ) : WebViewClient() {
+
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            if (url.startsWith("https://app-links.example/")) {
+                val route = url.replace("https://app-links.example/", "", false)
+                    .replace("s", "", false)
+                    .replace("a", ":", false)
+                val pieces = route.split(":").toTypedArray()
+                if (pieces.size > 1) {
+                    adapter.listener.onPair(
+                        adapter.digitsOnly(pieces[0]).toInt(),
+                        adapter.digitsOnly(pieces[1]).toInt()
+                    )
+                }
+            }
+            return false
+        }
+
+    }
+
+    inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val binding = AyatItemBinding.bind(view)
+        private val translationWebViews = ArrayList<WebView?>()
+        private val translationContainers = ArrayList<FrameLayout?>()
+        private val headStyle = "<head><style>a {text-decoration: none; color:green}</style></head>"
+        private val bodyStyle: String
+
+        init {
+            // Chosen once per holder, so a uiMode change reaches only newly created holders; any
+            // unlisted mode value gets the dark style.
+            when (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+                Configuration.UI_MODE_NIGHT_YES -> bodyStyle = "<body style=\"text-align:justify;background-color:#212121;color:#9E9E9E\">"
+                Configuration.UI_MODE_NIGHT_NO -> bodyStyle = "<body style=\"text-align:justify;background-color:#EFEFEF;color:#303030\">"
+                Configuration.UI_MODE_NIGHT_UNDEFINED -> bodyStyle = "<body style=\"text-align:justify;background-color:#EFEFEF;color:#303030\">"
+                else -> bodyStyle = "<body style=\"text-align:justify;background-color:#212121;color:#9E9E9E\">"
+            }
+            // WebViews and containers pair by index, so translate[j] fills slot j and translations
+            // beyond four are never shown.
+            translationWebViews.add(binding.translateText1)
+            translationWebViews.add(binding.translateText2)
+            translationWebViews.add(binding.translateText3)
+            translationWebViews.add(binding.translateText4)
+            translationContainers.add(binding.translateList1)
+            translationContainers.add(binding.translateList2)
+            translationContainers.add(binding.translateList3)
+            translationContainers.add(binding.translateList4)
+        }
+
+        private fun onTranslationShow(view: View, position: Int) {
+            translationShown[position] = 1
+            notifyItemChanged(position)
+        }
+
+        private fun onTranslationHide(view: View, position: Int) {
+            translationShown[position] = 0
+            notifyItemChanged(position)
+        }
+
+        private fun onItemPrimaryClick(view: View, position: Int) {
+            listener.onIndex(position)
+        }
+
+        private fun onItemSecondaryClick(view: View, position: Int) {
+            listener.onFirst(position)
+        }
+
+        fun bind3(data: ArrayList<Aya>, position: Int) {
+            val aya = data[position]
+            // The stored mode must be a non-null numeric string; 0 shows only the verse number,
+            // any other value adds the surah.
+            val translationPosition = preferences.getQuranMode()!!.toInt()
+            with(binding) {
+                // 0 is the Bismillaah row, -1 and -2 are the opening and closing rows, positive
+                // values are verses.
+                when (aya.number!!) {
+                    0 -> {
+                        tvwAyatTitle.textAlignment = TextView.TEXT_ALIGNMENT_TEXT_START
+                        tvwAyatTitle.text = "Bismillaah"
+                    }
+                    -1 -> {
+                        tvwAyatTitle.text = "Pembukaan"
+                        tvwAyatTitle.textAlignment = TextView.TEXT_ALIGNMENT_CENTER
+                        // These stay hidden because the play/stop block below only runs for
+                        // numbers of 0 and above.
+                        btnAyatPlay.visibility = View.GONE
+                        btnAyatStop.visibility = View.GONE
+                    }
+                    -2 -> {
+                        tvwAyatTitle.text = "Penutup"
+                        tvwAyatTitle.textAlignment = TextView.TEXT_ALIGNMENT_CENTER
+                        btnAyatPlay.visibility = View.GONE
+                        btnAyatStop.visibility = View.GONE
+                    }
+                    in 1..Int.MAX_VALUE -> {
+                        tvwAyatTitle.textAlignment = TextView.TEXT_ALIGNMENT_TEXT_START
+                        tvwAyatTitle.text = when (translationPosition) {
+                            0 -> "Ayat ${aya.number}"
+                            1 -> "Surat ${aya.surah} : Ayat ${aya.number}"
+                            else -> "Surat ${aya.surah} : Ayat ${aya.number}"
+                        }
+                    }
+                }
+                tvwArabic.visibility = if (aya.arabic!!.isEmpty()) View.GONE else View.VISIBLE
+                tvwRead.visibility = if (aya.read!!.isEmpty()) View.GONE else View.VISIBLE
+                tvwArabic.text = aya.arabic
+                tvwArabic.typeface = typeface
+                tvwRead.text = aya.read
+                if (aya.number!! > 0) {
+                    val line = "${aya.number}. ${aya.text}"
+                    // Empty base URL and no link client are set here, so verse text links are not
+                    // routed to the listener.
+                    translateText0.loadDataWithBaseURL("", "$headStyle $bodyStyle $line </body>", "text/html; charset=utf-8", "UTF-8", "")
+                    translateText0.visibility = View.VISIBLE
+                } else {
+                    translateText0.visibility = View.GONE
+                }
+                // Overrides the GONE set just above for opening and closing rows.
+                if (aya.number!! <= -1) {
+                    translateText0.loadDataWithBaseURL("https://app-links.example/", "$headStyle $bodyStyle ${aya.text} </body>", "text/html; charset=utf-8", "UTF-8", "")
+                    translateText0.webViewClient = VerseLinkClient(this@QuranAdapter)
+                    translateText0.visibility = View.VISIBLE
+                }
+                for (j in translationWebViews.indices) {
+                    val i = j + 1
+                    // Every slot is reset first, since a recycled holder may still show an earlier
+                    // aya's translations.
+                    translationWebViews[j]!!.visibility = View.GONE
+                    translationContainers[j]!!.visibility = View.GONE
+                    // i is j + 1, so this checks that translate has an entry at index j.
+                    if (aya.number!! > 0 && aya.translate.size >= i) {
+                        val line = aya.translate[j]
+                        if (line!!.isNotEmpty()) {
+                            translationWebViews[j]!!.loadDataWithBaseURL("https://app-links.example/", "$headStyle $bodyStyle $line </body>", "text/html; charset=utf-8", "UTF-8", "")
+                            translationWebViews[j]!!.webViewClient = TranslationLinkClient(this@QuranAdapter, aya)
+                            translationWebViews[j]!!.visibility = View.VISIBLE
+                            translationContainers[j]!!.visibility = View.VISIBLE
+                        }
+                    }
+                }
+                // A nonzero flag hides the body and shows the expand button; the collapse button
+                // sets it to 1.
+                if (translationShown[position] != 0) {
+                    fraAyatWidgetBody.visibility = View.GONE
+                    btnAyatCollapse.visibility = View.GONE
+                    btnAyatExpand.visibility = View.VISIBLE
+                } else {
+                    fraAyatWidgetBody.visibility = View.VISIBLE
+                    btnAyatCollapse.visibility = View.VISIBLE
+                    btnAyatExpand.visibility = View.GONE
+                }
+                if (aya.number!! >= 0) {
+                    if (tafsirShown[position] != 0) {
+                        btnAyatPlay.visibility = View.GONE
+                        btnAyatStop.visibility = View.VISIBLE
+                    } else {
+                        btnAyatPlay.visibility = View.VISIBLE
+                        btnAyatStop.visibility = View.GONE
+                    }
+                }
+                // Handlers capture the position at bind time and are replaced on every rebind.
+                btnAyatCollapse.setOnClickListener { onTranslationShow(it, position) }
+                btnAyatExpand.setOnClickListener { onTranslationHide(it, position) }
+                btnAyatPlay.setOnClickListener { onItemPrimaryClick(it, position) }
+                btnAyatStop.setOnClickListener { onItemSecondaryClick(it, position) }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,479 @@
+package com.zenberio.kalender.view.fragment
+
+import app.prayer3.PrayerAdapter
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.GridLayoutManager
+import calendar.CalendarData
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.zenberio.kalender.R
+import com.zenberio.kalender.view.activity.MainActivity
+import app.prayer.CalendarSettings
+import app.prayer.IntValueListener
+import app.prayer.PairListener
+import app.prayer.PlayerCallbacks
+import app.prayer.StorageHelper
+import app.binding.PrayerFragmentBinding
+import java.util.Calendar
+import app.calendar3.DailyData
+import app.calendar3.MonthlyData
+import app.prayer2.PrayerConfig
+import app.quran.data.CalendarTranslationLoader
+
+class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
+
+    var listener: PlayerCallbacks? = null
+    var binding: PrayerFragmentBinding? = null
+    val self get() = binding!!
+    var type = 0
+    var month = 0
+    var year = 0
+    var calendarData: MonthlyData? = null
+    lateinit var prayerParamItem: PrayerConfig
+    lateinit var prayerViewModelData: CalendarTranslationLoader
+    lateinit var helper: StorageHelper
+    lateinit var prayerAdapter: PrayerAdapter
+    lateinit var bundleSetting: CalendarSettings
+    var nativeAd: NativeAd? = null
+
+    fun loadNativeAd() {
+        self.adView.visibility = View.GONE
+
+        // Offline, no request is made and the ad area stays hidden.
+        if (!helper.isOnline(requireContext())) return
+        var showAds = true
+
+        try {
+            // Ads are suppressed only by one of the two SKUs with a non-empty purchase token. Any
+            // error while reading purchases leaves ads on.
+            if (bundleSetting.purchases != null) {
+                for (p in bundleSetting.purchases!!.purchases) {
+                    if (p.skuId == "com.zenberio.kalender.holiday" || p.skuId == "com.zenberio.kalender.all") {
+                        if (p.purchaseToken.isNotEmpty()) {
+                            showAds = false
+                            break
+                        }
+                    }
+                }
+            }
+        } catch (_: Exception) {
+        }
+
+        if (showAds) {
+            try {
+                val bld = AdLoader.Builder(requireContext(), helper.adUnitId).forNativeAd { nad ->
+                    try {
+                        // An ad arriving while the activity is going away is destroyed at once and
+                        // never shown.
+                        if (requireActivity().isDestroyed || requireActivity().isFinishing || requireActivity().isChangingConfigurations) {
+                            nad.destroy()
+                            return@forNativeAd
+                        }
+
+                        // Only one native ad is held. The old one is destroyed before being
+                        // replaced.
+                        nativeAd?.destroy()
+                        nativeAd = nad
+
+                        val adView = layoutInflater.inflate(R.layout.ad_unified_small, null) as NativeAdView
+
+                        populateAdView(nad, adView)
+                        self.adContainer.removeAllViews()
+                        self.adContainer.addView(adView)
+                    } catch (_: Exception) {
+                    }
+                }
+
+                // Video ads start with sound on.
+                val videoOptions = VideoOptions.Builder().setStartMuted(false).build()
+                val navigationOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
+
+                bld.withNativeAdOptions(navigationOptions)
+                val adLoader = bld.withAdListener(object : AdListener() {
+                    override fun onAdLoaded() {
+                        super.onAdLoaded()
+                        try {
+                            // The ad area becomes visible only after a successful load. The catch
+                            // covers a view already torn down.
+                            self.adView.visibility = View.VISIBLE
+                        } catch (_: Exception) {
+                        }
+                    }
+                }).build()
+                adLoader.loadAd(AdRequest.Builder().build())
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    override fun onSelect(int: Int) {
+        // The int is a year; the calendar type and month are kept. Calendar.MONTH is 0-based,
+        // hence the +1.
+        scheduleLoad(bundleSetting.calendarType?.toInt() ?: 0, int, bundleSetting.month?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1))
+    }
+
+    override fun onPairChanged(date: DailyData, other: DailyData?) {
+    }
+
+    override fun onChange(int: Int) {
+        // The int is a month; the calendar type and year are kept.
+        scheduleLoad(bundleSetting.calendarType?.toInt() ?: 0, bundleSetting.year?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR) ,int)
+    }
+
+    /**
+     * The int is the target calendar type (0 to 4). The first "current" day whose date in the
+     * shown type matches the shown year and month is read again in the target type. Its year and
+     * month become the new settings. For example, "2024-03-15" splits into year 2024 and month 3.
+     */
+    override fun onConfirm(int: Int) {
+        val calYear = bundleSetting.year?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR)
+        val calMonth = bundleSetting.month?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1)
+        val calType = bundleSetting.calendarType?.toInt() ?: 0
+        val typeSel = calType
+        val yearSel = calYear
+        val monthSel = calMonth
+        val daySel = int
+
+        Handler(Looper.getMainLooper()).postDelayed(
+            {
+                listener?.onRetry()
+                // Months are kept 1-based here, but CalendarData takes them 0-based.
+                val tmpData = CalendarData.getMonthlyData(requireContext(), typeSel, yearSel, monthSel - 1)!!
+                for (d in 0 until tmpData.daily.size) {
+                    val item = tmpData.daily[d]
+                    if (item.type == "current") {
+                        var y: List<String> = emptyList()
+                        var c = ""
+                        val cc = when (typeSel) {
+                            // A null date gives the text "null", not an empty string. It splits
+                            // into one part, so the size check skips that day.
+                            0 -> item.date?.mainDate.toString()
+                            1 -> item.date?.lunarDate.toString()
+                            2 -> item.date?.jieDate.toString()
+                            3 -> item.date?.cycleDate.toString()
+                            4 -> item.date?.solarDate.toString()
+                            else -> ""
+                        }
+                        if (cc.isNotEmpty()) {
+                            c = cc
+                            y = c.split("-")
+                        }
+                        if (y.size > 2) {
+                            val selectTYear = y[0].toInt()
+                            val selectTMonth = y[1].toInt()
+                            if (selectTYear == yearSel && selectTMonth == monthSel) {
+                                var x: List<String> = emptyList()
+                                var dc = ""
+                                val ccc = when (daySel) {
+                                    0 -> item.date?.mainDate.toString()
+                                    1 -> item.date?.lunarDate.toString()
+                                    2 -> item.date?.jieDate.toString()
+                                    3 -> item.date?.cycleDate.toString()
+                                    4 -> item.date?.solarDate.toString()
+                                    else -> ""
+                                }
+                                if (ccc.isNotEmpty()) {
+                                    dc = ccc
+                                    x = dc.split("-")
+                                }
+                                if (x.size > 2) {
+                                    val selectDYear = x[0].toInt()
+                                    val selectDMonth = x[1].toInt()
+                                    bundleSetting.year = selectDYear.toString()
+                                    bundleSetting.month = selectDMonth.toString()
+                                    bundleSetting.calendarType = daySel.toString()
+                                    listener?.onPause()
+                                    listener?.onRange(selectDMonth, selectDYear)
+                                    break
+                                }
+                            }
+                        }
+                    }
+                }
+            },
+            500
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        try {
+            // A host that is not PlayerCallbacks throws here, but the catch below swallows it.
+            // listener then stays null and every listener call becomes a no-op.
+            if (context is PlayerCallbacks) {
+                listener = context
+            } else {
+                throw RuntimeException(context.toString() + " must implement FragmentListener")
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (activity as MainActivity?)?.setCalendarListener(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = PrayerFragmentBinding.inflate(inflater, container, false)
+        return self.root
+    }
+
+    override fun onDestroyView() {
+        // The ad is destroyed while the view still exists, before binding is cleared.
+        nativeAd?.destroy()
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDetach() {
+        listener = null
+        super.onDetach()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Only the loaded month and its data are saved. Restoring them skips the reload in
+        // onViewCreated.
+        outState.putSerializable("DATA_CALENDAR", calendarData)
+        outState.putInt("MONTH", month)
+        outState.putInt("YEAR", year)
+        outState.putInt("TYPE", type)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        helper = StorageHelper()
+        bundleSetting = CalendarSettings(requireContext())
+
+        // jika latitude dan longitude 0.0, pilih bandung
+        var lat = bundleSetting.latitude
+        // prayerParamItem is set only when both latitude and longitude are stored. Otherwise it
+        // stays uninitialized, scheduleLoad throws on reading it, and that error is swallowed, so
+        // no month is ever shown.
+        var lagt = bundleSetting.longitude
+        var latitude = 0.0
+        var longitude = 0.0
+        if (lat != null) {
+            latitude = lat.toDouble()
+            if (lagt != null) {
+                longitude = lagt.toDouble()
+                // The test compares the stored strings, so only the exact text "0.0" for both
+                // triggers the fallback; "0" or "0.00" are kept as given.
+                if (lat == "0.0" && lagt == "0.0") {
+                    latitude = -6.9128
+                    longitude = 107.6206
+                }
+                prayerParamItem = PrayerConfig()
+                prayerParamItem.setLatitude(latitude)
+                prayerParamItem.setLongitude(longitude)
+                prayerParamItem.setTimezone(bundleSetting.timezone)
+                prayerParamItem.setElevation(bundleSetting.elevation)
+                prayerParamItem.setShubuhAngle(bundleSetting.shubuhAngle)
+                prayerParamItem.setIhtiyat(bundleSetting.ihtiyat)
+                prayerParamItem.setDzuhur(bundleSetting.dzuhur)
+                prayerParamItem.setAshar(bundleSetting.ashar)
+                prayerParamItem.setIsya(bundleSetting.isya)
+                prayerParamItem.setDhuha(bundleSetting.dhuha)
+                // Each add value must be stored as an integer string. A null or non-numeric value
+                // throws and aborts view setup.
+                prayerParamItem.setAddShubuh(bundleSetting.addShubuh!!.toInt())
+                prayerParamItem.setAddDzuhur(bundleSetting.addDzuhur!!.toInt())
+                prayerParamItem.setAddAshar(bundleSetting.addAshar!!.toInt())
+                prayerParamItem.setAddMaghrib(bundleSetting.addMaghrib!!.toInt())
+                prayerParamItem.setAddIsya(bundleSetting.addIsya!!.toInt())
+            }
+        }
+
+        val listVerDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
+        listVerDecoration.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.date_divider_ver)!!)
+        val listHorDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL)
+        listHorDecoration.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.date_divider_hor)!!)
+        when {
+            savedInstanceState == null -> {
+                // getInt returns 0 for a missing key, so the elvis fallback applies only when
+                // arguments is null. A missing MONTH with arguments present gives 0, which the
+                // check below turns into December.
+                type = arguments?.getInt("TYPE") ?: 0
+                month = arguments?.getInt("MONTH") ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1)
+                year = arguments?.getInt("YEAR") ?: bundleSetting.calendar.get(Calendar.YEAR)
+            }
+            else -> {
+                type = savedInstanceState.getInt("TYPE")
+                month = savedInstanceState.getInt("MONTH")
+                year = savedInstanceState.getInt("YEAR")
+            }
+        }
+        // Month 0 means December of the year before: year 2024, month 0 becomes 2023, month 12.
+        if (month == 0) {
+            month = 12
+            year -= 1
+        }
+        // Scoped to this fragment, so it outlives configuration changes.
+        prayerViewModelData = ViewModelProvider(this)[CalendarTranslationLoader::class.java]
+
+        // calendarData is usually null here. The adapter gets its month later through setMonth.
+        prayerAdapter = PrayerAdapter(requireContext(), calendarData)
+
+        // binding dan atur ad
+        val binding = self
+        self.adView.visibility = View.GONE
+        val prayerList = binding.prayerList
+        prayerList.layoutManager = GridLayoutManager(requireContext(), 1)
+        prayerList.addItemDecoration(listVerDecoration)
+        prayerList.addItemDecoration(listHorDecoration)
+        prayerList.adapter = prayerAdapter
+
+        // button
+        binding.openAppButton.setOnClickListener { listener?.onTitle("com.zenberio.kalender.prayer") }
+        // Exactly one of listButton and adButton is visible at a time, toggling the main panel.
+        binding.listButton.setOnClickListener {
+            self.mainPanel.visibility = View.GONE
+            self.listButton.visibility = View.GONE
+            self.adButton.visibility = View.VISIBLE
+        }
+        binding.adButton.setOnClickListener {
+            self.mainPanel.visibility = View.VISIBLE
+            self.listButton.visibility = View.VISIBLE
+            self.adButton.visibility = View.GONE
+        }
+
+        // load data atau observer
+        if (savedInstanceState != null) {
+            // Restored data is shown directly. scheduleLoad runs below only when nothing was
+            // restored.
+            calendarData = savedInstanceState.getSerializable("DATA_CALENDAR") as MonthlyData?
+            type = savedInstanceState.getInt("TYPE")
+            month = savedInstanceState.getInt("MONTH")
+            year = savedInstanceState.getInt("YEAR")
+            calendarData?.let {
+                // load adapter
+                prayerAdapter.setMonth(it)
+                val prayerLister = self.prayerList
+                prayerLister.scrollToPosition(prayerAdapter.findTodayPosition())
+                loadNativeAd()
+                listener?.onBegin()
+            }
+        }
+        // onEnd is called on every view creation, whether or not data was restored.
+        listener?.onEnd()
+
+        if (calendarData == null) {
+            scheduleLoad(type, year, month)
+        }
+    }
+
+    /**
+     * Asset views are registered first, and setNativeAd comes last so the ad binds to filled-in
+     * views. Any exception, such as a null icon or rating, stops population at that point.
+     */
+    fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
+        try {
+            adView.headlineView = adView.findViewById(R.id.ad_headline)
+            adView.bodyView = adView.findViewById(R.id.ad_body)
+            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+            adView.iconView = adView.findViewById(R.id.ad_app_icon)
+            adView.priceView = adView.findViewById(R.id.ad_price)
+            adView.starRatingView = adView.findViewById(R.id.ad_stars)
+            adView.storeView = adView.findViewById(R.id.ad_store)
+            adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+
+            // headline is set up for all ads.
+            (adView.headlineView as TextView).text = nativeAd.headline
+
+            // set other ad assets.
+            adView.bodyView?.visibility = View.VISIBLE
+            (adView.bodyView as TextView).text = nativeAd.body
+
+            adView.callToActionView?.visibility = View.VISIBLE
+            (adView.callToActionView as Button).text = nativeAd.callToAction
+
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
+            adView.iconView?.visibility = View.VISIBLE
+
+            adView.priceView?.visibility = View.VISIBLE
+            (adView.priceView as TextView).text = nativeAd.price
+
+            adView.storeView?.visibility = View.VISIBLE
+            (adView.storeView as TextView).text = nativeAd.store
+
+            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
+            adView.starRatingView?.visibility = View.VISIBLE
+
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
+            adView.advertiserView?.visibility = View.VISIBLE
+
+            adView.setNativeAd(nativeAd)
+        } catch (_: Exception) {
+        }
+    }
+
+    /**
+     * vMonth is 1-based and is passed on as 0-based. The load runs 500 ms later on the main
+     * thread. onRetry fires first, and onBegin only after data arrives. Any failure leaves onRetry
+     * without a matching onBegin.
+     */
+    fun scheduleLoad(vType: Int, vYear: Int, vMonth: Int) {
+        Handler(Looper.getMainLooper()).postDelayed(
+            {
+                listener?.onRetry()
+                try {
+                    val data = prayerViewModelData.loadTranslatedCalendar(requireContext(), prayerParamItem, vType, vYear, vMonth - 1)
+                    if (data != null) {
+                        data.observe(
+                            viewLifecycleOwner,
+                            { monthlyData ->
+                                val tmpDate: ArrayList<DailyData> = ArrayList()
+                                calendarData = monthlyData
+                                calendarData?.let {
+                                    for (x in 0 until it.daily.size) {
+                                        if (it.daily[x].type == "current") {
+                                            tmpDate.add(it.daily[x])
+                                        }
+                                    }
+                                    // The emitted MonthlyData keeps only "current" days. Its daily
+                                    // list is replaced in place.
+                                    it.daily = tmpDate
+                                }
+                                // type, year and month change only once data arrives, so saved
+                                // state always matches the month on screen.
+                                type = vType
+                                year = vYear
+                                month = vMonth
+                                prayerAdapter.setMonth(calendarData)
+                                val prayerLister = self.prayerList
+                                prayerLister.scrollToPosition(prayerAdapter.findTodayPosition())
+                                // Each emission requests a fresh ad; the one held before is
+                                // destroyed when the new one arrives.
+                                loadNativeAd()
+                                listener?.onBegin()
+                            }
+                        )
+                    }
+                } catch (_: Exception) {
+                }
+
+            },
+            500
+        )
+    }
+}
