@@ -3,8 +3,8 @@ package app.calendar3;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import j7.d_2;
-import j7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public final class MonthlyData implements Serializable {
                        int firstWeek, DateType firstDate, DateType lastDate,
                        ArrayList daily, ArrayList holiday, ArrayList leave,
                        ArrayList islamic, ArrayList longWeekend, ArrayList harpitnas,
-                       int mask, d_2 marker) {
+                       int mask, DefaultConstructorMarker marker) {
         // Each bit selects one argument in declaration order, from 1 for type up to 0x1000 for
         // harpitnas. For example, mask 0x1FFF ignores all thirteen arguments and gives the same
         // state as the no-arg constructor.
@@ -112,7 +112,7 @@ public final class MonthlyData implements Serializable {
      * lists, so parsing twice into one instance repeats entries.
      */
     public final MonthlyData fromJson(int type, int year, JSONObject data) {
-        g_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             this.type = type;
             this.year = year;
@@ -161,10 +161,10 @@ public final class MonthlyData implements Serializable {
                 // Each section has the shape {"data": [...]}. The text "null", which is how
                 // JSONObject.NULL prints, is checked at both levels so that a JSON null skips the
                 // section before getJSONObject or getJSONArray is reached.
-                if(!g_2.a(data.get("holiday").toString(), "null")) {
+                if(!Intrinsics.areEqual(data.get("holiday").toString(), "null")) {
                     JSONObject holiday = data.getJSONObject("holiday");
                     if(holiday.has("data")) {
-                        if (!g_2.a(holiday.get("data").toString(), "null")) {
+                        if (!Intrinsics.areEqual(holiday.get("data").toString(), "null")) {
                             JSONArray holidays = holiday.getJSONArray("data");
                             int counter, size = holidays.length();
                             JSONObject record;
@@ -183,10 +183,10 @@ public final class MonthlyData implements Serializable {
 
             //leave
             if(data.has("leave")) {
-                if(!g_2.a(data.get("leave").toString(), "null")) {
+                if(!Intrinsics.areEqual(data.get("leave").toString(), "null")) {
                     JSONObject leave = data.getJSONObject("leave");
                     if(leave.has("data")) {
-                        if (!g_2.a(leave.get("data").toString(), "null")) {
+                        if (!Intrinsics.areEqual(leave.get("data").toString(), "null")) {
                             JSONArray leaves = leave.getJSONArray("data");
                             int counter, size = leaves.length();
                             JSONObject record;
@@ -205,10 +205,10 @@ public final class MonthlyData implements Serializable {
 
             //islamic
             if(data.has("islamic")) {
-                if(!g_2.a(data.get("islamic").toString(), "null")) {
+                if(!Intrinsics.areEqual(data.get("islamic").toString(), "null")) {
                     JSONObject islamic = data.getJSONObject("islamic");
                     if(islamic.has("data")) {
-                        if (!g_2.a(islamic.get("data").toString(), "null")) {
+                        if (!Intrinsics.areEqual(islamic.get("data").toString(), "null")) {
                             JSONArray islamics = islamic.getJSONArray("data");
                             int counter, size = islamics.length();
                             JSONObject record;
@@ -227,10 +227,10 @@ public final class MonthlyData implements Serializable {
 
             //longWeekend
             if(data.has("longWeekend")) {
-                if(!g_2.a(data.get("longWeekend").toString(), "null")) {
+                if(!Intrinsics.areEqual(data.get("longWeekend").toString(), "null")) {
                     JSONObject longWeekend = data.getJSONObject("longWeekend");
                     if(longWeekend.has("data")) {
-                        if (!g_2.a(longWeekend.get("data").toString(), "null")) {
+                        if (!Intrinsics.areEqual(longWeekend.get("data").toString(), "null")) {
                             JSONArray islamics = longWeekend.getJSONArray("data");
                             int counter, size = islamics.length();
                             JSONObject record;
@@ -249,10 +249,10 @@ public final class MonthlyData implements Serializable {
 
             //harpitnas
             if(data.has("harpitnas")) {
-                if(!g_2.a(data.get("harpitnas").toString(), "null")) {
+                if(!Intrinsics.areEqual(data.get("harpitnas").toString(), "null")) {
                     JSONObject harpitnas = data.getJSONObject("harpitnas");
                     if(harpitnas.has("data")) {
-                        if (!g_2.a(harpitnas.get("data").toString(), "null")) {
+                        if (!Intrinsics.areEqual(harpitnas.get("data").toString(), "null")) {
                             JSONArray islamics = harpitnas.getJSONArray("data");
                             int counter, size = islamics.length();
                             JSONObject record;
@@ -394,28 +394,28 @@ public final class MonthlyData implements Serializable {
         if(this.firstWeek != temp.firstWeek)
             return false;
 
-        if(!g_2.a(this.firstDate, temp.firstDate))
+        if(!Intrinsics.areEqual(this.firstDate, temp.firstDate))
             return false;
 
-        if(!g_2.a(this.lastDate, temp.lastDate))
+        if(!Intrinsics.areEqual(this.lastDate, temp.lastDate))
             return false;
 
-        if(!g_2.a(this.daily, temp.daily))
+        if(!Intrinsics.areEqual(this.daily, temp.daily))
             return false;
 
-        if(!g_2.a(this.holiday, temp.holiday))
+        if(!Intrinsics.areEqual(this.holiday, temp.holiday))
             return false;
 
-        if(!g_2.a(this.leave, temp.leave))
+        if(!Intrinsics.areEqual(this.leave, temp.leave))
             return false;
 
-        if(!g_2.a(this.islamic, temp.islamic))
+        if(!Intrinsics.areEqual(this.islamic, temp.islamic))
             return false;
 
-        if(!g_2.a(this.longWeekend ,temp.longWeekend))
+        if(!Intrinsics.areEqual(this.longWeekend ,temp.longWeekend))
             return false;
 
-        if(!g_2.a(this.harpitnas, temp.harpitnas))
+        if(!Intrinsics.areEqual(this.harpitnas, temp.harpitnas))
             return false;
 
         return true;
@@ -486,27 +486,27 @@ public final class MonthlyData implements Serializable {
     }
 
     public final void setDaily(ArrayList<DailyData> daily) {
-        g_2.e(daily, "<set-?>");
+        Intrinsics.checkNotNullParameter(daily, "<set-?>");
         this.daily = daily;
     }
 
     public final void setHoliday(ArrayList<Holiday> holiday) {
-        g_2.e(holiday, "<set-?>");
+        Intrinsics.checkNotNullParameter(holiday, "<set-?>");
         this.holiday = holiday;
     }
 
     public final void setLeave(ArrayList<Holiday> leave) {
-        g_2.e(leave, "<set-?>");
+        Intrinsics.checkNotNullParameter(leave, "<set-?>");
         this.leave = leave;
     }
 
     public final void setLongWeekend(ArrayList<Holiday> longWeekend) {
-        g_2.e(longWeekend, "<set-?>");
+        Intrinsics.checkNotNullParameter(longWeekend, "<set-?>");
         this.longWeekend = longWeekend;
     }
 
     public final void setHarpitnas(ArrayList<Holiday> harpitnas) {
-        g_2.e(harpitnas, "<set-?>");
+        Intrinsics.checkNotNullParameter(harpitnas, "<set-?>");
         this.harpitnas = harpitnas;
     }
 

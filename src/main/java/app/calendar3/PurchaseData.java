@@ -3,8 +3,8 @@ package app.calendar3;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import j7.d_2;
-import j7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,14 +21,14 @@ public final class PurchaseData implements Serializable {
     }
 
     public PurchaseData(String userCode, ArrayList<SkuData> purchases) {
-        g_2.e(userCode, "userCode");
-        g_2.e(purchases, "purchases");
+        Intrinsics.checkNotNullParameter(userCode, "userCode");
+        Intrinsics.checkNotNullParameter(purchases, "purchases");
         this.userCode = userCode;
         this.purchases = purchases;
     }
 
     // Uses the default value for every argument whose bit is set in mask.
-    public PurchaseData(String userCode, ArrayList purchases, int mask, d_2 marker) {
+    public PurchaseData(String userCode, ArrayList purchases, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : userCode, (mask & 2) != 0 ? new ArrayList() : purchases);
     }
 
@@ -42,7 +42,7 @@ public final class PurchaseData implements Serializable {
      * and leaves userCode and any purchases already added in place.
      */
     public final PurchaseData fromJson(JSONObject data) {
-        g_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             this.userCode = data.has("user_code") ? data.get("user_code").toString() : "";
             if(data.has("purchases")) {
@@ -96,10 +96,10 @@ public final class PurchaseData implements Serializable {
             return false;
 
         PurchaseData _other = (PurchaseData) other;
-        if(!g_2.a(this.userCode, _other.userCode))
+        if(!Intrinsics.areEqual(this.userCode, _other.userCode))
             return false;
 
-        if(!g_2.a(this.purchases, _other.purchases))
+        if(!Intrinsics.areEqual(this.purchases, _other.purchases))
             return false;
 
         return true;

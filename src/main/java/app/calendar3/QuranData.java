@@ -3,8 +3,8 @@ package app.calendar3;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import j7.d_2;
-import j7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import quran.Aya;
 
 /**
@@ -21,14 +21,14 @@ public final class QuranData implements Serializable {
     }
 
     public QuranData(int type, int index, ArrayList<Aya> ayas) {
-        g_2.e(ayas, "ayas");
+        Intrinsics.checkNotNullParameter(ayas, "ayas");
         this.type = type;
         this.index = index;
         this.ayas = ayas;
     }
 
     // Uses the default value for every argument whose bit is set in mask.
-    public QuranData(int type, int index, ArrayList ayas, int mask, d_2 marker) {
+    public QuranData(int type, int index, ArrayList ayas, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : type, (mask & 2) != 0 ? 0 : index, (mask & 4) != 0 ? new ArrayList() : ayas);
     }
 
@@ -59,7 +59,7 @@ public final class QuranData implements Serializable {
         if(this.index != _other.index)
             return false;
 
-        if(!g_2.a(this.ayas, _other.ayas))
+        if(!Intrinsics.areEqual(this.ayas, _other.ayas))
             return false;
 
         return true;

@@ -2,8 +2,8 @@ package app.calendar3;
 
 import java.io.Serializable;
 
-import j7.d_2;
-import j7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,16 +20,16 @@ public final class SkuData implements Serializable {
     }
 
     public SkuData(String skuId, String purchaseToken, String purchaseId) {
-        g_2.e(skuId, "skuId");
-        g_2.e(purchaseToken, "purchaseToken");
-        g_2.e(purchaseId, "purchaseId");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(purchaseId, "purchaseId");
         this.skuId = skuId;
         this.purchaseToken = purchaseToken;
         this.purchaseId = purchaseId;
     }
 
     // Uses the default value for every argument whose bit is set in mask.
-    public SkuData(String skuId, String purchaseToken, String purchaseId, int mask, d_2 marker) {
+    public SkuData(String skuId, String purchaseToken, String purchaseId, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : skuId, (mask & 2) != 0 ? "" : purchaseToken, (mask & 4) != 0 ? "" : purchaseId);
     }
 
@@ -47,7 +47,7 @@ public final class SkuData implements Serializable {
      * before purchaseToken.
      */
     public final SkuData fromJson(JSONObject data) {
-        g_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             this.skuId = data.has("sku_id") ? data.get("sku_id").toString() : "";
             this.purchaseId = data.has("purchase_id") ? data.get("purchase_id").toString() : "";
@@ -81,13 +81,13 @@ public final class SkuData implements Serializable {
             return false;
 
         SkuData _other = (SkuData) other;
-        if(!g_2.a(this.skuId, _other.skuId))
+        if(!Intrinsics.areEqual(this.skuId, _other.skuId))
             return false;
 
-        if(!g_2.a(this.purchaseToken, _other.purchaseToken))
+        if(!Intrinsics.areEqual(this.purchaseToken, _other.purchaseToken))
             return false;
 
-        if(!g_2.a(this.purchaseId, _other.purchaseId))
+        if(!Intrinsics.areEqual(this.purchaseId, _other.purchaseId))
             return false;
 
         return true;
@@ -115,17 +115,17 @@ public final class SkuData implements Serializable {
     }
 
     public final void setSkuId(String skuId) {
-        g_2.e(skuId, "<set-?>");
+        Intrinsics.checkNotNullParameter(skuId, "<set-?>");
         this.skuId = skuId;
     }
 
     public final void setPurchaseToken(String purchaseToken) {
-        g_2.e(purchaseToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(purchaseToken, "<set-?>");
         this.purchaseToken = purchaseToken;
     }
 
     public final void setPurchaseId(String purchaseId) {
-        g_2.e(purchaseId, "<set-?>");
+        Intrinsics.checkNotNullParameter(purchaseId, "<set-?>");
         this.purchaseId = purchaseId;
     }
 }

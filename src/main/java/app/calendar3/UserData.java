@@ -5,8 +5,8 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import j7.ArgChecks;
-import j7.DefaultArgsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Value type for a user. Every field is expected to be non-null: the checked constructor and the
@@ -41,14 +41,14 @@ public final class UserData implements Serializable {
      * object holds partial data.
      */
     public UserData(String userId, String userName, String userEmail, String userPhoto, String userType, String userStatus, String userCode, String userToken) {
-        ArgChecks.checkNotNullParameter(userId, "userId");
-        ArgChecks.checkNotNullParameter(userName, "userName");
-        ArgChecks.checkNotNullParameter(userEmail, "userEmail");
-        ArgChecks.checkNotNullParameter(userPhoto, "userPhoto");
-        ArgChecks.checkNotNullParameter(userType, "userType");
-        ArgChecks.checkNotNullParameter(userStatus, "userStatus");
-        ArgChecks.checkNotNullParameter(userCode, "userCode");
-        ArgChecks.checkNotNullParameter(userToken, "userToken");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(userEmail, "userEmail");
+        Intrinsics.checkNotNullParameter(userPhoto, "userPhoto");
+        Intrinsics.checkNotNullParameter(userType, "userType");
+        Intrinsics.checkNotNullParameter(userStatus, "userStatus");
+        Intrinsics.checkNotNullParameter(userCode, "userCode");
+        Intrinsics.checkNotNullParameter(userToken, "userToken");
         this.userId = userId;
         this.userName = userName;
         this.userEmail = userEmail;
@@ -60,7 +60,7 @@ public final class UserData implements Serializable {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public UserData(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, int i, DefaultArgsMarker defaultArgsMarker) {
+    public UserData(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, int i, DefaultConstructorMarker defaultArgsMarker) {
         // Bits follow parameter order, from 1 for userId to 128 for userToken. Bit 32 is tested
         // with == 0, but its effect matches the others: set means "0".
         this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : str3, (i & 8) != 0 ? "" : str4, (i & 16) != 0 ? "0" : str5, (i & 32) == 0 ? str6 : "0", (i & 64) != 0 ? "" : str7, (i & 128) != 0 ? "" : str8);
@@ -72,7 +72,7 @@ public final class UserData implements Serializable {
      * "42". Returns this for chaining.
      */
     public final UserData updateFromJson(JSONObject data) {
-        ArgChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             this.userId = data.has("user_id") ? String.valueOf(data.get("user_id")) : "";
             this.userName = data.has("user_name") ? String.valueOf(data.get("user_name")) : "";
@@ -106,22 +106,22 @@ public final class UserData implements Serializable {
     }
 
     public final void setUserEmail(String str) {
-        ArgChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.userEmail = str;
     }
 
     public final void setUserId(String str) {
-        ArgChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.userId = str;
     }
 
     public final void setUserName(String str) {
-        ArgChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.userName = str;
     }
 
     public final void setUserPhoto(String str) {
-        ArgChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.userPhoto = str;
     }
 
@@ -152,7 +152,7 @@ public final class UserData implements Serializable {
             return false;
         }
         UserData userData = (UserData) other;
-        return ArgChecks.areEqual(this.userId, userData.userId) && ArgChecks.areEqual(this.userName, userData.userName) && ArgChecks.areEqual(this.userEmail, userData.userEmail) && ArgChecks.areEqual(this.userPhoto, userData.userPhoto) && ArgChecks.areEqual(this.userType, userData.userType) && ArgChecks.areEqual(this.userStatus, userData.userStatus) && ArgChecks.areEqual(this.userCode, userData.userCode) && ArgChecks.areEqual(this.userToken, userData.userToken);
+        return Intrinsics.areEqual(this.userId, userData.userId) && Intrinsics.areEqual(this.userName, userData.userName) && Intrinsics.areEqual(this.userEmail, userData.userEmail) && Intrinsics.areEqual(this.userPhoto, userData.userPhoto) && Intrinsics.areEqual(this.userType, userData.userType) && Intrinsics.areEqual(this.userStatus, userData.userStatus) && Intrinsics.areEqual(this.userCode, userData.userCode) && Intrinsics.areEqual(this.userToken, userData.userToken);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.calendar3;
 
 import java.io.Serializable;
 
-import j7.ArgChecks;
-import j7.DefaultArgsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Unlike UserData, every field may be null, since nothing here rejects null values.
@@ -28,7 +28,7 @@ public final class WidgetContentData implements Serializable {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public WidgetContentData(String str, String str2, Integer num, int i, DefaultArgsMarker defaultArgsMarker) {
+    public WidgetContentData(String str, String str2, Integer num, int i, DefaultConstructorMarker defaultArgsMarker) {
         this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? Integer.valueOf(0) : num);
     }
 
@@ -65,7 +65,7 @@ public final class WidgetContentData implements Serializable {
             return false;
         }
         WidgetContentData widgetContentData = (WidgetContentData) other;
-        return ArgChecks.areEqual(this.label, widgetContentData.label) && ArgChecks.areEqual(this.text, widgetContentData.text) && ArgChecks.areEqual(this.type, widgetContentData.type);
+        return Intrinsics.areEqual(this.label, widgetContentData.label) && Intrinsics.areEqual(this.text, widgetContentData.text) && Intrinsics.areEqual(this.type, widgetContentData.type);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.calendar.model;
 
-import j7.d_2;
-import j7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class CalendarData implements Serializable {
          * so the caller's list is shared, not copied.
          */
         public CalendarData(Integer dateId, DateData g, DateData i, DateData j, DateData c, DateData s, ArrayList<HolidayData> h) {
-            g_2.e(h, "holiday");
+            Intrinsics.checkNotNullParameter(h, "holiday");
             this.dateId = dateId;
             this.dateGregorian = g;
             this.dateIslamic = i;
@@ -42,7 +42,7 @@ public final class CalendarData implements Serializable {
      */
     public final CalendarData loadFromJson(JSONObject data) {
         JSONArray holidayArray;
-        g_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             // The value is read through its text, so both 7 and "7" give 7. Text that is not a
             // whole number throws NumberFormatException, which the JSONException handler does not
@@ -64,7 +64,7 @@ public final class CalendarData implements Serializable {
             if (data.has("holiday")) {
                 // A holiday value given as JSON null has the text "null"; it is compared against
                 // that text before getJSONArray is tried on it.
-                if (!g_2.a((Object) data.get("holiday").toString(), (Object) "null") && (holidayArray = data.getJSONArray("holiday")) != null) {
+                if (!Intrinsics.areEqual((Object) data.get("holiday").toString(), (Object) "null") && (holidayArray = data.getJSONArray("holiday")) != null) {
                     int length = holidayArray.length();
                     for (int index = 0; index < length; index++) {
                         HolidayData holidayData = new HolidayData(null, null, null, null, 15, null).loadFromJson(holidayArray.getJSONObject(index));
@@ -110,7 +110,7 @@ public final class CalendarData implements Serializable {
     }
 
     public final void setHoliday(ArrayList<HolidayData> arrayList) {
-        g_2.e(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.holiday = arrayList;
     }
 
@@ -176,25 +176,25 @@ public final class CalendarData implements Serializable {
             return false;
         }
         CalendarData calendarData = (CalendarData) other;
-        if (!g_2.a((Object) this.dateId, (Object) calendarData.dateId)) {
+        if (!Intrinsics.areEqual((Object) this.dateId, (Object) calendarData.dateId)) {
             return false;
         }
-        if (!g_2.a((Object) this.dateGregorian, (Object) calendarData.dateGregorian)) {
+        if (!Intrinsics.areEqual((Object) this.dateGregorian, (Object) calendarData.dateGregorian)) {
             return false;
         }
-        if (!g_2.a((Object) this.dateIslamic, (Object) calendarData.dateIslamic)) {
+        if (!Intrinsics.areEqual((Object) this.dateIslamic, (Object) calendarData.dateIslamic)) {
             return false;
         }
-        if (!g_2.a((Object) this.dateJava, (Object) calendarData.dateJava)) {
+        if (!Intrinsics.areEqual((Object) this.dateJava, (Object) calendarData.dateJava)) {
             return false;
         }
-        if (!g_2.a((Object) this.dateCandra, (Object) calendarData.dateCandra)) {
+        if (!Intrinsics.areEqual((Object) this.dateCandra, (Object) calendarData.dateCandra)) {
             return false;
         }
-        if (!g_2.a((Object) this.dateSurya, (Object) calendarData.dateSurya)) {
+        if (!Intrinsics.areEqual((Object) this.dateSurya, (Object) calendarData.dateSurya)) {
             return false;
         }
-        if (!g_2.a((Object) this.holiday, (Object) calendarData.holiday)) {
+        if (!Intrinsics.areEqual((Object) this.holiday, (Object) calendarData.holiday)) {
             return false;
         }
         return true;
@@ -231,7 +231,7 @@ public final class CalendarData implements Serializable {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public CalendarData(Integer dateId, DateData dateGregorian, DateData dateIslamic, DateData dateJava, DateData dateCandra, DateData dateSurya, ArrayList holiday, int mask, d_2 marker) {
+    public CalendarData(Integer dateId, DateData dateGregorian, DateData dateIslamic, DateData dateJava, DateData dateCandra, DateData dateSurya, ArrayList holiday, int mask, DefaultConstructorMarker marker) {
         // Bit 1 is dateId, 2 to 32 are the five calendars in order, and 64 is holiday. A default
         // dateId is 0, a default calendar is null, and a default holiday is a new empty list.
         this((mask & 1) != 0 ? Integer.valueOf(0) : dateId,

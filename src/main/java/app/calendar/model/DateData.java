@@ -1,7 +1,7 @@
 package app.calendar.model;
 
-import j7.d_2;
-import j7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -37,7 +37,7 @@ public final class DateData implements Serializable {
      * NumberFormatException, which is not caught here.
      */
     public final DateData loadFromJson(JSONObject data) {
-        g_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             DateData dateData = this;
             dateData.day = data.has("day") ? Integer.valueOf(Integer.parseInt(data.get("day").toString())) : Integer.valueOf(0);
@@ -60,19 +60,19 @@ public final class DateData implements Serializable {
             return false;
         }
         DateData dateData = (DateData) obj;
-        if (!g_2.a(this.day, dateData.day)) {
+        if (!Intrinsics.areEqual(this.day, dateData.day)) {
             return false;
         }
-        if (!g_2.a(this.month, dateData.month)) {
+        if (!Intrinsics.areEqual(this.month, dateData.month)) {
             return false;
         }
-        if (!g_2.a(this.year, dateData.year)) {
+        if (!Intrinsics.areEqual(this.year, dateData.year)) {
             return false;
         }
-        if (!g_2.a(this.week, dateData.week)) {
+        if (!Intrinsics.areEqual(this.week, dateData.week)) {
             return false;
         }
-        if (!g_2.a(this.date, dateData.date)) {
+        if (!Intrinsics.areEqual(this.date, dateData.date)) {
             return false;
         }
         return true;
@@ -136,7 +136,7 @@ public final class DateData implements Serializable {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public DateData(Integer day, Integer month, Integer year, Integer week, String date, int mask, d_2 marker) {
+    public DateData(Integer day, Integer month, Integer year, Integer week, String date, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4, 8 and 16 stand for day, month, year, week and date.
         this((mask & 1) != 0 ? Integer.valueOf(0) : day,
                 (mask & 2) != 0 ? Integer.valueOf(0) : month,

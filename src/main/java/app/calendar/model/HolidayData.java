@@ -1,7 +1,7 @@
 package app.calendar.model;
 
-import j7.d_2;
-import j7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -32,7 +32,7 @@ public final class HolidayData implements Serializable {
      * handler does not catch.
      */
     public final HolidayData loadFromJson(JSONObject data) {
-        g_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             HolidayData holidayData = this;
             holidayData.dateId = data.has("dateId") ? Integer.valueOf(Integer.parseInt(data.get("dateId").toString())) : Integer.valueOf(0);
@@ -75,16 +75,16 @@ public final class HolidayData implements Serializable {
             return false;
         }
         HolidayData holidayData = (HolidayData) obj;
-        if (!g_2.a(this.dateId, holidayData.dateId)) {
+        if (!Intrinsics.areEqual(this.dateId, holidayData.dateId)) {
             return false;
         }
-        if (!g_2.a(this.type, holidayData.type)) {
+        if (!Intrinsics.areEqual(this.type, holidayData.type)) {
             return false;
         }
-        if (!g_2.a((Object) this.id, (Object) holidayData.id)) {
+        if (!Intrinsics.areEqual((Object) this.id, (Object) holidayData.id)) {
             return false;
         }
-        if (!g_2.a((Object) this.info, (Object) holidayData.info)) {
+        if (!Intrinsics.areEqual((Object) this.info, (Object) holidayData.info)) {
             return false;
         }
         return true;
@@ -141,7 +141,7 @@ public final class HolidayData implements Serializable {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public HolidayData(Integer dateId, Integer type, String id, String info, int mask, d_2 marker) {
+    public HolidayData(Integer dateId, Integer type, String id, String info, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4 and 8 stand for dateId, type, id and info. A default number is 0 and a
         // default string is "".
         this((mask & 1) != 0 ? Integer.valueOf(0) : dateId,
