@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberio.kalender.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a labelled body row. rootView and container are the same ConstraintLayout. rowBody is a
@@ -44,19 +44,19 @@ public final class BodyRowBinding {
     int id;
     missingId: {
       id = R.id.labelBody;
-      TextView labelBody = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView labelBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelBody == null) {
         break missingId;
       }
 
       id = R.id.rowBody;
-      TableRow rowBody = (TableRow) ViewFinder.findChildById(rootView, id);
+      TableRow rowBody = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowBody == null) {
         break missingId;
       }
 
       id = R.id.textBody;
-      TextView textBody = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView textBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBody == null) {
         break missingId;
       }

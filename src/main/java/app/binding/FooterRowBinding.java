@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberio.kalender.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Footer counterpart of BodyRowBinding, with ids labelFooter, rowFooter and textFooter. rootView
@@ -43,19 +43,19 @@ public final class FooterRowBinding {
     int id;
     missingId: {
       id = R.id.labelFooter;
-      TextView labelFooter = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView labelFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFooter == null) {
         break missingId;
       }
 
       id = R.id.rowFooter;
-      TableRow rowFooter = (TableRow) ViewFinder.findChildById(rootView, id);
+      TableRow rowFooter = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowFooter == null) {
         break missingId;
       }
 
       id = R.id.textFooter;
-      TextView textFooter = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView textFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFooter == null) {
         break missingId;
       }

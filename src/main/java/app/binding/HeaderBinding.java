@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberio.kalender.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header with a single title view. rootView and container are the same ConstraintLayout.
@@ -31,7 +31,7 @@ public final class HeaderBinding {
     int id;
     missingId: {
       id = R.id.tvwHeaderTitle;
-      TextView tvwHeaderTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwHeaderTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberio.kalender.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a Toolbar. rootView and toolbar refer to the same object, which is passed twice to
@@ -55,25 +55,25 @@ public final class ToolbarBinding {
     int id;
     missingId: {
       id = R.id.actionJuz;
-      ActionMenuView actionJuz = (ActionMenuView) ViewFinder.findChildById(rootView, id);
+      ActionMenuView actionJuz = (ActionMenuView) ViewBindings.findChildViewById(rootView, id);
       if (actionJuz == null) {
         break missingId;
       }
 
       id = R.id.actionMonth;
-      ActionMenuView actionMonth = (ActionMenuView) ViewFinder.findChildById(rootView, id);
+      ActionMenuView actionMonth = (ActionMenuView) ViewBindings.findChildViewById(rootView, id);
       if (actionMonth == null) {
         break missingId;
       }
 
       id = R.id.actionSurat;
-      ActionMenuView actionSurat = (ActionMenuView) ViewFinder.findChildById(rootView, id);
+      ActionMenuView actionSurat = (ActionMenuView) ViewBindings.findChildViewById(rootView, id);
       if (actionSurat == null) {
         break missingId;
       }
 
       id = R.id.actionYear;
-      ActionMenuView actionYear = (ActionMenuView) ViewFinder.findChildById(rootView, id);
+      ActionMenuView actionYear = (ActionMenuView) ViewBindings.findChildViewById(rootView, id);
       if (actionYear == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class ToolbarBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.tvwActionTitle;
-      TextView tvwActionTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwActionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwActionTitle == null) {
         break missingId;
       }
 
       id = R.id.viewItem;
-      ConstraintLayout viewItem = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout viewItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewItem == null) {
         break missingId;
       }

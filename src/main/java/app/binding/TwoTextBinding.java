@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberio.kalender.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a two-text row. rootView and container hold the same ConstraintLayout.
@@ -38,13 +38,13 @@ public final class TwoTextBinding {
     int id;
     missingId: {
       id = R.id.tvwLeft;
-      TextView tvwLeft = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwLeft == null) {
         break missingId;
       }
 
       id = R.id.tvwRight;
-      TextView tvwRight = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwRight == null) {
         break missingId;
       }

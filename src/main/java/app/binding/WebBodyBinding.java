@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberio.kalender.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Like BodyRowBinding, but the body is a WebView. rootView and container are the same
@@ -43,13 +43,13 @@ public final class WebBodyBinding {
     int id;
     missingId: {
       id = R.id.labelBody;
-      TextView labelBody = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView labelBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelBody == null) {
         break missingId;
       }
 
       id = R.id.rowBody;
-      TableRow rowBody = (TableRow) ViewFinder.findChildById(rootView, id);
+      TableRow rowBody = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowBody == null) {
         break missingId;
       }
@@ -59,7 +59,7 @@ public final class WebBodyBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.webBody;
-      WebView webBody = (WebView) ViewFinder.findChildById(rootView, id);
+      WebView webBody = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webBody == null) {
         break missingId;
       }
