@@ -57,6 +57,7 @@ class CompassListener(
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             ar.duration = 500
             ar.fillAfter = true
+            background.startAnimation(ar)
             // Stored negated so the next call rotates from the last heading.
             azimuth = -bearing
             // Keeps the angle non-negative. With baseDegree 290 and bearing 300 it gives 290 - 300
@@ -105,6 +106,7 @@ class CompassListener(
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             ar.fillAfter = true
             ar.duration = 1000
+            background.startAnimation(ar)
             azimuth = -bearing
             val deg = if (bearing > baseDegree) baseDegree - bearing + 360 else baseDegree - bearing
             val dr = RotateAnimation(deg, deg, Animation.RELATIVE_TO_SELF,
@@ -136,9 +138,9 @@ class CompassListener(
     fun resetReadings() {
         // There is no try here, so a non-numeric stored value throws, including from the
         // constructor through init.
-        val lat = settings.latitude.toString().toDouble()
-        val lng = settings.longitude.toString().toDouble()
-        val declination = settings.declination.toString().toDouble()
+        val lat = settings.getLatitude().toString().toDouble()
+        val lng = settings.getLongitude().toString().toDouble()
+        val declination = settings.getDeclination().toString().toDouble()
         status = ""
         summary = ""
         note = ""
@@ -155,6 +157,8 @@ class CompassListener(
             result.status = status as String
             result.summary = summary as String
             result.distance = distance
+            result.latitude = lat
+            result.longitude = lng
             listener.onReading(result)
         }
     }

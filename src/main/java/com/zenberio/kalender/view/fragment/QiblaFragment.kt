@@ -7,17 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import binding.FragmentQiblaBinding
-import compass.CompassCallbacks
+import app.compass.CompassCallback
 import app.compass.CompassListener
-import compass.QiblaLocation
-import prayer.LocationListener
+import app.compass.CompassReading
+import app.prayer.SettingListener
 import app.prayer.PlayerCallbacks
 import com.zenberio.kalender.view.activity.MainActivity
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 
-class QiblaFragment : Fragment(), CompassCallbacks, LocationListener {
+class QiblaFragment : Fragment(), CompassCallback, SettingListener {
 
     private var _binding: FragmentQiblaBinding? = null
     private var listener: PlayerCallbacks? = null
@@ -75,7 +75,7 @@ class QiblaFragment : Fragment(), CompassCallbacks, LocationListener {
         listener?.onPlay()
     }
 
-    override fun showLocation(qiblaLocation: QiblaLocation?) {
+    override fun onReading(qiblaLocation: CompassReading?) {
         // A null location leaves the shown values unchanged.
         qiblaLocation?.let {
             binding.tvLatitude.text = "${it.latitude}"
@@ -84,7 +84,7 @@ class QiblaFragment : Fragment(), CompassCallbacks, LocationListener {
         }
     }
 
-    override fun resetCompass() {
+    override fun onUpdate() {
         // Stop before start so the compass restarts once.
         compass!!.stop()
         compass!!.start(requireContext())
