@@ -10,7 +10,7 @@ public interface PlayerCallbacks {
     void onEnd();
     void onTitle(String title);
     void onPlay();
-    void onPause();
+    void onCalendarMenu();
     void onSkip();
     void onReset();
     void onSeek(int sec);

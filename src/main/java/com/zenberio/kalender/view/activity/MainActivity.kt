@@ -45,9 +45,9 @@ import app.prayer.IntValueListener
 import app.prayer.LifecycleListener
 import app.prayer.PlayerCallbacks
 import app.prayer.PrimbonReader
-import helper.SettingListener
+import app.prayer.SettingListener
 import app.prayer.StorageHelper
-import prayertime.CalculationParams
+import app.prayer2.PrayerParameters
 import app.prayer2.PrayerTimeCalculator
 import app.prayer3.AboutAdapter
 import app.calendar3.DailyData
@@ -80,7 +80,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.navigation.NavigationView
 import com.zenberio.kalender.R
 import com.zenberio.kalender.service.PrayerReceiver
-import quran.TypefaceLoader
+import app.fonts.TypefaceLoader
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -593,8 +593,8 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         setupSpinners()
     }
 
-    fun buildCalculationParams(): CalculationParams {
-        val params = CalculationParams()
+    fun buildCalculationParams(): PrayerParameters {
+        val params = PrayerParameters()
 
         var lat = bundleSetting.getLatitude()?.toDouble() ?: -6.9128
         var lng = bundleSetting.getLongitude()?.toDouble() ?: 107.6206
@@ -770,7 +770,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         updateMenuItems()
     }
 
-    override fun onDeclinationMenu() {
+    override fun onPlay() {
         hideAllMenuItemsLayout()
         declinationVisible = true
         updateMenuItems()
@@ -853,7 +853,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
             TypedValue.complexToDimensionPixelSize(tv.data, resources.displayMetrics)
         } else 0
         val displayMetrics: DisplayMetrics = resources.displayMetrics
-        val sheetView = getBinding().contentMain.sheet.bottomSheet
+        val sheetView = getBinding().contentMain.sheet.container
         bottomSheetBehavior = BottomSheetBehavior.from(sheetView)
         bottomSheetBehavior?.peekHeight = displayMetrics.heightPixels + actionBarHeight
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
@@ -955,7 +955,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         }
     }
 
-    override fun onToolbarTitle(title: String) {
+    override fun onError(title: String) {
         if (null != binding) {
             val actionToolBar = getBinding().contentMain.toolbar
             actionToolBar.tvwActionTitle.text = title
@@ -978,7 +978,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         val todayChina: InfoTypeData? = date.getInfo()?.getMonthInfo()
         var islamic: ArrayList<Holiday> = date.getIslamic()
         val prayer = PrayerTimeCalculator.computePrayerTimes(
-            buildCalculationParams(), date.getDate()?.getDateText()!!)
+            buildCalculationParams(), date.getDate()?.getMainDate()!!)
         val isPrayed = !isAfterNow(parseDateToMillis(prayer.getDateTime().toString()))
         if (null != date2 && isPrayed) {
             tomorrow = date2.getText()
@@ -2004,5 +2004,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
 
     companion object {
         private const val TAG = "MainActivity"
+
+        fun getSettings(activity: MainActivity): CalendarSettings = activity.bundleSetting
     }
 }

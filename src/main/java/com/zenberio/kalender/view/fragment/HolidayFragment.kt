@@ -515,7 +515,7 @@ class HolidayFragment: Fragment(), IntValueListener{
                                                 // The parameter shadows the field, so the field is
                                                 // named through this.
                                                 this.type=type
-                                                listener?.onPause()
+                                                listener?.onCalendarMenu()
                                                 listener?.onSpeed(theYear)
 
                                                 // Stops at the first matching day, so the stored

@@ -201,7 +201,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                                     bundleSetting.year = selectDYear.toString()
                                     bundleSetting.month = selectDMonth.toString()
                                     bundleSetting.calendarType = daySel.toString()
-                                    listener?.onPause()
+                                    listener?.onCalendarMenu()
                                     listener?.onRange(selectDMonth, selectDYear)
                                     break
                                 }
