@@ -222,22 +222,22 @@ class CalendarSettings(private val context: Context) {
         else return 20.0
     }
 
-    fun getDhuhaAngle() : Double {
+    fun getDhuha() : Double {
         val dhuha_ = preferences.readPreference("DHUHA", "4.5")
         return dhuha_?.toDouble() ?: 4.5
     }
 
-    fun getDzuhurTime() : Double {
+    fun getDzuhur() : Double {
         val dzuhur_ = preferences.readPreference("DZUHUR", "4.0")
         return dzuhur_?.toDouble() ?: 4.0
     }
 
-    fun getAsharFactor() : Double {
+    fun getAshar() : Double {
         val ashar_ = preferences.readPreference("ASHAR", "1.0")
         return ashar_?.toDouble() ?: 1.0
     }
 
-    fun getIsyaAngle() : Double {
+    fun getIsya() : Double {
         val isya_ = preferences.readPreference("ISYA", "18.0")
         return isya_?.toDouble() ?: 10.0
     }
@@ -316,7 +316,7 @@ class CalendarSettings(private val context: Context) {
         return preferences.readPreference("PRIVACY_AGREEMENT", "0")
     }
 
-    fun getMonthNamesForCalendar(): Array<String> {
+    fun getMonthNames(): Array<String> {
         val calendarType_ = getCalendarType()
         // A stored value that is not an integer throws NumberFormatException.
         val calendarType = calendarType_?.toInt() ?: 0

@@ -41,19 +41,19 @@ object PrayerTimeCalculator {
     val locationLongitude = parameter.longitude
     val locationLatitude = parameter.latitude
     val locationElevation = parameter.elevation
-    val fajrMethodAngle = parameter.fajrAngle        // Sudut matahari saat subuh
-    val dhuhaMethodAngle = parameter.dhuhaAngle      // Sudut matahari saat dhuha
+    val fajrMethodAngle = parameter.shubuhAngle       // Sudut matahari saat subuh
+    val dhuhaMethodAngle = parameter.dhuha           // Sudut matahari saat dhuha
     val timezoneOffset = parameter.timezone          // Zona waktu lokasi
-    val correctionMinutes = parameter.adjustMinutes  // Koreksi tambahan waktu sholat selain Dhuhur
-    val dhuhrCorrection = parameter.dhuhrAdjust      // Koreksi tambahan khusus Dhuhur
-    val asrShadowFactor = parameter.asrFactor        // Faktor bayangan untuk menghitung waktu Asr
-    val ishaMethodAngle = parameter.ishaAngle        // Sudut Isha
+    val correctionMinutes = parameter.ihtiyat        // Koreksi tambahan waktu sholat selain Dhuhur
+    val dhuhrCorrection = parameter.dzuhur           // Koreksi tambahan khusus Dhuhur
+    val asrShadowFactor = parameter.ashar            // Faktor bayangan untuk menghitung waktu Asr
+    val ishaMethodAngle = parameter.isya             // Sudut Isha
     val imsakBufferMinutes = parameter.imsakMinutes  // Selisih waktu imsak ke subuh, dalam menit
-    val fajrDailyOffset = parameter.fajrOffset       // Selisih waktu untuk Imsak dan Subuh, dalam menit
-    val dhuhrDailyOffset = parameter.dhuhrOffset     // Selisih waktu untuk Dhuhur, dalam menit
-    val asrDailyOffset = parameter.asrOffset         // Selisih waktu untuk Asr, dalam menit
-    val maghribDailyOffset = parameter.maghribOffset // Selisih waktu untuk Maghrib, dalam menit
-    val ishaDailyOffset = parameter.ishaOffset       // Selisih waktu untuk Isya, dalam menit
+    val fajrDailyOffset = parameter.addShubuh      // Selisih waktu untuk Imsak dan Subuh, dalam menit
+    val dhuhrDailyOffset = parameter.addDzuhur      // Selisih waktu untuk Dhuhur, dalam menit
+    val asrDailyOffset = parameter.addAshar          // Selisih waktu untuk Asr, dalam menit
+    val maghribDailyOffset = parameter.addMaghrib   // Selisih waktu untuk Maghrib, dalam menit
+    val ishaDailyOffset = parameter.addIsya         // Selisih waktu untuk Isya, dalam menit
 
     val degToRad = 0.017453292519943295
 
