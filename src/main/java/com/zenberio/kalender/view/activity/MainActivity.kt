@@ -979,7 +979,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         var islamic: ArrayList<Holiday> = date.getIslamic()
         val prayer = PrayerTimeCalculator.computePrayerTimes(
             buildCalculationParams(), date.getDate()?.getMainDate()!!)
-        val isPrayed = !isAfterNow(parseDateToMillis(prayer.getDateTime().toString()))
+        val isPrayed = !isAfterNow(parseDateToMillis(prayer.getMaghribDateTime().toString()))
         if (null != date2 && isPrayed) {
             tomorrow = date2.getText()
             islamic = date2.getIslamic()
