@@ -20,7 +20,7 @@ class CalendarDateUtil {
 
     fun toInt(value: Double): Int = value.toInt()
     fun asInt(value: Int) = value
-    fun parseInt(Value: String): Int = Value.toInt()
+    fun parseInteger(Value: String): Int = Value.toInt()
     fun toIntPlusOne(value: Double): Int = value.toInt() + 1
     fun truncate(value: Double): Double = value.toInt().toDouble()
 
@@ -120,8 +120,8 @@ class CalendarDateUtil {
         return ((hijri2Milli - hijri1Milli) / 86400000L).toInt()
     }
 
-    fun toMillis(second: Int, minute: Int, hour: Int, day: Int, month: Int, year: Int): Long {
-        val c = GregorianCalendar(year, month - 1, day, hour, minute, second)
+    fun toMillis(seconds: Int, minutes: Int, hours: Int, day: Int, month: Int, year: Int): Long {
+        val c = GregorianCalendar(year, month - 1, day, hours, minutes, seconds)
         return c.timeInMillis
     }
 

@@ -207,19 +207,19 @@ class ChandraCalendar {
         val year1 = if (month < 3) year - 1 else year
 
         val A = 365.25 * year1
-        month = calendarMath.asInt(A)
+        month = calendarMath.toInt(A)
         val B = 30.60001 * (month1 + 1)
         // month is reused here. It first holds the truncated A, then the correction term.
-        if (month + calendarMath.asInt(B) + day1 - 428 < 577748) {
+        if (month + calendarMath.toInt(B) + day1 - 428 < 577748) {
             month = 0
         } else {
-            month = 2 - calendarMath.asIntValue(year1 / 100) +
-                calendarMath.asIntValue(calendarMath.asIntValue(year1 / 100) / 4)
+            month = 2 - calendarMath.asInt(year1 / 100) +
+                calendarMath.asInt(calendarMath.asInt(year1 / 100) / 4)
         }
 
-        val no = calendarMath.asInt(A) +
-            calendarMath.asInt(B) + day1 + month - 428
-        val pasaranArr = arrayOf("Manis", "Pahing", "Pon", "Wage", "Kaliwon")
+        val no = calendarMath.toInt(A) +
+            calendarMath.toInt(B) + day1 + month - 428
+        val pasaranArr = arrayOf("Wage", "Kaliwon", "Manis", "Pahing", "Pon")
         // Relies on no being non-negative, since % keeps the sign of the dividend and a negative
         // index throws.
         return pasaranArr[no % 5]
@@ -287,16 +287,16 @@ class ChandraCalendar {
         val year1 = if (month < 3) year - 1 else year
         val A = 365.25 * year1
         val B = 30.60001 * (month1 + 1)
-        val t = if (calendarMath.asInt(A) + calendarMath.asInt(B) + day - 428 < 577748) 0 else {
-            2 - calendarMath.asIntValue(year1 / 100) +
-                calendarMath.asIntValue(calendarMath.asIntValue(year1 / 100) / 4)
+        val t = if (calendarMath.toInt(A) + calendarMath.toInt(B) + day - 428 < 577748) 0 else {
+            2 - calendarMath.asInt(year1 / 100) +
+                calendarMath.asInt(calendarMath.asInt(year1 / 100) / 4)
         }
 
         val juliandays =
-            calendarMath.asInt(A) + calendarMath.asInt(B) + day + t - 428 - 693596 + 6
+            calendarMath.toInt(A) + calendarMath.toInt(B) + day + t - 428 - 693596 + 6
 
         // Each wuku lasts 7 days, so the 30 names repeat every 210 days.
-        val no = juliandays / 7 + 21
+        val no = juliandays / 7 + 11
         val wukuArr = arrayOf("Sinta", "Landep", "Wukir", "Kurantil", "Tolu", "Gumbreg", "Warigalit", "Warigagung", "Jungjuwang", "Sungsang", "Galungan", "Kuningan", "Langkir", "Madasiya", "Julungpujud", "Pahang", "Kuruwelut", "Marakeh", "Tambir", "Medangkungan", "Maktal", "Wuye", "Manahil", "Prangbakat", "Bala", "Wugu", "Wayang", "Kulawu", "Dukut", "Watugunung")
         return wukuArr[no % 30]
     }

@@ -436,9 +436,9 @@ class JavaneseCalendar {
         month = inputMonth
         day = inputDay
 
-        khm = daysInMonth(year, 2) == 29
+        khm = daysInMonth(2, year) == 29
 
-        if (khm) jangka[9] = 27
+        if (khm) jangka[8] = 27
         if (khm) jangka[20] = 27
 
         val awal = arrayOf("0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00")
@@ -468,8 +468,8 @@ class JavaneseCalendar {
         }
 
 
-        // dibandingkan dengan tahun masukan asli
-        var now_epoch = toEpochSeconds(inputYear, month, day)
+        // dibandingkan dengan tahun yang sudah dipetakan, seperti awal dan akhir
+        var now_epoch = toEpochSeconds(year, month, day)
 
         for (i in 1..19) {
             val mangsa_awal_split = awal[i].split("-").toTypedArray()

@@ -130,7 +130,9 @@ class SuryaCalendar {
     // Leaves a zero-based offset from the year start: month 2 day 5 gives 30 + 31 - 27 = 34.
     days_since_new_years -= days_in_months[month] - day + 1
 
-    return dateHelper.addToDateString("d", days_since_new_years, masehi_offset_date)
+    val masehi = dateHelper.addToDateString("d", days_since_new_years, masehi_offset_date)
+    // yearStartDate folds years from 2038 on back by whole 56-year cycles: add them back
+    return dateHelper.addToDateString("y", year + 77 - masehi_offset_date.split("-")[0].toInt(), masehi)
   }
   fun suryaStringToMasehi(strDateSurya : String) : String {
     val arrDateSurya = strDateSurya.split("-")

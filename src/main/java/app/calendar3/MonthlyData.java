@@ -150,7 +150,7 @@ public final class MonthlyData implements Serializable {
                     DailyData item = (new DailyData(null, null, null, null, null,
                             null, null, null, null, null, null,
                             0, 4095, null))
-                            .parseJson(record);
+                            .fromJson(record);
 
                     this.daily.add(item);
                 }

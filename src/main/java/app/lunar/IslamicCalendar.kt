@@ -33,15 +33,15 @@ class IslamicCalendar {
         // applies, in integer steps. Example: newYear 2024 gives 2 - 20 + 5 = -13. The first sum
         // only decides whether c applies; the next line repeats it with c and the 227016 offset.
         if (daysMadeGregorian >= 577748) {
-            c = 2 - calc.truncate(newYear / 100)
-            c = c + calc.truncate(calc.truncate(newYear / 100) / 4)
+            c = 2 - calc.asInt(newYear / 100)
+            c = c + calc.asInt(calc.asInt(newYear / 100) / 4)
         }
         daysMadeGregorian = calc.toInt(365.25 * newYear) + calc.toInt(30.60001 * (localMonth + 1)) + day + c - 428 - 227016
         val cycles = calc.toInt(daysMadeGregorian / 354.3671)
         var daysInYear = (daysMadeGregorian - calc.toInt(daysMadeGregorian / 354.3671) * 354.3671).roundToInt()
         val daysInYearRoundedUp = calc.toIntPlusOne(daysMadeGregorian - calc.toInt(daysMadeGregorian / 354.3671) * 354.3671)
         if (daysMadeGregorian >= 0) daysInYear = daysInYearRoundedUp
-        val hijriYear = cycles + calc.truncate(daysInYear / 365) + 1
+        val hijriYear = cycles + calc.asInt(daysInYear / 365) + 1
         var x = 0
         val dayOfTheYear = daysInYear % 365
         for (i in 1..12) {
@@ -286,7 +286,7 @@ class IslamicCalendar {
         val equationOfCenter = sin(sunAnomalyRad2) * 1.9161277777777779 +
                 sin(2.0 * sunMeanAnomaly / 57.29577951308232) * 0.02002638888888889 +
                 sin(3.0 * sunMeanAnomaly / 57.29577951308232) * 0.0002683333333333333
-        val sunLongitude = calc.doubleModulo(
+        val sunLongitude = calc.modulo(
             sunMeanLongitude + equationOfCenter + nutationLongitude + nutationSolar - 0.0056861111111111105, 360.0
         )
         val sunLongitudeRad = sunLongitude / 57.29577951308232
@@ -312,7 +312,7 @@ class IslamicCalendar {
         val lcTurns = (481267.88088 * t + 218.31617) / 360.0
         val Lc = (lcTurns - calc.toInt(lcTurns)) * 360.0
         val lmaTurns = (477198.86753 * t + 134.96292) / 360.0
-        val Lma = calc.doubleModulo((lmaTurns - calc.toInt(lmaTurns)) * 360.0, 360.0)
+        val Lma = calc.modulo((lmaTurns - calc.toInt(lmaTurns)) * 360.0, 360.0)
         val fcTurns = (483202.01873 * t + 93.27283) / 360.0
         val Fc = (fcTurns - calc.toInt(fcTurns)) * 360.0
         val dcTurns = (t * 445267.11135 + 297.85027) / 360.0
@@ -358,7 +358,7 @@ class IslamicCalendar {
                 (if (180.0 <= deltamoon && deltamoon <= 360.0) 360.0 - moonRa else 0.0)
         // Moon's hour angle at sunset: the sun's hour angle shifted by the difference in right
         // ascension, reduced to 0..360.
-        val moonHourAngle = calc.doubleModulo(sunRightAscension - moonRightAscension + sunsetHourAngle, 360.0)
+        val moonHourAngle = calc.modulo(sunRightAscension - moonRightAscension + sunsetHourAngle, 360.0)
         val moonAltitude = asin(
             sin(-0.12065112053186401) * sin(moonDeclinationRad) +
                     cos(-0.12065112053186401) * cos(moonDeclinationRad) * cos(moonHourAngle / 57.29577951308232)
@@ -387,9 +387,9 @@ class IslamicCalendar {
         // which is mapped back to 12 below, and the year is bumped.
         val gregorianDay = (if (shiftedDay > monthLengths[monthIndex]) shiftedDay - monthLengths[monthIndex] else shiftedDay).toInt()
         val gregorianMonthValue = if (shiftedDay > monthLengths[monthIndex]) {
-            calc.doubleModulo(dMonth + 1.0, 12.0)
+            calc.modulo(dMonth + 1.0, 12.0)
         } else {
-            calc.doubleModulo(dMonth, 12.0)
+            calc.modulo(dMonth, 12.0)
         }
         if (shiftedDay > 31.0 && dMonth == 12.0) {
             dYear += 1.0

@@ -1,6 +1,6 @@
 package app.lunar;
 
-import util.DateCalculator;
+import app.calendar.CalendarDateUtil;
 
 /**
  * Holds, for one year, the date from two passes of the lunation formula starting on 5 May, plus a
@@ -9,7 +9,7 @@ import util.DateCalculator;
  */
 public final class LunarDate {
   public final int year;
-  public DateCalculator calc;
+  public CalendarDateUtil calc;
   public int offset;
   public String date;
 
@@ -19,7 +19,7 @@ public final class LunarDate {
    */
   public LunarDate(int year) {
     this.year = year;
-    this.calc = new DateCalculator();
+    this.calc = new CalendarDateUtil();
     this.date = "";
     this.computeDate();
   }
@@ -219,10 +219,10 @@ public final class LunarDate {
     resultMillis[1] = this.calc.toMillis(0, 0, 0, (int) resultDay[1], (int) resultMonth[1], firstYear);
     // This normalizes the first result through a string round-trip. The split parts are read as
     // year [0], month [1], day [2].
-    String firstDate = this.calc.addToDateString("d", 0, firstYear, (int) resultMonth[1], (int) resultDay[1]);
+    String firstDate = this.calc.addToDate("d", 0, firstYear, (int) resultMonth[1], (int) resultDay[1]);
     // The candidate is 29 days after the first result, so the second pass starts inside the
     // following cycle.
-    String laterDate = this.calc.addToDateString("d", 29, firstYear, (int) resultMonth[1], (int) resultDay[1]);
+    String laterDate = this.calc.addToDate("d", 29, firstYear, (int) resultMonth[1], (int) resultDay[1]);
     String[] firstParts = this.calc.splitString("-", firstDate);
     long firstMillis = this.calc.toMillis(
         0,
@@ -243,7 +243,7 @@ public final class LunarDate {
     millis[2] = resultMillis[1] <= millis[1] ? laterMillis : firstMillis;
     // The second start is read back from its formatted text. This relies on format style 2 giving
     // year, month and day separated by "-" in that order.
-    String[] startParts = this.calc.splitString("-", DateCalculator.formatDate(this.calc, millis[2], null, 2, null));
+    String[] startParts = this.calc.splitString("-", this.calc.formatMillis(millis[2], "yyyy-MM-dd"));
     // The second pass repeats every step of the first one on the chosen start date. Changing a
     // constant in one pass without the other would make the two passes disagree.
     phase[2] = 0;
@@ -322,7 +322,7 @@ public final class LunarDate {
     int secondYear = (int) resultYear[2];
     resultMillis[2] = this.calc.toMillis(0, 0, 0, (int) resultDay[2], (int) resultMonth[2], secondYear);
     // Only the second pass's result is kept, formatted with the same style 2 as above.
-    this.date = DateCalculator.formatDate(this.calc, resultMillis[2], null, 2, null);
+    this.date = this.calc.formatMillis(resultMillis[2], "yyyy-MM-dd");
     // For example, 2024 gives 2568. This value depends only on year, not on the computed date.
     this.offset = this.year + 544;
   }

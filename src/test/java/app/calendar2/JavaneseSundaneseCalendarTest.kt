@@ -1,0 +1,58 @@
+package app.calendar2
+
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import java.util.TimeZone
+
+class JavaneseSundaneseCalendarTest {
+    private val javanese = JavaneseCalendar()
+    private val chandra = ChandraCalendar()
+    private val surya = SuryaCalendar()
+
+    @Before
+    fun zone() = TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"))
+
+    @Test
+    fun gregorianToJavaneseAndBack() {
+        // 1 Sura 1958 Je fell on Senin Legi, 8 July 2024
+        assertEquals("1958-01-01", javanese.normalizeDate("2024-07-08"))
+        assertEquals("2024-07-08", javanese.nearestMatchingDate(1958, 1, 1))
+        assertEquals("Za'", javanese.getEightYearWindowName(1958))
+    }
+
+    @Test
+    fun gregorianToCandraAndBack() {
+        for (date in listOf("1945-08-17", "2024-02-28", "2040-06-01")) {
+            assertEquals(date, chandra.formatDateString(chandra.gregorianStringToJavanese(date)))
+        }
+    }
+
+    @Test
+    fun gregorianToSuryaAndBackPastTheFoldedYears() {
+        for (date in listOf("2024-03-10", "2040-06-01", "2050-12-31")) {
+            assertEquals(date, surya.suryaStringToMasehi(surya.masehiStringToSurya(date)))
+        }
+    }
+
+    @Test
+    fun dayNamesOfKnownDates() {
+        // the Proclamation, Jumat Legi
+        assertEquals("Jumat (6) + Legi (5) = 11", javanese.getWetonNeptu(1945, 8, 17, 0))
+        assertEquals("Manis", chandra.getPasaran(1945, 8, 17))
+        // 2024-02-28, Rabu Kliwon, wuku Galungan
+        assertEquals("Kliwon", javanese.getPasaran(2024, 2, 28))
+        assertEquals("Kaliwon", chandra.getPasaran(2024, 2, 28))
+        assertEquals("Galungan", javanese.getWukuName(2024, 2, 28))
+        assertEquals("Galungan", chandra.getWukuName(2024, 2, 28))
+    }
+
+    @Test
+    fun mangsaInLeapYearsAndFoldedYears() {
+        // Kawolu has 27 days in a leap year, so Kasanga runs 1 to 25 March
+        assertEquals("25 Kasanga", javanese.getMangsaDay(2024, 3, 25))
+        assertEquals("1 Kadasa", javanese.getMangsaDay(2023, 3, 26))
+        assertEquals("25 Kasanga", javanese.getMangsaDay(2040, 3, 25))
+        assertEquals("1 Kasa", javanese.getMangsaDay(2037, 6, 22))
+    }
+}

@@ -1,0 +1,35 @@
+package app.lunar
+
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import java.util.TimeZone
+
+class LunarCalendarsTest {
+    @Before
+    fun zone() = TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"))
+
+    @Test
+    fun gregorianToHijriAndBack() {
+        val islamic = IslamicCalendar()
+        // 1 Ramadan 1445 = 12 March 2024
+        assertEquals("1445-09-01", islamic.normalizeDate(2024, 3, 12))
+        assertEquals("2024-03-12", islamic.findMatchingDate(1445, 9, 1))
+        // the month starts from the new moon: 1 Syawal 1445 = 10 April 2024, 1 Muharram 1446 = 7 July 2024
+        val starts = islamic.buildYearTable(2024).associate { it["IslamicDate"] to it["GregorianDate"] }
+        assertEquals("2024-04-10", starts["1445-10-01"])
+        assertEquals("2024-07-07", starts["1446-01-01"])
+    }
+
+    @Test
+    fun imlek() {
+        assertEquals("2023-01-22", MoonCalendar(2023).dateText)
+        assertEquals("2024-02-10", MoonCalendar(2024).dateText)
+    }
+
+    @Test
+    fun waisak() {
+        assertEquals("2024-05-23", LunarDate(2024).date)
+        assertEquals("2025-05-12", LunarDate(2025).date)
+    }
+}
