@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import quran.Aya;
+import model.Aya;
 
 /**
  * A type, an index and an ordered list of Aya, with no JSON mapping.
