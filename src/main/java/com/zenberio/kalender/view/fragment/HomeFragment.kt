@@ -31,7 +31,7 @@ import app.prayer.CalendarSettings
 import app.prayer.LifecycleListener
 import app.prayer.PlayerCallbacks
 import app.prayer.StorageHelper
-import app.prayer2.PrayerConfig
+import app.prayer2.PrayerParameters
 import app.prayer3.AboutAdapter
 import app.prayer3.PrayerTimeAdapter
 import app.calendar3.DailyData
@@ -69,7 +69,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
     private lateinit var prayerViewModelData: CalendarTranslationLoader
     private var dataCalendar: MonthlyData? = null
     private var dataPrayer: MonthlyData? = null
-    private lateinit var prayerParamItem: PrayerConfig
+    private lateinit var prayerParamItem: PrayerParameters
     private var hasCoordinates = false
     private var month = 0
     private var year = 0
@@ -508,7 +508,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
     }
     
     private fun loadPrayerParams() {
-        prayerParamItem = PrayerConfig()
+        prayerParamItem = PrayerParameters()
         // Missing settings fall back to the same default coordinates used in onViewCreated.
         val latitude = bundleSetting.getLatitude()?.toDouble() ?: -6.9128
         val longitude = bundleSetting.getLongitude()?.toDouble() ?: 107.6206
