@@ -649,11 +649,11 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         var decSign = 0
         var decInt = declination.toInt()
         var decAbs = decInt
-        if (decAbs < 0) {
+        if (declination < 0) {
             decSign = 1
             decAbs *= -1
         }
-        var decMin = ((declination - decAbs.toDouble()) * 60).toInt()
+        var decMin = ((Math.abs(declination) - decAbs.toDouble()) * 60).toInt()
         row.editDeclination1.setText(decInt.toString())
         row.editDeclination2.setText(decMin.toString())
         row.buttonPlus.text = if (decSign == 0) "+" else "-"
