@@ -1,15 +1,15 @@
 package coroutines;
 
-import b7.d_2;
+import kotlin.coroutines.Continuation;
 
-import d7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public class ContinuationKt {
     /**
-     * If the continuation is a c_2, returns its g(); otherwise returns it unchanged.
+     * If the continuation is a ContinuationImpl, returns its intercepted(); otherwise returns it unchanged.
      */
-    public static final <T> d_2<T> unwrap(d_2<? super T> continuation) {
-        c_2 intercepted = continuation instanceof c_2 ? (c_2) continuation : null;
-        return intercepted != null ? (d_2<T>) intercepted.g() : (d_2<T>) continuation;
+    public static final <T> Continuation<T> unwrap(Continuation<? super T> continuation) {
+        ContinuationImpl intercepted = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
+        return intercepted != null ? (Continuation<T>) intercepted.intercepted() : (Continuation<T>) continuation;
     }
 }

@@ -7,19 +7,20 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.headers.c_2;
+import com.google.firebase.firestore.remote.GrpcMetadataProvider;
 
-import z4.d_2;
-import z4.e_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseAppLifecycleListener;
+import com.google.firebase.auth.internal.InternalAuthProvider;
 
-public class FirestoreProvider implements e_2 {
+public class FirestoreProvider implements FirebaseAppLifecycleListener {
     public final Context context;
-    public final d_2 registry;
-    public final g5.b_2 options;
-    public final c_2 settings;
+    public final FirebaseApp registry;
+    public final InternalAuthProvider options;
+    public final GrpcMetadataProvider settings;
     public final Map<String, FirebaseFirestore> instances = new HashMap();
 
-    public FirestoreProvider(Context context, d_2 registry, g5.b_2 auth, c_2 settingsProvider) {
+    public FirestoreProvider(Context context, FirebaseApp registry, InternalAuthProvider auth, GrpcMetadataProvider settingsProvider) {
         this.context = context;
         this.registry = registry;
         this.options = auth;
@@ -27,7 +28,7 @@ public class FirestoreProvider implements e_2 {
 
         // All fields are assigned before this call, so the provider is fully set up when the
         // registry receives it.
-        registry.f(this);
+        registry.addLifecycleEventListener(this);
     }
 
 }

@@ -2,16 +2,14 @@ package app.headers;
 
 import io.grpc.Metadata;
 
-import o5.b_2;
-
-import x5.i_2;
-
-import z4.m_2;
-
-import n5.f_2;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.firestore.remote.GrpcMetadataProvider;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 /** Holds the Firebase client metadata header keys and the sources of their values. */
-public class ClientInfoHeaders implements HeaderProvider {
+public class ClientInfoHeaders implements GrpcMetadataProvider {
 
     /** The client identifier header. */
     public static final Metadata.Key<String> CLIENT_HEADER =
@@ -27,17 +25,17 @@ public class ClientInfoHeaders implements HeaderProvider {
     public static final Metadata.Key<String> GMP_APP_ID_HEADER =
             Metadata.Key.of("x-firebase-gmpid", Metadata.ASCII_STRING_MARSHALLER);
 
-    public final b_2<i_2> heartBeatInfoProvider;
-    public final b_2<f_2> userAgentPublisherProvider;
-    public final m_2 installations;
+    public final Provider<HeartBeatInfo> heartBeatInfoProvider;
+    public final Provider<UserAgentPublisher> userAgentPublisherProvider;
+    public final FirebaseOptions installations;
 
     /**
      * Stores the three sources as given; no null check is made.
      */
     public ClientInfoHeaders(
-            b_2<i_2> heartBeatInfoProvider,
-            b_2<f_2> userAgentPublisherProvider,
-            m_2 installations) {
+            Provider<HeartBeatInfo> heartBeatInfoProvider,
+            Provider<UserAgentPublisher> userAgentPublisherProvider,
+            FirebaseOptions installations) {
         this.heartBeatInfoProvider = heartBeatInfoProvider;
         this.userAgentPublisherProvider = userAgentPublisherProvider;
         this.installations = installations;

@@ -1,13 +1,13 @@
 package com.bumptech.glide.load;
 
-import a3.u_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import u2.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Determines the orientation for and the type of image data contained in an {@link
@@ -21,16 +21,16 @@ public final class a_2 {
    */
   public static ImageHeaderParser.ImageType b(
       List<ImageHeaderParser> parsers, InputStream is,
-      b_2 byteArrayPool)
+      ArrayPool byteArrayPool)
           throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     // Each parser must start from the same position, so a stream without mark support is wrapped
-    // in u_2 before mark is called.
+    // in RecyclableBufferedInputStream before mark is called.
     if (!is.markSupported()) {
-      is = new u_2(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // Mark limit of 5242880 bytes (5 MiB); a parser reading further can make reset fail.
@@ -39,7 +39,7 @@ public final class a_2 {
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
       try {
-        ImageHeaderParser.ImageType type = parser.c(is);
+        ImageHeaderParser.ImageType type = parser.getType(is);
         if (type != ImageHeaderParser.ImageType.UNKNOWN) {
           return type;
         }
@@ -64,7 +64,7 @@ public final class a_2 {
     }
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
-      ImageHeaderParser.ImageType type = parser.a(byteBuffer);
+      ImageHeaderParser.ImageType type = parser.getType(byteBuffer);
       if (type != ImageHeaderParser.ImageType.UNKNOWN) {
         return type;
       }
@@ -78,14 +78,14 @@ public final class a_2 {
    */
   public static int a(
       List<ImageHeaderParser> parsers, InputStream is,
-      b_2 byteArrayPool)
+      ArrayPool byteArrayPool)
       throws IOException {
     if (is == null) {
       return -1;
     }
 
     if (!is.markSupported()) {
-      is = new u_2(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     is.mark(5242880);
@@ -94,7 +94,7 @@ public final class a_2 {
       ImageHeaderParser parser = parsers.get(i);
       int orientation = -1;
       try {
-        orientation = parser.b(is, byteArrayPool);
+        orientation = parser.getOrientation(is, byteArrayPool);
       } finally {
         is.reset();
       }
