@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberio.kalender.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one ayat item: a title bar with collapse, expand, play and stop buttons, Arabic and
@@ -122,49 +122,49 @@ public final class AyatItemBinding {
     int id;
     missingId: {
       id = R.id.btnAyatCollapse;
-      ImageButton btnAyatCollapse = (ImageButton) ViewFinder.findChildById(rootView, id);
+      ImageButton btnAyatCollapse = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAyatCollapse == null) {
         break missingId;
       }
 
       id = R.id.btnAyatExpand;
-      ImageButton btnAyatExpand = (ImageButton) ViewFinder.findChildById(rootView, id);
+      ImageButton btnAyatExpand = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAyatExpand == null) {
         break missingId;
       }
 
       id = R.id.btnAyatPlay;
-      ImageButton btnAyatPlay = (ImageButton) ViewFinder.findChildById(rootView, id);
+      ImageButton btnAyatPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAyatPlay == null) {
         break missingId;
       }
 
       id = R.id.btnAyatStop;
-      ImageButton btnAyatStop = (ImageButton) ViewFinder.findChildById(rootView, id);
+      ImageButton btnAyatStop = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAyatStop == null) {
         break missingId;
       }
 
       id = R.id.fraAyatWidgetBody;
-      ConstraintLayout fraAyatWidgetBody = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout fraAyatWidgetBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fraAyatWidgetBody == null) {
         break missingId;
       }
 
       id = R.id.linTranslate;
-      LinearLayout linTranslate = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout linTranslate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linTranslate == null) {
         break missingId;
       }
 
       id = R.id.listArabic;
-      FrameLayout listArabic = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout listArabic = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (listArabic == null) {
         break missingId;
       }
 
       id = R.id.listRead;
-      FrameLayout listRead = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout listRead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRead == null) {
         break missingId;
       }
@@ -172,85 +172,85 @@ public final class AyatItemBinding {
       // Translation slots 0 to 4 are all required. A layout with fewer slots fails here rather
       // than leaving later fields null.
       id = R.id.listTranslate0;
-      FrameLayout translateList0 = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout translateList0 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (translateList0 == null) {
         break missingId;
       }
 
       id = R.id.listTranslate1;
-      FrameLayout translateList1 = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout translateList1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (translateList1 == null) {
         break missingId;
       }
 
       id = R.id.listTranslate2;
-      FrameLayout translateList2 = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout translateList2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (translateList2 == null) {
         break missingId;
       }
 
       id = R.id.listTranslate3;
-      FrameLayout translateList3 = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout translateList3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (translateList3 == null) {
         break missingId;
       }
 
       id = R.id.listTranslate4;
-      FrameLayout translateList4 = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout translateList4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (translateList4 == null) {
         break missingId;
       }
 
       id = R.id.tvwArabic;
-      TextView tvwArabic = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwArabic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwArabic == null) {
         break missingId;
       }
 
       id = R.id.tvwAyatTitle;
-      TextView tvwAyatTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwAyatTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwAyatTitle == null) {
         break missingId;
       }
 
       id = R.id.tvwRead;
-      TextView tvwRead = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwRead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwRead == null) {
         break missingId;
       }
 
       id = R.id.tvwTranslate0;
-      WebView translateText0 = (WebView) ViewFinder.findChildById(rootView, id);
+      WebView translateText0 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (translateText0 == null) {
         break missingId;
       }
 
       id = R.id.tvwTranslate1;
-      WebView translateText1 = (WebView) ViewFinder.findChildById(rootView, id);
+      WebView translateText1 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (translateText1 == null) {
         break missingId;
       }
 
       id = R.id.tvwTranslate2;
-      WebView translateText2 = (WebView) ViewFinder.findChildById(rootView, id);
+      WebView translateText2 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (translateText2 == null) {
         break missingId;
       }
 
       id = R.id.tvwTranslate3;
-      WebView translateText3 = (WebView) ViewFinder.findChildById(rootView, id);
+      WebView translateText3 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (translateText3 == null) {
         break missingId;
       }
 
       id = R.id.tvwTranslate4;
-      WebView translateText4 = (WebView) ViewFinder.findChildById(rootView, id);
+      WebView translateText4 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (translateText4 == null) {
         break missingId;
       }
 
       id = R.id.viewAyatTitle;
-      ConstraintLayout viewAyatTitle = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout viewAyatTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewAyatTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenberio.kalender.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_quran, all non-null once built by bind. rootView is the
@@ -93,61 +93,61 @@ public final class QuranFragmentBinding {
     int id;
     missingId: {
       id = R.id.adFrame;
-      FrameLayout adFrame = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout adFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adFrame == null) {
         break missingId;
       }
 
       id = R.id.btnAdCollapse;
-      ImageButton btnAdCollapse = (ImageButton) ViewFinder.findChildById(rootView, id);
+      ImageButton btnAdCollapse = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAdCollapse == null) {
         break missingId;
       }
 
       id = R.id.btnAdExpand;
-      ImageButton btnAdExpand = (ImageButton) ViewFinder.findChildById(rootView, id);
+      ImageButton btnAdExpand = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAdExpand == null) {
         break missingId;
       }
 
       id = R.id.btnAdRemove;
-      ImageButton btnAdRemove = (ImageButton) ViewFinder.findChildById(rootView, id);
+      ImageButton btnAdRemove = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAdRemove == null) {
         break missingId;
       }
 
       id = R.id.cardAd;
-      ConstraintLayout cardAd = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout cardAd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardAd == null) {
         break missingId;
       }
 
       id = R.id.fraAdWidgetBody;
-      ConstraintLayout fraAdWidgetBody = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout fraAdWidgetBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fraAdWidgetBody == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewQuran;
-      RecyclerView recyclerViewQuran = (RecyclerView) ViewFinder.findChildById(rootView, id);
+      RecyclerView recyclerViewQuran = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewQuran == null) {
         break missingId;
       }
 
       id = R.id.scrollHoliday;
-      ScrollView scrollHoliday = (ScrollView) ViewFinder.findChildById(rootView, id);
+      ScrollView scrollHoliday = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollHoliday == null) {
         break missingId;
       }
 
       id = R.id.tvwAdTitle;
-      TextView tvwAdTitle = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwAdTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwAdTitle == null) {
         break missingId;
       }
 
       id = R.id.viewAdTitle;
-      ConstraintLayout viewAdTitle = (ConstraintLayout) ViewFinder.findChildById(rootView, id);
+      ConstraintLayout viewAdTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewAdTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AyatItemBinding
-import app.font.TypefaceLoader
-import app.model.Aya
+import app.fonts.TypefaceLoader
+import model.Aya
 import app.prayer.CalendarSettings
 import app.prayer.IntActionListener
 import com.zenberio.kalender.R
@@ -97,8 +97,8 @@ class QuranAdapter(
             // must be non-empty with surah and verse set.
             if (url.startsWith("https://app-links.example/") && url.contains("anz")) {
                 adapter.listener.onPair(
-                    aya.links[0].surah!!,
-                    aya.links[0].verse!!
+                    aya.anzLinks[0].suraId!!,
+                    aya.anzLinks[0].verseId!!
                 )
             }
             // Returning false also lets the WebView load the URL itself after the listener is
@@ -184,7 +184,7 @@ class QuranAdapter(
             with(binding) {
                 // 0 is the Bismillaah row, -1 and -2 are the opening and closing rows, positive
                 // values are verses.
-                when (aya.number!!) {
+                when (aya.verseId!!) {
                     0 -> {
                         tvwAyatTitle.textAlignment = TextView.TEXT_ALIGNMENT_TEXT_START
                         tvwAyatTitle.text = "Bismillaah"
@@ -206,19 +206,19 @@ class QuranAdapter(
                     in 1..Int.MAX_VALUE -> {
                         tvwAyatTitle.textAlignment = TextView.TEXT_ALIGNMENT_TEXT_START
                         tvwAyatTitle.text = when (translationPosition) {
-                            0 -> "Ayat ${aya.number}"
-                            1 -> "Surat ${aya.surah} : Ayat ${aya.number}"
-                            else -> "Surat ${aya.surah} : Ayat ${aya.number}"
+                            0 -> "Ayat ${aya.verseId}"
+                            1 -> "Surat ${aya.suraId} : Ayat ${aya.verseId}"
+                            else -> "Surat ${aya.suraId} : Ayat ${aya.verseId}"
                         }
                     }
                 }
-                tvwArabic.visibility = if (aya.arabic!!.isEmpty()) View.GONE else View.VISIBLE
-                tvwRead.visibility = if (aya.read!!.isEmpty()) View.GONE else View.VISIBLE
-                tvwArabic.text = aya.arabic
+                tvwArabic.visibility = if (aya.verseArb!!.isEmpty()) View.GONE else View.VISIBLE
+                tvwRead.visibility = if (aya.verseSpell!!.isEmpty()) View.GONE else View.VISIBLE
+                tvwArabic.text = aya.verseArb
                 tvwArabic.typeface = typeface
-                tvwRead.text = aya.read
-                if (aya.number!! > 0) {
-                    val line = "${aya.number}. ${aya.text}"
+                tvwRead.text = aya.verseSpell
+                if (aya.verseId!! > 0) {
+                    val line = "${aya.verseId}. ${aya.verseLatin}"
                     // Empty base URL and no link client are set here, so verse text links are not
                     // routed to the listener.
                     translateText0.loadDataWithBaseURL("", "$headStyle $bodyStyle $line </body>", "text/html; charset=utf-8", "UTF-8", "")
@@ -227,8 +227,8 @@ class QuranAdapter(
                     translateText0.visibility = View.GONE
                 }
                 // Overrides the GONE set just above for opening and closing rows.
-                if (aya.number!! <= -1) {
-                    translateText0.loadDataWithBaseURL("https://app-links.example/", "$headStyle $bodyStyle ${aya.text} </body>", "text/html; charset=utf-8", "UTF-8", "")
+                if (aya.verseId!! <= -1) {
+                    translateText0.loadDataWithBaseURL("https://app-links.example/", "$headStyle $bodyStyle ${aya.verseLatin} </body>", "text/html; charset=utf-8", "UTF-8", "")
                     translateText0.webViewClient = VerseLinkClient(this@QuranAdapter)
                     translateText0.visibility = View.VISIBLE
                 }
@@ -239,8 +239,8 @@ class QuranAdapter(
                     translationWebViews[j]!!.visibility = View.GONE
                     translationContainers[j]!!.visibility = View.GONE
                     // i is j + 1, so this checks that translate has an entry at index j.
-                    if (aya.number!! > 0 && aya.translate.size >= i) {
-                        val line = aya.translate[j]
+                    if (aya.verseId!! > 0 && aya.verseSpells.size >= i) {
+                        val line = aya.verseSpells[j]
                         if (line!!.isNotEmpty()) {
                             translationWebViews[j]!!.loadDataWithBaseURL("https://app-links.example/", "$headStyle $bodyStyle $line </body>", "text/html; charset=utf-8", "UTF-8", "")
                             translationWebViews[j]!!.webViewClient = TranslationLinkClient(this@QuranAdapter, aya)
@@ -260,7 +260,7 @@ class QuranAdapter(
                     btnAyatCollapse.visibility = View.VISIBLE
                     btnAyatExpand.visibility = View.GONE
                 }
-                if (aya.number!! >= 0) {
+                if (aya.verseId!! >= 0) {
                     if (tafsirShown[position] != 0) {
                         btnAyatPlay.visibility = View.GONE
                         btnAyatStop.visibility = View.VISIBLE

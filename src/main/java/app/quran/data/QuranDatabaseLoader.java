@@ -15,7 +15,7 @@ import app.metadata.SuratInfo;
 
 import app.quran.QuranRepository;
 
-import app.verse.Aya;
+import model.Aya;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
         TypefaceLoader f5FontsLoader = new TypefaceLoader(context);
         ArrayList<String> listCleanupQueries = f5FontsLoader.getCleanupQueries();
         if (!listCleanupQueries.isEmpty()) {
-            QuranRepository db1 = QuranRepository.companion.getInstance(context);
+            QuranRepository db1 = QuranRepository.Companion.getInstance(context);
             db1.openDatabase();
             db1.getDatabase().beginTransaction();
             for (String query : listCleanupQueries) {
@@ -48,7 +48,7 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
         try {
             JSONArray jsonQurans = new JSONArray(jsonDataQuran);
             int sumQurans = jsonQurans.length();
-            QuranRepository db2 = QuranRepository.companion.getInstance(context);
+            QuranRepository db2 = QuranRepository.Companion.getInstance(context);
             db2.openDatabase();
             db2.getDatabase().beginTransaction();
             // s is a zero-based array index; the sura number is always s + 1.
@@ -98,7 +98,7 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
             populateDatabase(context);
         }
         TypefaceLoader f5FontsLoader = new TypefaceLoader(context);
-        QuranRepository db1 = QuranRepository.companion.getInstance(context);
+        QuranRepository db1 = QuranRepository.Companion.getInstance(context);
 
         quranData.setType(type);
         quranData.setIndex(index);
@@ -110,12 +110,12 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
             Aya ayaResult = new Aya(null, null, null, null, null, null, null, null, null, 511, null);
             // Sura and ayah -1 mark the header row. Its translation text is then set to the juz
             // title.
-            ayaResult.setSura(-1);
-            ayaResult.setAyah(-1);
-            ayaResult.setSuratName("");
-            ayaResult.setTranslation("");
-            ayaResult.setArabic("");
-            ayaResult.setTranslation(juz);
+            ayaResult.setSuraId(-1);
+            ayaResult.setVerseId(-1);
+            ayaResult.setVerseSpell("");
+            ayaResult.setVerseLatin("");
+            ayaResult.setVerseArb("");
+            ayaResult.setVerseLatin(juz);
             quranData.getAyas().add(ayaResult);
 
             db1.openDatabase();
@@ -127,8 +127,8 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
             if (index != 1 && index != 9) {
                 if (ayaPage != null) {
                     // The first verse is relabelled 0:0 so it stays distinct from real verses.
-                    ayaPage.setSura(0);
-                    ayaPage.setAyah(0);
+                    ayaPage.setSuraId(0);
+                    ayaPage.setVerseId(0);
                     quranData.getAyas().add(ayaPage);
                 }
             }
@@ -137,12 +137,12 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
 
             // trailing marker row (sura and ayah -2)
             ayaResult = new Aya(null, null, null, null, null, null, null, null, null, 511, null);
-            ayaResult.setSura(-2);
-            ayaResult.setAyah(-2);
-            ayaResult.setSuratName("");
-            ayaResult.setTranslation("");
-            ayaResult.setArabic("");
-            ayaResult.setTranslation(judul);
+            ayaResult.setSuraId(-2);
+            ayaResult.setVerseId(-2);
+            ayaResult.setVerseSpell("");
+            ayaResult.setVerseLatin("");
+            ayaResult.setVerseArb("");
+            ayaResult.setVerseLatin(judul);
             quranData.getAyas().add(ayaResult);
         } else {
             ArrayList<SuratInfo> listSurat = f5FontsLoader.getSuratList();
@@ -186,8 +186,8 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
                     // share one instance.
                     if (s != 1 && s != 9) {
                         if (ayaPage != null) {
-                            ayaPage.setSura(0);
-                            ayaPage.setAyah(0);
+                            ayaPage.setSuraId(0);
+                            ayaPage.setVerseId(0);
                             quranData.getAyas().add(ayaPage);
                         }
                     }

@@ -39,7 +39,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zenberio.kalender.R
 import com.zenberio.kalender.view.activity.MainActivity
-import entity.Aya
+import model.Aya
 
 /**
  * Hosts the Quran verse list, plays per-verse audio through one lazily created MediaPlayer, and
@@ -111,10 +111,10 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         bundleSetting = CalendarSettings(requireContext())
         // Settings hold these values as strings, so a stored value that is not numeric throws
         // NumberFormatException here.
-        quranMode = bundleSetting.quranMode.toString().toInt()
-        verseIndex = bundleSetting.quranAyatIndex.toString().toInt()
-        savedVerse = bundleSetting.quranSuratIndex.toString().toInt()
-        savedSurah = bundleSetting.quranJuzIndex.toString().toInt()
+        quranMode = bundleSetting.getQuranMode().toString().toInt()
+        verseIndex = bundleSetting.getQuranAyatIndex().toString().toInt()
+        savedVerse = bundleSetting.getQuranSuratIndex().toString().toInt()
+        savedSurah = bundleSetting.getQuranJuzIndex().toString().toInt()
         // Mode 0 takes the stored quranSuratIndex and any other mode takes quranJuzIndex, so
         // surahNumber means a different index depending on quranMode.
         surahNumber = if (quranMode == 0) savedVerse else savedSurah
@@ -202,7 +202,7 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
             // permit ad if purchases not valid
             var valid = false
             try {
-                val userPurchases = calendarSettings.purchases
+                val userPurchases = calendarSettings.getPurchases()
                 if (userPurchases != null) {
                     for (p in userPurchases.purchases) {
                         // Any one purchase of either SKU with a non-empty token is enough, and the
@@ -320,36 +320,36 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         playingIndex = index
         // playingIndex is used directly as a list position, and a null surah or verse throws at
         // the call below.
-        val surah = data[playingIndex].surah
-        val verse = data[playingIndex].verse
+        val surah = data[playingIndex].suraId
+        val verse = data[playingIndex].verseId
         downloadAudioDelayed(surah!!, verse!!)
     }
 
     override fun onPair(surah: Int, verse: Int) {
-        bundleSetting.quranMode = "0"
+        bundleSetting.setQuranMode("0")
         savedVerse = surah
         surahNumber = surah
         verseIndex = verse
-        bundleSetting.quranSuratIndex = savedVerse.toString()
-        bundleSetting.quranAyatIndex = verseIndex.toString()
+        bundleSetting.setQuranSuratIndex(savedVerse.toString())
+        bundleSetting.setQuranAyatIndex(verseIndex.toString())
         quranMode = 0
         loadVersesDelayed(0, surahNumber, 0)
     }
 
     override fun onTick(mode: Int) {
-        bundleSetting.quranMode = mode.toString()
+        bundleSetting.setQuranMode(mode.toString())
         // Any mode switch resets the playing position to 1.
         playingIndex = 1
-        verseIndex = bundleSetting.quranAyatIndex.toString().toInt()
-        savedVerse = bundleSetting.quranSuratIndex.toString().toInt()
-        savedSurah = bundleSetting.quranJuzIndex.toString().toInt()
+        verseIndex = bundleSetting.getQuranAyatIndex().toString().toInt()
+        savedVerse = bundleSetting.getQuranSuratIndex().toString().toInt()
+        savedSurah = bundleSetting.getQuranJuzIndex().toString().toInt()
         surahNumber = (if (mode == 0) {
             savedVerse
         } else {
             // In modes other than 0, the list opens at verse 1, and that is saved back to
             // settings.
             verseIndex = 1
-            bundleSetting.quranAyatIndex = verseIndex.toString()
+            bundleSetting.setQuranAyatIndex(verseIndex.toString())
             savedSurah
         })
         loadVersesDelayed(mode, surahNumber, 0)
