@@ -36,13 +36,13 @@ public final class PrepareActivity extends AppCompatActivity {
 
     public final void showLocationPermissionDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.m("Kesalahan");
-        alertDialogBuilder.g("Mohon maaf perizinan lokasi diperlukan oleh aplikasi. Tanpa izin ini aplikasi tidak akan berjalan optimal. Anda dapat memberikan opsi izin lokasi hanya saat aplikasi berjalan");
-        alertDialogBuilder.h("Keluar", (dialog, which) -> {
+        alertDialogBuilder.setTitle("Kesalahan");
+        alertDialogBuilder.setMessage("Mohon maaf perizinan lokasi diperlukan oleh aplikasi. Tanpa izin ini aplikasi tidak akan berjalan optimal. Anda dapat memberikan opsi izin lokasi hanya saat aplikasi berjalan");
+        alertDialogBuilder.setNegativeButton("Keluar", (dialog, which) -> {
             dialog.dismiss();
             finish();
         });
-        alertDialogBuilder.k("Atur ulang perizinan", (dialog, which) -> {
+        alertDialogBuilder.setPositiveButton("Atur ulang perizinan", (dialog, which) -> {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", getPackageName(), null);
             intent.setData(uri);
@@ -51,25 +51,25 @@ public final class PrepareActivity extends AppCompatActivity {
             startActivityForResult(intent, 1000);
             dialog.dismiss();
         });
-        alertDialogBuilder.o();
+        alertDialogBuilder.show();
     }
 
     public final void showStoragePermissionDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.m("Kesalahan");
-        alertDialogBuilder.g("Mohon maaf perizinan penulisan pada media diperlukan oleh aplikasi. Tanpa izin ini aplikasi tidak dapat berjalan");
-        alertDialogBuilder.h("Keluar", (dialog, which) -> {
+        alertDialogBuilder.setTitle("Kesalahan");
+        alertDialogBuilder.setMessage("Mohon maaf perizinan penulisan pada media diperlukan oleh aplikasi. Tanpa izin ini aplikasi tidak dapat berjalan");
+        alertDialogBuilder.setNegativeButton("Keluar", (dialog, which) -> {
             dialog.dismiss();
             finish();
         });
-        alertDialogBuilder.k("Atur ulang perizinan", (dialog, which) -> {
+        alertDialogBuilder.setPositiveButton("Atur ulang perizinan", (dialog, which) -> {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", getPackageName(), null);
             intent.setData(uri);
             startActivityForResult(intent, 1000);
             dialog.dismiss();
         });
-        alertDialogBuilder.o();
+        alertDialogBuilder.show();
     }
 
     /**

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.prayer.CalendarSettings;
 
@@ -19,12 +20,12 @@ public final class SplashActivity extends AppCompatActivity {
      * non-empty code. In every other case it opens setup.
      */
     public final void checkPermissionsAndRoute() {
-        boolean readBootGranted = e0.a_2.a(this, Manifest.permission.RECEIVE_BOOT_COMPLETED) == PackageManager.PERMISSION_GRANTED;
-        boolean wakeLockGranted = e0.a_2.a(this, Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED;
-        boolean vibrateGranted = e0.a_2.a(this, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED;
-        boolean writeStorageGranted = e0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        boolean locationFineGranted = e0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        boolean locationCoarseGranted = e0.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean readBootGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_BOOT_COMPLETED) == PackageManager.PERMISSION_GRANTED;
+        boolean wakeLockGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED;
+        boolean vibrateGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED;
+        boolean writeStorageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean locationFineGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean locationCoarseGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         boolean allGranted = readBootGranted && wakeLockGranted && vibrateGranted
                 && writeStorageGranted && locationFineGranted && locationCoarseGranted;

@@ -1,5 +1,6 @@
 package com.zenberio.kalender.view.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,7 +12,9 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.binding.LoginBinding;
 
@@ -24,7 +27,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.zenberio.kalender.R;
 import com.zenberio.kalender.view.activity.PrepareActivity;
 
@@ -56,24 +62,28 @@ public final class LoginFragment extends Fragment {
     public static final void onSignInComplete(LoginFragment self, Task<?> task) {
         if (task.isSuccessful()) {
             Toast.makeText(self.requireContext(), "Proses masuk berhasil", Toast.LENGTH_LONG).show();
-            self.storeUser(self.firebaseAuth.b());
+            self.storeUser(self.firebaseAuth.getCurrentUser());
         } else {
             Toast.makeText(self.requireContext(), task.getException() != null ? task.getException().getMessage() : null, Toast.LENGTH_LONG).show();
         }
     }
 
+    // Sign-in goes on once the permissions are granted (PrepareActivity.onRequestPermissionsResult).
     public static final void onLoginClick(LoginFragment self, View view) {
-        self.startSignIn();
+        PrepareActivity activity = (PrepareActivity) self.requireActivity();
+        activity.setReadyListener(self::startSignIn);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
     }
 
     /**
      * A null user is ignored. A missing photo leaves the photo unset. String.valueOf turns a
      * missing name or email into the text "null".
      */
-    public final void storeUser(d5.r_2 user) {
+    public final void storeUser(FirebaseUser user) {
         if (user != null) {
             userData = new UserData();
-            userData.setUserId(user.Y());
+            userData.setUserId(user.getUid());
             userData.setUserName(String.valueOf(user.getDisplayName()));
             userData.setUserEmail(String.valueOf(user.getEmail()));
             Uri userPhotoUri = user.getPhotoUrl();
@@ -142,8 +152,8 @@ public final class LoginFragment extends Fragment {
                 .build();
 
         googleSignInClient = GoogleSignIn.getClient(requireContext(), gso);
-        firebaseAuth = h5.a_2.a(w5.a_2.a);
-        d5.r_2 user = firebaseAuth.b();
+        firebaseAuth = FirebaseAuth.getInstance();
+        FirebaseUser user = firebaseAuth.getCurrentUser();
         // An existing session skips the Google account picker and goes straight to storing the
         // user.
         if (user != null) {
@@ -165,7 +175,7 @@ public final class LoginFragment extends Fragment {
         hideProgress();
         // Only an empty read sends the user to the download screen.
         if (calendarString.length() == 0) {
-            m1.d_2.a(this).L(R.id.nav_download);
+            NavHostFragment.findNavController(this).navigate(R.id.nav_download);
         } else {
             PrepareActivity activity = (PrepareActivity) getActivity();
             if (activity != null) {
@@ -186,9 +196,9 @@ public final class LoginFragment extends Fragment {
             idToken = "";
         }
         if (idToken.length() > 0) {
-            d5.d_2 credential = d5.w_2.a(idToken, null);
+            AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
             // The listener is bound to the activity, so it is removed when that activity stops.
-            this.firebaseAuth.d(credential).addOnCompleteListener(requireActivity(), task -> onSignInComplete(LoginFragment.this, task));
+            this.firebaseAuth.signInWithCredential(credential).addOnCompleteListener(requireActivity(), task -> onSignInComplete(LoginFragment.this, task));
         }
     }
 
