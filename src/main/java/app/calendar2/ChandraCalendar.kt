@@ -169,10 +169,10 @@ class ChandraCalendar {
             if (bJawa == 0) bJawa = 12
         }
 
-        if (hJawa == 355) {
-            tJawa -= 1
-            bJawa = 12
-            hJawa = 30
+        // a day past the last day of the year is a day of the next year
+        if (hJawa > hari[12]) {
+            tJawa += 1
+            hJawa -= hari[12]
         }
         if (hJawa <= -20000) {
             bJawa = 12

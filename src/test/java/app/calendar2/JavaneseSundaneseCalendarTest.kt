@@ -29,6 +29,13 @@ class JavaneseSundaneseCalendarTest {
     }
 
     @Test
+    fun candraYearTurnsOverToDayOne() {
+        assertEquals("2023-06-26", chandra.formatDate(1960, 1, 1))
+        assertEquals("1960-01-01", chandra.gregorianStringToJavanese("2023-06-26"))
+        assertEquals("1961-01-01", chandra.gregorianStringToJavanese("2024-06-15"))
+    }
+
+    @Test
     fun gregorianToSuryaAndBackPastTheFoldedYears() {
         for (date in listOf("2024-03-10", "2040-06-01", "2050-12-31")) {
             assertEquals(date, surya.suryaStringToMasehi(surya.masehiStringToSurya(date)))
