@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.PrayerBinding;
+import app.binding.PrayerTimesBinding;
 import app.calendar3.DailyData;
 import app.calendar3.DateTypeColor;
 import app.calendar3.DateTypeDate;
@@ -131,12 +131,12 @@ public final class PrayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final class PrayerViewHolder extends RecyclerView.ViewHolder {
 
-        public final PrayerBinding binding;
+        public final PrayerTimesBinding binding;
 
         public PrayerViewHolder(View view) {
             super(view);
 
-            PrayerBinding bind = PrayerBinding.bind(view);
+            PrayerTimesBinding bind = PrayerTimesBinding.bind(view);
             this.binding = bind;
         }
 
@@ -209,20 +209,20 @@ public final class PrayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            PrayerBinding self = binding;
+            PrayerTimesBinding self = binding;
             // Without prayer data, the row's views, including the date text, are left as they
             // were.
             if (prayer != null) {
                 self.tvwLeft.setText(dateContent);
-                self.labelShubuhTime.setText(prayer.getShubuh());
-                self.labelSyuruqTime.setText(prayer.getSyuruq());
-                self.labelDhuhaTime.setText(prayer.getDhuha());
-                self.labelDzuhurTime.setText(prayer.getDzuhur());
-                self.labelAsharTime.setText(prayer.getAshar());
-                self.labelMaghribTime.setText(prayer.getMaghrib());
-                self.labelIsyaTime.setText(prayer.getIsya());
-                self.labelNisfuTime.setText(prayer.getNisfu());
-                self.labelDuaPertigaTime.setText(prayer.getDuaPertiga());
+                self.labelShubuhTime.setText(prayer.getFajrRounded());
+                self.labelSyuruqTime.setText(prayer.getSunriseRounded());
+                self.labelDhuhaTime.setText(prayer.getDhuhaRounded());
+                self.labelDzuhurTime.setText(prayer.getDhuhrRounded());
+                self.labelAsharTime.setText(prayer.getAsrRounded());
+                self.labelMaghribTime.setText(prayer.getMaghribRounded());
+                self.labelIsyaTime.setText(prayer.getIshaRounded());
+                self.labelNisfuTime.setText(prayer.getMidnightRounded());
+                self.labelDuaPertigaTime.setText(prayer.getLastThirdRounded());
 
                 ViewGroup container = self.container;
                 if (backColorId > 0) {

@@ -52,15 +52,15 @@ class PrayerTimeAdapter(val context: Context, private var schedule: PrayerData?
 
         fun bind2(schedule: PrayerData, position: Int) {
             val prayTimes = arrayOf(
-                schedule.shubuhTime(),
-                schedule.syuruqTime(),
-                schedule.dhuhaTime(),
-                schedule.dzuhurTime(),
-                schedule.asharTime(),
-                schedule.maghribTime(),
-                schedule.isyaTime(),
-                schedule.halfNightTime(),
-                schedule.twoThirdsNightTime()
+                schedule.fajrTime,
+                schedule.sunriseTime,
+                schedule.dhuhaTime,
+                schedule.dhuhrTime,
+                schedule.asrTime,
+                schedule.maghribTime,
+                schedule.ishaTime,
+                schedule.midnightTime,
+                schedule.lastThirdTime
             )
             val prayNames = arrayOf("Shubuh", "Syuruq", "Dhuha", "Dzuhur", "Ashar", "Maghrib", "Isya", "1/2 Malam", "2/3 Malam")
 
@@ -73,11 +73,10 @@ class PrayerTimeAdapter(val context: Context, private var schedule: PrayerData?
             val second = split[2].toInt()
 
             // Preference keys are position+1 followed by a suffix, e.g. position 0 gives "1001",
-            // "1002" and " 1003". The reminder key starts with a space, and the same string is
-            // used for reading and writing here.
+            // "1002" and "1003", the keys PrayerReceiver schedules.
             val adzan = "${position + 1}001"
             val iqomah = "${position + 1}002"
-            val reminder = " ${position + 1}003"
+            val reminder = "${position + 1}003"
 
             val sBefore = prefs.getPrayerNotify(adzan)
             val sCurrent = prefs.getPrayerNotify(iqomah)
@@ -223,15 +222,15 @@ class PrayerTimeAdapter(val context: Context, private var schedule: PrayerData?
     fun findNextPrayerIndex(): Int {
         // A null schedule turns every entry into "null", which fails to parse.
         val times = arrayOf(
-            schedule?.shubuhDateTime().toString(),
-            schedule?.syuruqDateTime().toString(),
-            schedule?.dhuhaDateTime().toString(),
-            schedule?.dzuhurDateTime().toString(),
-            schedule?.asharDateTime().toString(),
-            schedule?.maghribDateTime().toString(),
-            schedule?.isyaDateTime().toString(),
-            schedule?.halfNightDateTime().toString(),
-            schedule?.twoThirdsNightDateTime().toString()
+            schedule?.fajrDateTime.toString(),
+            schedule?.sunriseDateTime.toString(),
+            schedule?.dhuhaDateTime.toString(),
+            schedule?.dhuhrDateTime.toString(),
+            schedule?.asrDateTime.toString(),
+            schedule?.maghribDateTime.toString(),
+            schedule?.ishaDateTime.toString(),
+            schedule?.midnightDateTime.toString(),
+            schedule?.lastThirdDateTime.toString()
         )
         // Takes the first future time, so the list must be in chronological order. If none is
         // upcoming, the previous result (initially 0) is returned unchanged.

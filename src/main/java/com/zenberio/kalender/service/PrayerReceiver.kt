@@ -22,7 +22,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import app.prayer.CalendarSettings
-import prayer.PrayerConfig
+import app.prayer2.PrayerParameters
 import app.prayer2.PrayerTimeCalculator
 import app.calendar3.PrayerData
 import com.zenberio.kalender.R
@@ -57,7 +57,7 @@ class PrayerReceiver : BroadcastReceiver() {
      * Sound resource ids that get a dedicated channel and a resource Uri.
      */
     fun getAlarmIds(context: Context): ArrayList<Int> {
-       return CalendarSettings(context).adzanSounds
+       return CalendarSettings(context).getAdzanSounds()
     }
 
     fun cancelDailyAlarm(context: Context) {
@@ -66,7 +66,7 @@ class PrayerReceiver : BroadcastReceiver() {
         intent.action = actionDailyPrayer
         // Action and request code mirror scheduleDailyAlarm so this matches the repeating alarm it
         // set.
-        val pendingIntent: PendingIntent = PendingIntent.getBroadcast(context, dailyAlarmID, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        val pendingIntent: PendingIntent = PendingIntent.getBroadcast(context, dailyAlarmID, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         pendingIntent.cancel()
         manager.cancel(pendingIntent)
@@ -76,7 +76,7 @@ class PrayerReceiver : BroadcastReceiver() {
         try {
             val notificationManager: NotificationManager? = createChannel(context,key,add)
             if (notificationManager != null) {
-                notificationManager.cancel(notficationID)
+                notificationManager.cancel(key, notficationID)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -89,7 +89,7 @@ class PrayerReceiver : BroadcastReceiver() {
         intent.action = actionPrayerNotify
         // Action and request code must match those used in scheduleAlarm for the PendingIntent to
         // match. Extras play no part in that match. The key must be numeric or parseInt throws.
-        val pendingIntent: PendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(key), intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        val pendingIntent: PendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(key), intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         pendingIntent.cancel()
         manager.cancel(pendingIntent)
@@ -273,7 +273,7 @@ class PrayerReceiver : BroadcastReceiver() {
         current_date.set(Calendar.HOUR_OF_DAY, 1)
         current_date.set(Calendar.MINUTE, 30)
 
-        val pendingIntent: PendingIntent = PendingIntent.getBroadcast(context, dailyAlarmID, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent: PendingIntent = PendingIntent.getBroadcast(context, dailyAlarmID, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // The daily broadcast calls schedulePrayerAlarms, which sets one-shot alarms for that
         // day's times.
         manager.setRepeating(AlarmManager.RTC_WAKEUP, current_date.timeInMillis, AlarmManager.INTERVAL_DAY, pendingIntent)
@@ -287,15 +287,15 @@ class PrayerReceiver : BroadcastReceiver() {
         pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
     }
 
-    fun schedulePrayerAlarms(context: Context) {
+    fun prayerParameters(context: Context): PrayerParameters {
         val settings = CalendarSettings(context)
 
-        val config = PrayerConfig()
+        val config = PrayerParameters()
 
         // Falls back to fixed default coordinates when none are stored or both are 0.0, so an
         // unset location still yields times.
-        var latitude = settings.latitude.let { if (it == null) -6.9128 else it.toDouble() }
-        var longitude = settings.longitude.let { if (it == null) 107.6206 else it.toDouble() }
+        var latitude = settings.getLatitude().let { if (it == null) -6.9128 else it.toDouble() }
+        var longitude = settings.getLongitude().let { if (it == null) 107.6206 else it.toDouble() }
         if (latitude == 0.0 && longitude == 0.0){
             latitude = -6.9128
             longitude = 107.6206
@@ -303,20 +303,26 @@ class PrayerReceiver : BroadcastReceiver() {
 
         config.latitude = latitude
         config.longitude = longitude
-        config.timezone = settings.timezone
-        config.elevation = settings.elevation
-        config.shubuhAngle = settings.shubuhAngle
-        config.ihtiyat = settings.ihtiyat
-        config.dzuhur = settings.dzuhur
-        config.ashar = settings.ashar
-        config.isya = settings.isya
-        config.dhuha = settings.dhuha
+        config.timezone = settings.getTimezone()
+        config.elevation = settings.getElevation()
+        config.shubuhAngle = settings.getShubuhAngle()
+        config.ihtiyat = settings.getIhtiyat()
+        config.dzuhur = settings.getDzuhur()
+        config.ashar = settings.getAshar()
+        config.isya = settings.getIsya()
+        config.dhuha = settings.getDhuha()
         // These offsets must be stored. A null value makes !! throw before any alarm is scheduled.
-        config.addShubuh = settings.addShubuh.let { if (it == null) null else Integer.parseInt(it) }!!
-        config.addDzuhur = settings.addDzuhur.let { if (it == null) null else Integer.parseInt(it) }!!
-        config.addAshar = settings.addAshar.let { if (it == null) null else Integer.parseInt(it) }!!
-        config.addMaghrib = settings.addMaghrib.let { if (it == null) null else Integer.parseInt(it) }!!
-        config.addIsya = settings.addIsya.let { if (it == null) null else Integer.parseInt(it) }!!
+        config.addShubuh = settings.getAddShubuh().let { if (it == null) null else Integer.parseInt(it) }!!
+        config.addDzuhur = settings.getAddDzuhur().let { if (it == null) null else Integer.parseInt(it) }!!
+        config.addAshar = settings.getAddAshar().let { if (it == null) null else Integer.parseInt(it) }!!
+        config.addMaghrib = settings.getAddMaghrib().let { if (it == null) null else Integer.parseInt(it) }!!
+        config.addIsya = settings.getAddIsya().let { if (it == null) null else Integer.parseInt(it) }!!
+        return config
+    }
+
+    fun schedulePrayerAlarms(context: Context) {
+        val settings = CalendarSettings(context)
+        val config = prayerParameters(context)
 
         val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)
 
@@ -325,34 +331,34 @@ class PrayerReceiver : BroadcastReceiver() {
 
         for (i in 1..9) {
             // Every index from 1 to 9 overwrites this, so imsak itself is never scheduled here.
-            time = todayPrayer.imsak.toString()
+            time = todayPrayer.imsakDateTime.toString()
             when (i) {
                 1 -> {
-                    time = todayPrayer.shubuh.toString()
+                    time = todayPrayer.fajrDateTime.toString()
                 }
                 2 -> {
-                    time = todayPrayer.syuruq.toString()
+                    time = todayPrayer.sunriseDateTime.toString()
                 }
                 3 -> {
-                    time = todayPrayer.dhuha.toString()
+                    time = todayPrayer.dhuhaDateTime.toString()
                 }
                 4 -> {
-                    time = todayPrayer.dzuhur.toString()
+                    time = todayPrayer.dhuhrDateTime.toString()
                 }
                 5 -> {
-                    time = todayPrayer.ashar.toString()
+                    time = todayPrayer.asrDateTime.toString()
                 }
                 6 -> {
-                    time = todayPrayer.maghrib.toString()
+                    time = todayPrayer.maghribDateTime.toString()
                 }
                 7 -> {
-                    time = todayPrayer.isya.toString()
+                    time = todayPrayer.ishaDateTime.toString()
                 }
                 8 -> {
-                    time = todayPrayer.nisfu.toString()
+                    time = todayPrayer.midnightDateTime.toString()
                 }
                 9 -> {
-                    time = todayPrayer.duapertiga.toString()
+                    time = todayPrayer.lastThirdDateTime.toString()
                 }
             }
 
@@ -410,7 +416,7 @@ class PrayerReceiver : BroadcastReceiver() {
                 intent.putExtra(timeExtra, time)
                 // FLAG_UPDATE_CURRENT replaces the extras of an existing alarm with the same key,
                 // so rescheduling updates the offset and time rather than adding a second alarm.
-                val pendingIntent: PendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(key), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                val pendingIntent: PendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(key), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     manager.set(AlarmManager.RTC_WAKEUP, ms, pendingIntent)
@@ -426,7 +432,7 @@ class PrayerReceiver : BroadcastReceiver() {
         val stackBuilder: TaskStackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addNextIntent(intent)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, viewID, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, viewID, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val notificationManager: NotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val soundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -574,7 +580,7 @@ class PrayerReceiver : BroadcastReceiver() {
         val stackBuilder: TaskStackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addNextIntent(intent)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, viewID, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, viewID, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val intentClose = Intent(context, PrayerReceiver::class.java)
         intentClose.action = actionCloseNotify
@@ -582,7 +588,7 @@ class PrayerReceiver : BroadcastReceiver() {
         intentClose.putExtra(addExtra, add)
         // One broadcast serves both the close button and swipe-away, and both lead to
         // cancelNotification.
-        val closeNotification = PendingIntent.getBroadcast(context, notficationID, intentClose, PendingIntent.FLAG_UPDATE_CURRENT)
+        val closeNotification = PendingIntent.getBroadcast(context, notficationID, intentClose, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val icon: Bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_salat_green)
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, "ZenbeRioCalendarChannel_$id")
@@ -605,9 +611,9 @@ class PrayerReceiver : BroadcastReceiver() {
 
         val notification: Notification = builder.build()
 
-        // The title is the notification tag, so different prayers post separate notifications
-        // under the shared id.
-        notificationManager.notify(title, notficationID, notification)
+        // The key is the notification tag, so different prayers post separate notifications
+        // under the shared id and "Tutup" cancels its own.
+        notificationManager.notify(key, notficationID, notification)
     }
 
     fun updateWidget(context: Context, C: Class<*>) {

@@ -1,0 +1,28 @@
+package com.zenberio.kalender.view.widget
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.widget.RemoteViews
+import app.prayer2.PrayerTimeCalculator
+import com.zenberio.kalender.R
+import com.zenberio.kalender.service.PrayerReceiver
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Home-screen widget with today's prayer times at the stored place; PrayerReceiver.updateWidgets
+ * refreshes it.
+ */
+class PrayerWidget : AppWidgetProvider() {
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val p = PrayerTimeCalculator.computePrayerTimes(PrayerReceiver().prayerParameters(context), today)
+        val views = RemoteViews(context.packageName, R.layout.widget_prayer)
+        views.setTextViewText(R.id.widgetTitle, today)
+        views.setTextViewText(R.id.widgetText, "Shubuh ${p.fajrRounded}  Syuruq ${p.sunriseRounded}  Dhuha ${p.dhuhaRounded}\n" +
+                "Dzuhur ${p.dhuhrRounded}  Ashar ${p.asrRounded}\nMaghrib ${p.maghribRounded}  Isya ${p.ishaRounded}")
+        appWidgetManager.updateAppWidget(appWidgetIds, views)
+    }
+}
