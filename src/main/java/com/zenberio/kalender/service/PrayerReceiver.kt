@@ -586,9 +586,9 @@ class PrayerReceiver : BroadcastReceiver() {
         intentClose.action = actionCloseNotify
         intentClose.putExtra(keyExtra, key)
         intentClose.putExtra(addExtra, add)
-        // One broadcast serves both the close button and swipe-away, and both lead to
+        // One broadcast per key serves both the close button and swipe-away, and both lead to
         // cancelNotification.
-        val closeNotification = PendingIntent.getBroadcast(context, notficationID, intentClose, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val closeNotification = PendingIntent.getBroadcast(context, Integer.parseInt(key), intentClose, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val icon: Bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_salat_green)
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, "ZenbeRioCalendarChannel_$id")

@@ -19,7 +19,7 @@ class PrayerWidget : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         val p = PrayerTimeCalculator.computePrayerTimes(PrayerReceiver().prayerParameters(context), today)
-        val views = RemoteViews(context.packageName, R.layout.widget_prayer)
+        val views = RemoteViews(context.packageName, R.layout.widget_text)
         views.setTextViewText(R.id.widgetTitle, today)
         views.setTextViewText(R.id.widgetText, "Shubuh ${p.fajrRounded}  Syuruq ${p.sunriseRounded}  Dhuha ${p.dhuhaRounded}\n" +
                 "Dzuhur ${p.dhuhrRounded}  Ashar ${p.asrRounded}\nMaghrib ${p.maghribRounded}  Isya ${p.ishaRounded}")
