@@ -1,0 +1,49 @@
+package app.quran.data
+
+import app.quran.QuranRepository
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class QuranDatabaseLoaderTest {
+    companion object {
+        // QuranRepository keeps its first instance, and with it the first test's application.
+        @JvmStatic
+        @BeforeClass
+        fun forgetRepository() = QuranRepository::class.java.getDeclaredField("instance").run {
+            isAccessible = true
+            set(null, null)
+        }
+    }
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun juz(index: Int) =
+        QuranDatabaseLoader().loadVerses(context, 1, index, 0)!!.value!!.ayas.map { "${it.suraId}:${it.verseId}" }
+
+    @Test
+    fun juzRunsFromItsStartVerseToItsEndVerseAcrossSuras() {
+        QuranDatabaseLoader().populateDatabase(context)
+        val repository = QuranRepository.getInstance(context)
+        repository.openDatabase()
+        assertEquals(6236, repository.countVerses())
+        repository.close()
+
+        // Juz 1: all of Al-Fatihah, the bismillah row, then Al-Baqarah 1 to 141.
+        val first = juz(1)
+        assertEquals(listOf("1:1", "1:7", "0:0", "2:1", "2:141"), listOf(first[0], first[6], first[7], first[8], first.last()))
+        assertEquals(7 + 1 + 141, first.size)
+        // Juz 2 lies inside one sura: 2:142 to 2:252, after one bismillah row.
+        val second = juz(2)
+        assertEquals(listOf("0:0", "2:142", "2:252"), listOf(second[0], second[1], second.last()))
+        assertEquals(1 + 111, second.size)
+        // Juz 30: suras 78 to 114, each after a bismillah row.
+        val last = juz(30)
+        assertEquals(listOf("0:0", "78:1", "114:6"), listOf(last[0], last[1], last.last()))
+        assertEquals(564 + 37, last.size)
+    }
+}
