@@ -1,0 +1,189 @@
+package com.zenberio.kalender.view.activity
+
+import android.Manifest
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar3.UserData
+import app.calendar3.WidgetContentData
+import app.prayer.CalendarSettings
+import app.prayer3.AboutAdapter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.zenberio.kalender.R
+import com.zenberio.kalender.view.fragment.AboutFragment
+import com.zenberio.kalender.view.fragment.HomeFragment
+import android.location.Location
+import android.location.LocationManager
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var settings: CalendarSettings
+
+    @Before
+    fun setUp() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        settings = CalendarSettings(app)
+        settings.setUser(UserData("u1", "Ani", "ani@mail.example", "", "0", "0", "KODE", "token"))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun page(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
+
+    private fun open(activity: MainActivity, navId: Int): Fragment {
+        activity.getBinding().navView.menu.performIdentifierAction(navId, 0)
+        idle()
+        return page(activity)
+    }
+
+    private fun menuItem(activity: MainActivity, id: Int): MenuItem =
+        activity.getBinding().contentMain.toolbar.toolbar.menu.findItem(id)
+
+    private fun rows(list: RecyclerView): List<String> =
+        (list.adapter as AboutAdapter).items.map { it.label + "=" + it.text }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun opensOnTheHomePageWithTodayInTheFiveCalendarsPrayerTimesAndTheHpaList() {
+        settings.setShowHpa("1")
+        val activity = start()
+        val home = page(activity) as HomeFragment
+        assertEquals("Beranda", activity.supportActionBar!!.title.toString())
+        val list = home.requireView().findViewById<RecyclerView>(R.id.calendarList)!!
+        val items = (list.adapter as AboutAdapter).items
+        assertEquals(listOf("Masehi", "Hijriyah", "Jawa", "Sunda"), items.filter { it.type == 0 }.map { it.label })
+        val now = Calendar.getInstance()
+        val month = settings.getStringArray("month_greg_name_long")[now.get(Calendar.MONTH)]
+        val dates = items.filter { it.label == "Tanggal" || it.label!!.startsWith("Tgl.") }.map { it.text!! }
+        assertEquals(5, dates.size)
+        assertEquals("${now.get(Calendar.DAY_OF_MONTH)} $month ${now.get(Calendar.YEAR)}", dates[0])
+        assertTrue(dates.toString(), dates.all { it.isNotBlank() })
+
+        assertEquals(View.VISIBLE, home.requireView().findViewById<View>(R.id.prayerLayout)!!.visibility)
+        assertTrue(home.requireView().findViewById<RecyclerView>(R.id.prayerList)!!.adapter!!.itemCount > 0)
+
+        val hpa = home.requireView().findViewById<RecyclerView>(R.id.hpaList)!!
+        assertEquals(View.VISIBLE, hpa.visibility)
+        val memorials = (hpa.adapter as AboutAdapter).items
+        assertEquals("Hari Peringatan Arwah", memorials[0].label)
+        assertEquals(listOf("Geblag", "Nelung Dina", "Mitung Dina", "Matangpulu Dina", "Nyatus Dina", "Mendhak Pisan",
+            "Mendhak Pindho", "Nyewu Dina"), memorials.filter { it.type == 1 }.map { it.label })
+    }
+
+    @Test
+    fun locationButtonStoresTheDeviceLocation() {
+        val activity = start()
+        val manager = activity.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = -7.25; longitude = 112.75 })
+        page(activity).requireView().findViewById<View>(R.id.locationButton)!!.performClick()
+        assertEquals("-7.25", settings.getLatitude())
+        assertEquals("112.75", settings.getLongitude())
+    }
+
+    @Test
+    fun aboutPageListsVersionSiteMailAndCredits() {
+        val activity = start()
+        val about = open(activity, R.id.nav_about) as AboutFragment
+        assertEquals(listOf("Tentang=", "Versi=1.0.0", "Situs Web=https://app-site.example",
+            "Surel=contact@mail.example", "Kredit=", "Ilustrasi=https://undraw.co"),
+            rows(about.binding().recyclerViewAbout))
+        val toolbar = activity.getBinding().contentMain.toolbar
+        assertEquals("Tentang", toolbar.tvwActionTitle.text.toString())
+        assertEquals(View.VISIBLE, toolbar.tvwActionTitle.visibility)
+    }
+
+    @Test
+    fun backClosesTheSheetBeforeLeaving() {
+        val activity = start()
+        val sheet = BottomSheetBehavior.from(activity.getBinding().contentMain.sheet.container)
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.state)
+        sheet.state = BottomSheetBehavior.STATE_EXPANDED
+        activity.onBackPressed()
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.state)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun declinationDialogSavesSignDegreesAndMinutes() {
+        val activity = start()
+        activity.onOptionsItemSelected(menuItem(activity, R.id.action_declination))
+        val dialog = latestDialog()
+        val plus = dialog.findViewById<android.widget.Button>(R.id.buttonPlus)!!
+        assertEquals("+", plus.text.toString())
+        plus.performClick()
+        dialog.findViewById<android.widget.EditText>(R.id.editDeclination1)!!.setText("1")
+        dialog.findViewById<android.widget.EditText>(R.id.editDeclination2)!!.setText("30")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("-1.5", settings.getDeclination())
+
+        // A stored negative declination opens with its sign and minutes, and keeps its value
+        activity.onOptionsItemSelected(menuItem(activity, R.id.action_declination))
+        val again = latestDialog()
+        assertEquals("-", again.findViewById<android.widget.Button>(R.id.buttonPlus)!!.text.toString())
+        assertEquals("30", again.findViewById<android.widget.EditText>(R.id.editDeclination2)!!.text.toString())
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("-1.5", settings.getDeclination())
+    }
+
+    @Test
+    fun prayerToggleHidesThePrayerPageAndHpaAsksFirst() {
+        val activity = start()
+        val prayer = menuItem(activity, R.id.action_prayer)
+        assertTrue(prayer.isChecked)
+        activity.onOptionsItemSelected(prayer)
+        assertEquals("0", settings.getShowPrayer())
+        assertFalse(activity.getBinding().navView.menu.findItem(R.id.nav_prayer).isVisible)
+        activity.onOptionsItemSelected(prayer)
+        assertEquals("1", settings.getShowPrayer())
+        assertTrue(activity.getBinding().navView.menu.findItem(R.id.nav_prayer).isVisible)
+
+        val hpa = menuItem(activity, R.id.action_hpa)
+        activity.onOptionsItemSelected(hpa)
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals("0", settings.getShowHpa())
+        activity.onOptionsItemSelected(hpa)
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("1", settings.getShowHpa())
+        assertTrue(hpa.isChecked)
+        activity.onOptionsItemSelected(hpa)
+        assertEquals("0", settings.getShowHpa())
+    }
+}
