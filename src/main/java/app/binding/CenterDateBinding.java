@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberio.kalender.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the same cvwDate and tvwCenter ids as DateCellBinding, but requires only these two.
@@ -40,13 +40,13 @@ public final class CenterDateBinding {
     int id;
     missingId: {
       id = R.id.cvwDate;
-      CardView cvwDate = (CardView) ViewFinder.findChildById(rootView, id);
+      CardView cvwDate = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvwDate == null) {
         break missingId;
       }
 
       id = R.id.tvwCenter;
-      TextView tvwCenter = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwCenter == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberio.kalender.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Centered and left texts over one ConstraintLayout root, which is also stored as container.
@@ -38,13 +38,13 @@ public final class CenterLeftBinding {
     int id;
     missingId: {
       id = R.id.tvwCenter;
-      TextView tvwCenter = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwCenter == null) {
         break missingId;
       }
 
       id = R.id.tvwLeft;
-      TextView tvwLeft = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwLeft == null) {
         break missingId;
       }

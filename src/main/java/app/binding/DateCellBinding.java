@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberio.kalender.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one date cell: a CardView, a circle frame and four positioned texts. rootView and
@@ -55,37 +55,37 @@ public final class DateCellBinding {
     int id;
     missingId: {
       id = R.id.cvwDate;
-      CardView cvwDate = (CardView) ViewFinder.findChildById(rootView, id);
+      CardView cvwDate = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvwDate == null) {
         break missingId;
       }
 
       id = R.id.fraCircle;
-      FrameLayout fraCircle = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout fraCircle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fraCircle == null) {
         break missingId;
       }
 
       id = R.id.tvwBottomCenter;
-      TextView tvwBottomCenter = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwBottomCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwBottomCenter == null) {
         break missingId;
       }
 
       id = R.id.tvwCenter;
-      TextView tvwCenter = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwCenter == null) {
         break missingId;
       }
 
       id = R.id.tvwTopLeft;
-      TextView tvwTopLeft = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwTopLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwTopLeft == null) {
         break missingId;
       }
 
       id = R.id.tvwTopRight;
-      TextView tvwTopRight = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvwTopRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwTopRight == null) {
         break missingId;
       }
