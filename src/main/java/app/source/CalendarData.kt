@@ -133,7 +133,7 @@ class CalendarData {
     }
 
     private fun holiday(type: Int, masehi: String, name: String, info: String, kind: String): Holiday {
-        val date = datesOf(masehi)[type]
+        val date = dateIn(type, masehi)
         return Holiday(weekOf(masehi), kind, date, dayOf(date).toInt(), name, info, masehi, 0)
     }
 
@@ -158,8 +158,15 @@ class CalendarData {
     }
 
     /** The day as year-month-day in each of the five calendars. */
-    fun datesOf(masehi: String): Array<String> = arrayOf(masehi, hijriOf(masehi), javanese.normalizeDate(masehi),
-        chandra.gregorianStringToJavanese(masehi), surya.masehiStringToSurya(masehi))
+    fun datesOf(masehi: String): Array<String> = Array(5) { dateIn(it, masehi) }
+
+    private fun dateIn(type: Int, masehi: String): String = when (type) {
+        1 -> hijriOf(masehi)
+        2 -> javanese.normalizeDate(masehi)
+        3 -> chandra.gregorianStringToJavanese(masehi)
+        4 -> surya.masehiStringToSurya(masehi)
+        else -> masehi
+    }
 
     fun textOf(context: Context, dates: Array<String>, weekText: String?): DateTypeText {
         val settings = CalendarSettings(context)
@@ -192,7 +199,7 @@ class CalendarData {
     }
 
     private fun inMonth(type: Int, year: Int, month: Int, masehi: String): Boolean {
-        val date = datesOf(masehi)[type].split("-")
+        val date = dateIn(type, masehi).split("-")
         return date[0].toInt() == year && date[1].toInt() == month + 1
     }
 

@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import app.quran.data.WeekScheduleLoader;
 
-import data.CalendarData;
+import app.source.CalendarData;
 
 /**
  * Fetches calendar data for the current year, plus the neighbouring year at a year boundary, then
@@ -82,8 +82,8 @@ public final class DownloadFragment extends Fragment {
         // 12.
         month = calendar.get(Calendar.MONTH) + 1;
         year = calendar.get(Calendar.YEAR);
-        // day is always 0 and is passed as the first argument of every getEntry and setReward
-        // call.
+        // day is always 0 and is passed as the calendar type (Masehi) of every fetchMonth and
+        // setReward call.
         day = 0;
         loader = new ViewModelProvider(this).get(WeekScheduleLoader.class);
         final DownloadBinding binding = binding();
@@ -109,7 +109,7 @@ public final class DownloadFragment extends Fragment {
             boolean hasCurrent;
             boolean hasLast;
             if (month == 1) {
-                if (CalendarData.INSTANCE.getEntry(context, day, year - 1, 0) == null) {
+                if (CalendarData.instance.fetchMonth(context, day, year - 1) == null) {
                     hasLast = false;
                 } else {
                     calendarSettings.setReward(day, year - 1, "1");
@@ -120,7 +120,7 @@ public final class DownloadFragment extends Fragment {
             }
             // The current year is fetched only if the previous year succeeded or was not needed.
             // In January 2025, 2024 is fetched first, then 2025.
-            if (hasLast && CalendarData.INSTANCE.getEntry(context, day, year, 0) != null) {
+            if (hasLast && CalendarData.instance.fetchMonth(context, day, year) != null) {
                 calendarSettings.setReward(day, year, "1");
                 hasCurrent = true;
             } else {
@@ -128,7 +128,7 @@ public final class DownloadFragment extends Fragment {
             }
             // In December 2024 this fetches 2025 after 2024.
             if (month == 12) {
-                if (CalendarData.INSTANCE.getEntry(context, day, year + 1, 0) != null) {
+                if (CalendarData.instance.fetchMonth(context, day, year + 1) != null) {
                     calendarSettings.setReward(day, year + 1, "1");
                 } else {
                     hasNext = false;

@@ -128,7 +128,7 @@ class HolidayFragment: Fragment(), IntValueListener{
 
         bundleSetting = CalendarSettings(requireContext())
         setting = VersionedStorage(requireContext())
-        year = bundleSetting.getYear()?.toInt()?:bundleSetting.getCalendar().get(Calendar.YEAR)
+        year = bundleSetting.getYear()?.toInt()?:bundleSetting.calendar.get(Calendar.YEAR)
         type = bundleSetting.getCalendarType()?.toInt()?:0
         dataFound = 0
 
@@ -154,32 +154,32 @@ class HolidayFragment: Fragment(), IntValueListener{
         //----------------------------------------------------------------------------
         // INISIALISASI RECYCLERVIEW
         //----------------------------------------------------------------------------
-        binding.recyclerHoliday.layoutManager = GridLayoutManager(requireContext(), 1)
-        binding.recyclerHoliday.adapter = holidayAdapter
-        binding.recyclerLeave.layoutManager = GridLayoutManager(requireContext(), 1)
-        binding.recyclerLeave.adapter = leaveAdapter
-        binding.recyclerLongWeekend.layoutManager = GridLayoutManager(requireContext(), 1)
-        binding.recyclerLongWeekend.adapter = longWeekEndAdapter
-        binding.recyclerHarpitnas.layoutManager = GridLayoutManager(requireContext(), 1)
-        binding.recyclerHarpitnas.adapter = harpitnasAdapter
+        binding.recyclerViewHoliday.layoutManager = GridLayoutManager(requireContext(), 1)
+        binding.recyclerViewHoliday.adapter = holidayAdapter
+        binding.recyclerViewLeave.layoutManager = GridLayoutManager(requireContext(), 1)
+        binding.recyclerViewLeave.adapter = leaveAdapter
+        binding.recyclerViewLongWeekEnd.layoutManager = GridLayoutManager(requireContext(), 1)
+        binding.recyclerViewLongWeekEnd.adapter = longWeekEndAdapter
+        binding.recyclerViewHarpitnas.layoutManager = GridLayoutManager(requireContext(), 1)
+        binding.recyclerViewHarpitnas.adapter = harpitnasAdapter
 
-        binding.layoutHoliday.visibility = View.GONE
-        binding.layoutLeave.visibility = View.GONE
-        binding.layoutLongWeekend.visibility = View.GONE
-        binding.layoutHarpitnas.visibility = View.GONE
+        binding.cardHoliday.visibility = View.GONE
+        binding.cardLeave.visibility = View.GONE
+        binding.cardLongWeekEnd.visibility = View.GONE
+        binding.cardHarpitnas.visibility = View.GONE
 
-        binding.btnPurchase.setOnClickListener {
-            listener?.onPurchase("com.zenberio.kalender.holiday")
+        binding.btnAdRemove.setOnClickListener {
+            listener?.onTitle("com.zenberio.kalender.holiday")
         }
-        binding.btnCollapse.setOnClickListener {
-            binding.layoutNote.visibility = View.GONE
-            binding.btnCollapse.visibility = View.GONE
-            binding.btnExpand.visibility = View.VISIBLE
+        binding.btnAdCollapse.setOnClickListener {
+            binding.fraAdWidgetBody.visibility = View.GONE
+            binding.btnAdCollapse.visibility = View.GONE
+            binding.btnAdExpand.visibility = View.VISIBLE
         }
-        binding.btnExpand.setOnClickListener {
-            binding.layoutNote.visibility = View.VISIBLE
-            binding.btnCollapse.visibility = View.VISIBLE
-            binding.btnExpand.visibility = View.GONE
+        binding.btnAdExpand.setOnClickListener {
+            binding.fraAdWidgetBody.visibility = View.VISIBLE
+            binding.btnAdCollapse.visibility = View.VISIBLE
+            binding.btnAdExpand.visibility = View.GONE
         }
 
         // When dataFound is 1, the schedule was already loaded before the view was recreated, so
@@ -255,16 +255,16 @@ class HolidayFragment: Fragment(), IntValueListener{
 
         // The lists were assigned earlier in this call, so the assertions hold here.
         if(persons!!.size > 0){
-            binding.layoutHoliday.visibility = View.VISIBLE
+            binding.cardHoliday.visibility = View.VISIBLE
         }
         if(companies!!.size > 0){
-            binding.layoutLeave.visibility = View.VISIBLE
+            binding.cardLeave.visibility = View.VISIBLE
         }
         if(longWeekEndItems!!.size > 0){
-            binding.layoutLongWeekend.visibility = View.VISIBLE
+            binding.cardLongWeekEnd.visibility = View.VISIBLE
         }
         if(harpitnasItems!!.size > 0){
-            binding.layoutHarpitnas.visibility = View.VISIBLE
+            binding.cardHarpitnas.visibility = View.VISIBLE
         }
 
         //----------------------------------------------------------------------------
@@ -334,7 +334,7 @@ class HolidayFragment: Fragment(), IntValueListener{
                     for (i in purchases.indices) {
                         // Either the holiday product or the all-products purchase turns ads off,
                         // provided its token is non-empty.
-                        if((purchases[i].sku == "com.zenberio.kalender.holiday" || purchases[i].sku == "com.zenberio.kalender.all")) {
+                        if((purchases[i].skuId == "com.zenberio.kalender.holiday" || purchases[i].skuId == "com.zenberio.kalender.all")) {
                             if (purchases[i].purchaseToken.isNotEmpty() && purchases[i].purchaseToken.isNotEmpty()) {
                                 hasPurchased = true
                                 break
@@ -454,8 +454,8 @@ class HolidayFragment: Fragment(), IntValueListener{
     override fun onConfirm(type:Int) {
         // The stored month is 1-based, while loadSchedule takes a 0-based month. For example, a
         // stored month "3" is requested as month 2.
-        val selectedMonth=bundleSetting.getMonth()?.toInt()?:(bundleSetting.getCalendar().get(Calendar.MONTH)+1)
-        val selectedYear=bundleSetting.getYear()?.toInt()?:(bundleSetting.getCalendar().get(Calendar.YEAR))
+        val selectedMonth=bundleSetting.getMonth()?.toInt()?:(bundleSetting.calendar.get(Calendar.MONTH)+1)
+        val selectedYear=bundleSetting.getYear()?.toInt()?:(bundleSetting.calendar.get(Calendar.YEAR))
         val selectedType=bundleSetting.getCalendarType()?.toInt()?:0
 
         // Posted to the main thread after 500 ms and observed with the view's lifecycle, so
@@ -517,6 +517,7 @@ class HolidayFragment: Fragment(), IntValueListener{
                                                 this.type=type
                                                 listener?.onCalendarMenu()
                                                 listener?.onSpeed(theYear)
+                                                loadMonthDataDelayed(type, theYear)
 
                                                 // Stops at the first matching day, so the stored
                                                 // year and month come from that day only.
