@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
-import calendar.CalendarData
+import app.source.CalendarData
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -36,7 +36,7 @@ import app.binding.PrayerFragmentBinding
 import java.util.Calendar
 import app.calendar3.DailyData
 import app.calendar3.MonthlyData
-import app.prayer2.PrayerConfig
+import app.prayer2.PrayerParameters
 import app.quran.data.CalendarTranslationLoader
 
 class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
@@ -48,7 +48,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
     var month = 0
     var year = 0
     var calendarData: MonthlyData? = null
-    lateinit var prayerParamItem: PrayerConfig
+    lateinit var prayerParamItem: PrayerParameters
     lateinit var prayerViewModelData: CalendarTranslationLoader
     lateinit var helper: StorageHelper
     lateinit var prayerAdapter: PrayerAdapter
@@ -65,8 +65,8 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
         try {
             // Ads are suppressed only by one of the two SKUs with a non-empty purchase token. Any
             // error while reading purchases leaves ads on.
-            if (bundleSetting.purchases != null) {
-                for (p in bundleSetting.purchases!!.purchases) {
+            if (bundleSetting.getPurchases() != null) {
+                for (p in bundleSetting.getPurchases()!!.purchases) {
                     if (p.skuId == "com.zenberio.kalender.holiday" || p.skuId == "com.zenberio.kalender.all") {
                         if (p.purchaseToken.isNotEmpty()) {
                             showAds = false
@@ -128,7 +128,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
     override fun onSelect(int: Int) {
         // The int is a year; the calendar type and month are kept. Calendar.MONTH is 0-based,
         // hence the +1.
-        scheduleLoad(bundleSetting.calendarType?.toInt() ?: 0, int, bundleSetting.month?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1))
+        scheduleLoad(bundleSetting.getCalendarType()?.toInt() ?: 0, int, bundleSetting.getMonth()?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1))
     }
 
     override fun onPairChanged(date: DailyData, other: DailyData?) {
@@ -136,7 +136,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
 
     override fun onChange(int: Int) {
         // The int is a month; the calendar type and year are kept.
-        scheduleLoad(bundleSetting.calendarType?.toInt() ?: 0, bundleSetting.year?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR) ,int)
+        scheduleLoad(bundleSetting.getCalendarType()?.toInt() ?: 0, bundleSetting.getYear()?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR) ,int)
     }
 
     /**
@@ -145,9 +145,9 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
      * month become the new settings. For example, "2024-03-15" splits into year 2024 and month 3.
      */
     override fun onConfirm(int: Int) {
-        val calYear = bundleSetting.year?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR)
-        val calMonth = bundleSetting.month?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1)
-        val calType = bundleSetting.calendarType?.toInt() ?: 0
+        val calYear = bundleSetting.getYear()?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR)
+        val calMonth = bundleSetting.getMonth()?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1)
+        val calType = bundleSetting.getCalendarType()?.toInt() ?: 0
         val typeSel = calType
         val yearSel = calYear
         val monthSel = calMonth
@@ -157,7 +157,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
             {
                 listener?.onRetry()
                 // Months are kept 1-based here, but CalendarData takes them 0-based.
-                val tmpData = CalendarData.getMonthlyData(requireContext(), typeSel, yearSel, monthSel - 1)!!
+                val tmpData = CalendarData.instance.loadData(requireContext(), typeSel, yearSel, monthSel - 1)!!
                 for (d in 0 until tmpData.daily.size) {
                     val item = tmpData.daily[d]
                     if (item.type == "current") {
@@ -198,9 +198,9 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                                 if (x.size > 2) {
                                     val selectDYear = x[0].toInt()
                                     val selectDMonth = x[1].toInt()
-                                    bundleSetting.year = selectDYear.toString()
-                                    bundleSetting.month = selectDMonth.toString()
-                                    bundleSetting.calendarType = daySel.toString()
+                                    bundleSetting.setYear(selectDYear.toString())
+                                    bundleSetting.setMonth(selectDMonth.toString())
+                                    bundleSetting.setCalendarType(daySel.toString())
                                     listener?.onCalendarMenu()
                                     listener?.onRange(selectDMonth, selectDYear)
                                     break
@@ -266,11 +266,11 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
         bundleSetting = CalendarSettings(requireContext())
 
         // jika latitude dan longitude 0.0, pilih bandung
-        var lat = bundleSetting.latitude
+        var lat = bundleSetting.getLatitude()
         // prayerParamItem is set only when both latitude and longitude are stored. Otherwise it
         // stays uninitialized, scheduleLoad throws on reading it, and that error is swallowed, so
         // no month is ever shown.
-        var lagt = bundleSetting.longitude
+        var lagt = bundleSetting.getLongitude()
         var latitude = 0.0
         var longitude = 0.0
         if (lat != null) {
@@ -283,24 +283,24 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                     latitude = -6.9128
                     longitude = 107.6206
                 }
-                prayerParamItem = PrayerConfig()
+                prayerParamItem = PrayerParameters()
                 prayerParamItem.setLatitude(latitude)
                 prayerParamItem.setLongitude(longitude)
-                prayerParamItem.setTimezone(bundleSetting.timezone)
-                prayerParamItem.setElevation(bundleSetting.elevation)
-                prayerParamItem.setShubuhAngle(bundleSetting.shubuhAngle)
-                prayerParamItem.setIhtiyat(bundleSetting.ihtiyat)
-                prayerParamItem.setDzuhur(bundleSetting.dzuhur)
-                prayerParamItem.setAshar(bundleSetting.ashar)
-                prayerParamItem.setIsya(bundleSetting.isya)
-                prayerParamItem.setDhuha(bundleSetting.dhuha)
+                prayerParamItem.setTimezone(bundleSetting.getTimezone())
+                prayerParamItem.setElevation(bundleSetting.getElevation())
+                prayerParamItem.setShubuhAngle(bundleSetting.getShubuhAngle())
+                prayerParamItem.setIhtiyat(bundleSetting.getIhtiyat())
+                prayerParamItem.setDzuhur(bundleSetting.getDzuhur())
+                prayerParamItem.setAshar(bundleSetting.getAshar())
+                prayerParamItem.setIsya(bundleSetting.getIsya())
+                prayerParamItem.setDhuha(bundleSetting.getDhuha())
                 // Each add value must be stored as an integer string. A null or non-numeric value
                 // throws and aborts view setup.
-                prayerParamItem.setAddShubuh(bundleSetting.addShubuh!!.toInt())
-                prayerParamItem.setAddDzuhur(bundleSetting.addDzuhur!!.toInt())
-                prayerParamItem.setAddAshar(bundleSetting.addAshar!!.toInt())
-                prayerParamItem.setAddMaghrib(bundleSetting.addMaghrib!!.toInt())
-                prayerParamItem.setAddIsya(bundleSetting.addIsya!!.toInt())
+                prayerParamItem.setAddShubuh(bundleSetting.getAddShubuh()!!.toInt())
+                prayerParamItem.setAddDzuhur(bundleSetting.getAddDzuhur()!!.toInt())
+                prayerParamItem.setAddAshar(bundleSetting.getAddAshar()!!.toInt())
+                prayerParamItem.setAddMaghrib(bundleSetting.getAddMaghrib()!!.toInt())
+                prayerParamItem.setAddIsya(bundleSetting.getAddIsya()!!.toInt())
             }
         }
 
