@@ -77,7 +77,7 @@ class MainActivityTest {
         settings.setShowHpa("1")
         val activity = start()
         val home = page(activity) as HomeFragment
-        assertEquals("Beranda", activity.supportActionBar!!.title.toString())
+        assertEquals(View.GONE, activity.getBinding().contentMain.toolbar.actionMonth.visibility)
         val list = home.requireView().findViewById<RecyclerView>(R.id.calendarList)!!
         val items = (list.adapter as AboutAdapter).items
         assertEquals(listOf("Masehi", "Hijriyah", "Jawa", "Sunda"), items.filter { it.type == 0 }.map { it.label })
