@@ -79,8 +79,9 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         private set
 
     fun startConnection(stateListener: BillingClientStateListener) = post {
-        isReady = true
-        stateListener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK))
+        isReady = playStoreAvailable
+        stateListener.onBillingSetupFinished(BillingResult(
+            if (playStoreAvailable) BillingResponseCode.OK else BillingResponseCode.BILLING_UNAVAILABLE))
     }
 
     fun querySkuDetailsAsync(params: SkuDetailsParams, responseListener: SkuDetailsResponseListener) = post {
@@ -111,10 +112,14 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     object BillingResponseCode {
         const val OK = 0
         const val USER_CANCELED = 1
+        const val BILLING_UNAVAILABLE = 3
     }
 
     companion object {
         private var launched: Pair<BillingClient, String>? = null
+
+        /** Test hook: false makes connections answer BILLING_UNAVAILABLE (no Play Store), so no product gets listed. */
+        @JvmStatic var playStoreAvailable = true
 
         @JvmStatic fun newBuilder(context: Context) = Builder()
 
