@@ -13,6 +13,7 @@ import app.calendar3.UserData
 import app.calendar3.WidgetContentData
 import app.prayer.CalendarSettings
 import app.prayer3.AboutAdapter
+import app.prayer3.MonthAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenberio.kalender.R
 import com.zenberio.kalender.view.fragment.AboutFragment
@@ -112,6 +113,77 @@ class MainActivityTest {
         assertEquals("112.75", settings.getLongitude())
     }
 
+    private fun spinner(activity: MainActivity, id: Int): Spinner {
+        val toolbar = activity.getBinding().contentMain.toolbar
+        val menus = listOf(toolbar.actionMonth, toolbar.actionYear, toolbar.actionSurat, toolbar.actionJuz)
+        return menus.firstNotNullOf { it.menu.findItem(id) }.actionView as Spinner
+    }
+
+    private fun choose(spinner: Spinner, position: Int) {
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, position, position.toLong())
+        idle()
+    }
+
+    private fun shownMonth(page: Fragment): String {
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.recyclerViewMain)!!
+        val month = (grid.adapter as MonthAdapter).month!!
+        return month.daily.first { it.type == "current" }.date!!.mainDate!!.substring(0, 7)
+    }
+
+    @Test
+    fun tapOnADayOfTheMonthPageOpensTheSheetAndBackClosesItFirst() {
+        val activity = start()
+        val page = open(activity, R.id.nav_calendar)
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.recyclerViewMain)!!
+        val day = (grid.adapter as MonthAdapter).month!!.daily[10]
+        grid.findViewHolderForAdapterPosition(10)!!.itemView.findViewById<View>(R.id.cvwDate)!!.performClick()
+        idle()
+        val sheet = activity.getBinding().contentMain.sheet
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet.container).state)
+        val rows = (sheet.recyclerViewBottom.adapter as AboutAdapter).items
+        assertEquals(listOf("Masehi", "Hijriyah", "Jawa", "Sunda"), rows.filter { it.type == 0 }.map { it.label })
+        assertEquals(day.text!!.mainDate, rows[1].text)
+
+        sheet.buttonB.performClick()
+        assertEquals(View.VISIBLE, sheet.webViewPrimbon.visibility)
+        assertEquals(View.INVISIBLE, sheet.recyclerViewBottom.visibility)
+        val html = shadowOf(sheet.webViewPrimbon).lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains("jumlah neptu") && html.contains("berelemen") && html.contains("Mangsa ke-"))
+        sheet.buttonA.performClick()
+        assertEquals(View.VISIBLE, sheet.recyclerViewBottom.visibility)
+
+        activity.onBackPressed()
+        idle()
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet.container).state)
+        assertTrue(page(activity) === page)
+        activity.onBackPressed()
+        idle()
+        assertTrue(page(activity) is HomeFragment)
+    }
+
+    @Test
+    fun spinnersChangeTheMonthAndTheYearBehindItsRewardGate() {
+        val activity = start()
+        val page = open(activity, R.id.nav_calendar)
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        choose(spinner(activity, R.id.spinMonth), 2)
+        assertEquals("3", settings.getMonth())
+        assertEquals("%d-03".format(year), shownMonth(page))
+
+        val years = spinner(activity, R.id.spinYear)
+        val next = (0 until years.adapter.count).first { years.adapter.getItem(it) == (year + 1).toString() }
+        choose(years, next)
+        assertTrue(shadowOf(latestDialog()).toString(), latestDialog().isShowing)
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(year.toString(), settings.getYear())
+
+        settings.setReward(0, year + 1, "1")
+        choose(years, next)
+        assertEquals((year + 1).toString(), settings.getYear())
+        assertEquals("%d-03".format(year + 1), shownMonth(page))
+    }
+
     @Test
     fun aboutPageListsVersionSiteMailAndCredits() {
         val activity = start()
@@ -122,19 +194,6 @@ class MainActivityTest {
         val toolbar = activity.getBinding().contentMain.toolbar
         assertEquals("Tentang", toolbar.tvwActionTitle.text.toString())
         assertEquals(View.VISIBLE, toolbar.tvwActionTitle.visibility)
-    }
-
-    @Test
-    fun backClosesTheSheetBeforeLeaving() {
-        val activity = start()
-        val sheet = BottomSheetBehavior.from(activity.getBinding().contentMain.sheet.container)
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.state)
-        sheet.state = BottomSheetBehavior.STATE_EXPANDED
-        activity.onBackPressed()
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.state)
-        assertFalse(activity.isFinishing)
-        activity.onBackPressed()
-        assertTrue(activity.isFinishing)
     }
 
     @Test
