@@ -1,0 +1,115 @@
+package com.zenberio.kalender.view.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.CalendarPageBinding
+import app.calendar3.DailyData
+import app.prayer.CalendarSettings
+import app.prayer.IntValueListener
+import app.prayer.PairListener
+import app.prayer.PlayerCallbacks
+import app.prayer3.ListAdapter
+import app.prayer3.MonthAdapter
+import app.quran.data.WeekScheduleLoader
+import com.zenberio.kalender.view.activity.MainActivity
+import java.util.Calendar
+
+/**
+ * The month page: the month grid under its weekday headers and the month's holidays, for the
+ * calendar type, year and month kept in the settings. A tap on a day opens its details.
+ */
+class CalendarFragment : Fragment(), IntValueListener, PairListener {
+    private var listener: PlayerCallbacks? = null
+    private var binding: CalendarPageBinding? = null
+    private lateinit var bundleSetting: CalendarSettings
+    private lateinit var calendarViewModelData: WeekScheduleLoader
+    private lateinit var monthAdapter: MonthAdapter
+    private lateinit var listAdapter: ListAdapter
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as? PlayerCallbacks
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (activity as MainActivity?)?.setCalendarListener(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = CalendarPageBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDetach() {
+        listener = null
+        super.onDetach()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bundleSetting = CalendarSettings(requireContext())
+        calendarViewModelData = ViewModelProvider(this)[WeekScheduleLoader::class.java]
+        monthAdapter = MonthAdapter(requireContext(), null, this)
+        listAdapter = ListAdapter(requireContext(), null)
+        val self = binding!!
+        self.cardAd.visibility = View.GONE
+        self.recyclerViewMain.layoutManager = GridLayoutManager(requireContext(), 7)
+        self.recyclerViewMain.adapter = monthAdapter
+        self.recyclerViewInfo.layoutManager = GridLayoutManager(requireContext(), 1)
+        self.recyclerViewInfo.adapter = listAdapter
+        calendarViewModelData.data.observe(viewLifecycleOwner) { data ->
+            monthAdapter.setMonth(data)
+            listAdapter.setMonth(data)
+            listener?.onBegin()
+        }
+        listener?.onEnd()
+        loadMonth()
+    }
+
+    override fun onPairChanged(date: DailyData, other: DailyData?) {
+        listener?.onPairLoaded(date, other)
+    }
+
+    /** The year is already stored by the year spinner. */
+    override fun onSelect(i: Int) = loadMonth()
+
+    /** The month is already stored by the month spinner. */
+    override fun onChange(i: Int) = loadMonth()
+
+    /** Shows the month of the chosen calendar type that holds the first day of the month shown. */
+    override fun onConfirm(i: Int) {
+        val date = monthAdapter.month?.daily?.firstOrNull { it.type == "current" }?.date ?: return
+        val dates = arrayOf(date.mainDate, date.lunarDate, date.jieDate, date.cycleDate, date.solarDate)[i].split("-")
+        bundleSetting.setYear(dates[0])
+        bundleSetting.setMonth(dates[1].toInt().toString())
+        bundleSetting.setCalendarType(i.toString())
+        loadMonth()
+    }
+
+    private fun loadMonth() {
+        val type = bundleSetting.getCalendarType()?.toInt() ?: 0
+        val year = bundleSetting.getYear()?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR)
+        val month = bundleSetting.getMonth()?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1)
+        listener?.onRetry()
+        listener?.onCalendarMenu()
+        listener?.onRange(month, year)
+        // Posted, as on the sibling pages, so that the progress shows while the month is computed.
+        Handler(Looper.getMainLooper()).postDelayed({
+            calendarViewModelData.loadSchedule(requireContext(), type, year, month - 1)
+        }, 500L)
+    }
+}
