@@ -203,6 +203,9 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                                     bundleSetting.setCalendarType(daySel.toString())
                                     listener?.onCalendarMenu()
                                     listener?.onRange(selectDMonth, selectDYear)
+                                    // The spinners now show the stored month and year, so they
+                                    // start no load: the table loads the new month here.
+                                    scheduleLoad(daySel, selectDYear, selectDMonth)
                                     break
                                 }
                             }
