@@ -17,6 +17,11 @@ import app.prayer3.MonthAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenberio.kalender.R
 import com.zenberio.kalender.view.fragment.AboutFragment
+import com.zenberio.kalender.view.fragment.CalendarFragment
+import com.zenberio.kalender.view.fragment.HolidayFragment
+import com.zenberio.kalender.view.fragment.PagePrayerFragment
+import com.zenberio.kalender.view.fragment.QiblaFragment
+import com.zenberio.kalender.view.fragment.QuranFragment
 import com.zenberio.kalender.view.fragment.HomeFragment
 import android.location.Location
 import android.location.LocationManager
@@ -182,6 +187,19 @@ class MainActivityTest {
         choose(years, next)
         assertEquals((year + 1).toString(), settings.getYear())
         assertEquals("%d-03".format(year + 1), shownMonth(page))
+    }
+
+    @Test
+    fun drawerOpensEachPage() {
+        val activity = start()
+        val pages = listOf(R.id.nav_calendar to CalendarFragment::class.java, R.id.nav_holiday to HolidayFragment::class.java,
+            R.id.nav_prayer to PagePrayerFragment::class.java, R.id.nav_qibla to QiblaFragment::class.java,
+            R.id.nav_quran to QuranFragment::class.java, R.id.nav_about to AboutFragment::class.java,
+            R.id.nav_home to HomeFragment::class.java)
+        for ((id, page) in pages) {
+            assertEquals(page, open(activity, id).javaClass)
+            assertTrue(activity.getBinding().navView.menu.findItem(id).isChecked)
+        }
     }
 
     @Test
