@@ -241,7 +241,7 @@ public final class LunarDate {
         Integer.parseInt(laterParts[0]));
     // If the first result falls on or before the start date, continue from 29 days later
     millis[2] = resultMillis[1] <= millis[1] ? laterMillis : firstMillis;
-    // The second start is read back from its formatted text. This relies on format style 2 giving
+    // The second start is read back from its formatted text. This relies on the "yyyy-MM-dd" format giving
     // year, month and day separated by "-" in that order.
     String[] startParts = this.calc.splitString("-", this.calc.formatMillis(millis[2], "yyyy-MM-dd"));
     // The second pass repeats every step of the first one on the chosen start date. Changing a
@@ -321,7 +321,7 @@ public final class LunarDate {
     resultYear[2] = resultMonth[2] < 2.5D ? this.calc.truncate(yearCount[2] - 4715) : this.calc.truncate(yearCount[2] - 4716);
     int secondYear = (int) resultYear[2];
     resultMillis[2] = this.calc.toMillis(0, 0, 0, (int) resultDay[2], (int) resultMonth[2], secondYear);
-    // Only the second pass's result is kept, formatted with the same style 2 as above.
+    // Only the second pass's result is kept, formatted as "yyyy-MM-dd" as above.
     this.date = this.calc.formatMillis(resultMillis[2], "yyyy-MM-dd");
     // For example, 2024 gives 2568. This value depends only on year, not on the computed date.
     this.offset = this.year + 544;
