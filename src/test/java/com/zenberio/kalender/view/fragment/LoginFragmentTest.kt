@@ -8,11 +8,13 @@ import android.widget.Button
 import app.prayer.CalendarSettings
 import app.prayer.VersionedStorage
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.zenberio.kalender.R
 import com.zenberio.kalender.view.activity.MainActivity
 import com.zenberio.kalender.view.activity.PrepareActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,6 +67,15 @@ class LoginFragmentTest {
         assertEquals("Proses masuk berhasil", ShadowToast.getTextOfLatestToast())
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun signInStoresUserThenOpensDownloadPageWhenMonthIsNotStored() {
+        val activity = signIn(Activity.RESULT_OK, picked())
+        assertEquals("uid-7", CalendarSettings(app).getUser()!!.getUserCode())
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_prepare) as NavHostFragment
+        assertTrue(host.childFragmentManager.fragments[0] is DownloadFragment)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
