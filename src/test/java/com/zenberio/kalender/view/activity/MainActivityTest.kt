@@ -2,7 +2,12 @@ package com.zenberio.kalender.view.activity
 
 import android.Manifest
 import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.os.Looper
+import android.widget.ImageView
+import android.widget.TextView
+import java.io.File
+import java.io.FileOutputStream
 import android.view.MenuItem
 import android.view.View
 import android.widget.Spinner
@@ -200,6 +205,23 @@ class MainActivityTest {
             assertEquals(page, open(activity, id).javaClass)
             assertTrue(activity.getBinding().navView.menu.findItem(id).isChecked)
         }
+    }
+
+    @Test
+    fun drawerHeaderShowsTheStoredUserWithPhoto() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
+        FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        settings.setUser(UserData("u1", "Ani", "ani@mail.example", photo.path, "0", "0", "KODE", "token"))
+        val activity = start()
+        val header = activity.getBinding().navView.getHeaderView(0)
+        assertEquals("Ani", header.findViewById<TextView>(R.id.textUser)!!.text.toString())
+        val image = header.findViewById<ImageView>(R.id.imageView)!!
+        for (i in 0 until 50) {
+            if (image.drawable != null) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(image.drawable != null)
     }
 
     @Test
