@@ -258,6 +258,12 @@ class MainActivityTest {
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("-1.5", settings.getDeclination())
+
+        // Less than one degree west keeps its sign too
+        settings.setDeclination("-0.5")
+        activity.onOptionsItemSelected(menuItem(activity, R.id.action_declination))
+        assertEquals("-", latestDialog().findViewById<android.widget.Button>(R.id.buttonPlus)!!.text.toString())
+        assertEquals("30", latestDialog().findViewById<android.widget.EditText>(R.id.editDeclination2)!!.text.toString())
     }
 
     @Test
