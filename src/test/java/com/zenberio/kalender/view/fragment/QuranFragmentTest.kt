@@ -14,7 +14,7 @@ import app.prayer.CalendarSettings
 import app.prayer.StorageHelper
 import app.quran.QuranRepository
 import app.quran.data.QuranDatabaseLoader
-import app.source.LocalAudioHost
+import audiohost.LocalAudioHost
 import com.zenberio.kalender.R
 import com.zenberio.kalender.view.activity.MainActivity
 import org.junit.Assert.assertEquals

@@ -1,4 +1,4 @@
-package app.source;
+package audiohost;
 
 import android.content.Context;
 
