@@ -16,8 +16,9 @@ class SuryaCalendar {
       masehiYear = masehiYear - (selisih * 56)
     }
 
-    val offsetYear = masehiYear - 77
-    var cumulativeDays = 0
+    val offsetYear = yearSurya - 77
+    // the Surya years are summed unfolded (1920 is no leap year) and the folded 56 Masehi years, 20454 days, taken off
+    var cumulativeDays = (masehiYear - yearSurya) / 56 * 20454
 
     // Adds Surya years 1823 through offsetYear - 1. For a masehi year at or below 1900 nothing is
     // added and 1900-12-22 comes back.

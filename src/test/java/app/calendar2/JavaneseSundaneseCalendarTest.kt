@@ -43,6 +43,15 @@ class JavaneseSundaneseCalendarTest {
     }
 
     @Test
+    fun suryaYearAfterTheFoldStartsOnDayOne() {
+        // Surya 1960 is a leap year: month 12 ends on its day 31, 2038-12-21, and 1961 starts the next day
+        assertEquals("1960-12-31", surya.masehiStringToSurya("2038-12-21"))
+        assertEquals("1961-01-01", surya.masehiStringToSurya("2038-12-22"))
+        assertEquals("2038-12-22", surya.suryaStringToMasehi("1961-01-01"))
+        assertEquals("1962-01-01", surya.masehiStringToSurya("2039-12-22"))
+    }
+
+    @Test
     fun dayNamesOfKnownDates() {
         // the Proclamation, Jumat Legi
         assertEquals("Jumat (6) + Legi (5) = 11", javanese.getWetonNeptu(1945, 8, 17, 0))
