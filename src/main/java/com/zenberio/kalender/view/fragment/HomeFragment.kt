@@ -201,7 +201,8 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
             }
         } catch (e: Exception) {
         }
-        fragmentListener?.onError("Beranda")
+        // Posted: on the first start this view is created while MainActivity still inflates its binding.
+        view.post { fragmentListener?.onError("Beranda") }
 
         fragmentListener?.onSkip()
     }

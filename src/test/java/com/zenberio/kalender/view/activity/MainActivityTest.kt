@@ -89,6 +89,7 @@ class MainActivityTest {
         val activity = start()
         val home = page(activity) as HomeFragment
         assertEquals(View.GONE, activity.getBinding().contentMain.toolbar.actionMonth.visibility)
+        assertEquals("Beranda", activity.getBinding().contentMain.toolbar.tvwActionTitle.text.toString())
         val list = home.requireView().findViewById<RecyclerView>(R.id.calendarList)!!
         val items = (list.adapter as AboutAdapter).items
         assertEquals(listOf("Masehi", "Hijriyah", "Jawa", "Sunda"), items.filter { it.type == 0 }.map { it.label })
