@@ -2,6 +2,7 @@ package com.zenberio.kalender.view.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,6 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -71,9 +73,22 @@ public final class LoginFragment extends Fragment {
     // Sign-in goes on once the permissions are granted (PrepareActivity.onRequestPermissionsResult).
     public static final void onLoginClick(LoginFragment self, View view) {
         PrepareActivity activity = (PrepareActivity) self.requireActivity();
-        activity.setReadyListener(self::startSignIn);
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+        activity.setReadyListener(self::requestNextPermission);
+        self.requestNextPermission();
+    }
+
+    // One permission kind a request, storage first, since PrepareActivity routes a result by its first permission.
+    public final void requestNextPermission() {
+        PrepareActivity activity = (PrepareActivity) requireActivity();
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+        } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
+        } else {
+            startSignIn();
+        }
     }
 
     /**

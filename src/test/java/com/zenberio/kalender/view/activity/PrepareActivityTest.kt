@@ -1,11 +1,14 @@
 package com.zenberio.kalender.view.activity
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.zenberio.kalender.R
 import org.junit.Assert.assertEquals
@@ -18,28 +21,50 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** Answers setup's latest permission request the way the system hands the person's answer back; returns what was asked. */
+fun answerPermissions(activity: PrepareActivity, result: Int): List<String> {
+    val request = shadowOf(activity).lastRequestedPermission
+    if (result == PackageManager.PERMISSION_GRANTED) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+    shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+        Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(request.requestedPermissions.size) { result }))
+    return request.requestedPermissions.toList()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class PrepareActivityTest {
-    // Setup's sign-in button asks for the permissions; the answer given here is the person's.
+    private fun start() = Robolectric.buildActivity(PrepareActivity::class.java).setup().get()
+        .also { it.findViewById<Button>(R.id.btnLogin).performClick() }
+
     private fun denyLocation(): PrepareActivity {
-        val activity = Robolectric.buildActivity(PrepareActivity::class.java).setup().get()
-        activity.findViewById<Button>(R.id.btnLogin).performClick()
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0])
-        assertTrue(request.requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        val activity = start()
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), answerPermissions(activity, PackageManager.PERMISSION_GRANTED))
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            answerPermissions(activity, PackageManager.PERMISSION_DENIED))
         return activity
     }
 
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun deniedStorageShowsStorageDialog() {
+        val activity = start()
+        answerPermissions(activity, PackageManager.PERMISSION_DENIED)
+        assertTrue(dialog().findViewById<TextView>(android.R.id.message)!!.text.startsWith("Mohon maaf perizinan penulisan"))
+        assertEquals("Atur ulang perizinan", dialog().getButton(AlertDialog.BUTTON_POSITIVE).text)
+        click(AlertDialog.BUTTON_NEGATIVE)
+        assertTrue(activity.isFinishing)
+    }
+
     private fun click(button: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        dialog().getButton(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun deniedLocationDialogOpensAppSettings() {
         val activity = denyLocation()
+        assertTrue(dialog().findViewById<TextView>(android.R.id.message)!!.text.startsWith("Mohon maaf perizinan lokasi"))
         click(AlertDialog.BUTTON_POSITIVE)
         val settings = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)

@@ -13,6 +13,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zenberio.kalender.R
 import com.zenberio.kalender.view.activity.MainActivity
 import com.zenberio.kalender.view.activity.PrepareActivity
+import com.zenberio.kalender.view.activity.answerPermissions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,9 +43,7 @@ class LoginFragmentTest {
     private fun signIn(resultCode: Int, data: Intent?): PrepareActivity {
         val activity = Robolectric.buildActivity(PrepareActivity::class.java).setup().get()
         activity.findViewById<Button>(R.id.btnLogin).performClick()
-        val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        repeat(2) { answerPermissions(activity, PackageManager.PERMISSION_GRANTED) } // storage, then location
         val picker = shadowOf(activity).peekNextStartedActivityForResult()
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, resultCode, data)
