@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +19,7 @@ import com.zenberio.kalender.R;
  * Binds fragment_home: today's calendar panel, the HPA list, the prayer times and the ad card.
  */
 public final class HomeFragmentBinding {
-  @NonNull public final ScrollView root;
+  @NonNull public final NestedScrollView root;
   @NonNull public final LinearLayout adLayout;
   @NonNull public final Button locationButton;
   @NonNull public final Button purchaseButton;
@@ -32,7 +32,7 @@ public final class HomeFragmentBinding {
   @NonNull public final RecyclerView hpaList;
   @NonNull public final FrameLayout adFrame;
 
-  public HomeFragmentBinding(@NonNull ScrollView root, @NonNull LinearLayout adLayout,
+  public HomeFragmentBinding(@NonNull NestedScrollView root, @NonNull LinearLayout adLayout,
       @NonNull Button locationButton, @NonNull Button purchaseButton, @NonNull Button hideButton,
       @NonNull Button showButton, @NonNull LinearLayout infoPanel,
       @NonNull LinearLayout prayerLayout, @NonNull RecyclerView prayerList,
@@ -53,7 +53,7 @@ public final class HomeFragmentBinding {
   }
 
   @NonNull
-  public ScrollView getRoot() {
+  public NestedScrollView getRoot() {
     return root;
   }
 
@@ -80,7 +80,7 @@ public final class HomeFragmentBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
     }
-    return new HomeFragmentBinding((ScrollView) rootView, (LinearLayout) views[0],
+    return new HomeFragmentBinding((NestedScrollView) rootView, (LinearLayout) views[0],
         (Button) views[1], (Button) views[2], (Button) views[3], (Button) views[4],
         (LinearLayout) views[5], (LinearLayout) views[6], (RecyclerView) views[7],
         (RecyclerView) views[8], (RecyclerView) views[9], (FrameLayout) views[10]);

@@ -115,9 +115,9 @@ class CalendarDateUtil {
         }
         val hijri1Milli = toMillis(0, 0, 0, d1[2].toInt(), d1[1].toInt(), year1)
         val hijri2Milli = toMillis(0, 0, 0, d2[2].toInt(), d2[1].toInt(), year2)
-        // The times come from the default time zone. A span that crosses a daylight-saving change
-        // is not an exact number of days, and the division truncates toward zero.
-        return ((hijri2Milli - hijri1Milli) / 86400000L).toInt()
+        // The times come from the default time zone. A span that crosses a change of its offset
+        // is not an exact number of days, so it is rounded to the nearest day.
+        return Math.round((hijri2Milli - hijri1Milli) / 86400000.0).toInt()
     }
 
     fun toMillis(seconds: Int, minutes: Int, hours: Int, day: Int, month: Int, year: Int): Long {

@@ -8,13 +8,12 @@ import app.calendar3.DateInfo
 import app.calendar3.HpaData
 import app.calendar3.InfoTypeData
 import app.lunar.MoonCalendar
-import app.prayer.CalendarSettings
 import app.source.CalendarData
 
 /**
  * The details of each day: zodiac, shio and element; the Javanese pasaran, wuku, neptu, mangsa,
- * year name, windu and lambang; the Sundanese pasaran, wuku, year name and windu; and, when the
- * HPA setting is on, the memorial days (HPA) counted from the day.
+ * year name, windu and lambang; the Sundanese pasaran, wuku, year name and windu; and the memorial
+ * days (HPA) counted from the day, which the home page shows when the HPA setting is on.
  */
 class CalendarRepository(val context: Context) {
     private val util = CalendarDateUtil()
@@ -23,7 +22,6 @@ class CalendarRepository(val context: Context) {
     private val moons = HashMap<Int, MoonCalendar>()
 
     fun fillDayDetails(context: Context, daily: ArrayList<DailyData>, year: Int): ArrayList<DailyData> {
-        val showHpa = CalendarSettings(context).getShowHpa() == "1"
         for (item in daily) {
             val date = item.date ?: continue
             val (y, m, d) = date.mainDate.split("-").map { it.toInt() }
@@ -40,13 +38,11 @@ class CalendarRepository(val context: Context) {
                     javanese.getEightYearWindowName(javaYear), javanese.getWindName(javaYear), javanese.getPairName(javaYear)),
                 InfoTypeData(0, 0, 0, chandra.getPasaran(y, m, d), chandra.getWukuName(y, m, d), null, null,
                     chandra.getWeekdayAnimal(candraYear), chandra.getCaturName(candraYear), null))
-            if (showHpa) {
-                val java = date.jieDate.split("-").map { it.toInt() }
-                val after = { days: Int -> text(util.addToDateString("d", days, date.mainDate)) }
-                item.hpa = HpaData(date.mainDate, after(0), after(2), after(6), after(39), after(99),
-                    text(javanese.nearestMatchingDate(java[0] + 1, java[1], java[2])),
-                    text(javanese.nearestMatchingDate(java[0] + 2, java[1], java[2])), after(999))
-            }
+            val java = date.jieDate.split("-").map { it.toInt() }
+            val after = { days: Int -> text(util.addToDateString("d", days, date.mainDate)) }
+            item.hpa = HpaData(date.mainDate, after(0), after(2), after(6), after(39), after(99),
+                text(javanese.nearestMatchingDate(java[0] + 1, java[1], java[2])),
+                text(javanese.nearestMatchingDate(java[0] + 2, java[1], java[2])), after(999))
         }
         return daily
     }

@@ -554,7 +554,7 @@ class JavaneseCalendar {
         var wukuMap = arrayOf("Sinto","Landep","Wukir","Kurantil","Tolu","Gumbrek",
             "Warigalit","Warigagung","Julungwangi","Sungsang","Galungan",
             "Kuningan","Langkir","Mondisijo","Julungpujut","Pahang",
-            "Kuruwekut","Marakeh","Tambir","Medangkungan",
+            "Kuruwelut","Marakeh","Tambir","Medangkungan",
             "Maktal","Waye","Menahil","Prangbakat","Bolo",
             "Wugu","Wayang","Kulawu","Dukut","Watugunung")
         // Each wuku spans 7 days and the 30 names repeat, giving a 210-day cycle.

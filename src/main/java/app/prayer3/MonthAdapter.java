@@ -339,10 +339,8 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 listener.onPairChanged(date, nextDate);
             });
 
-            // Zero means no background was chosen, so the current background is left in place.
-            if (backColorId > 0) {
-                self.container.setBackgroundResource(backColorId);
-            }
+            // Zero means no background was chosen, so a recycled cell's background is cleared.
+            self.container.setBackgroundResource(backColorId);
         }
 
         /**

@@ -40,6 +40,7 @@ class JavaneseSundaneseCalendarTest {
         for (date in listOf("2024-03-10", "2040-06-01", "2050-12-31")) {
             assertEquals(date, surya.suryaStringToMasehi(surya.masehiStringToSurya(date)))
         }
+        assertEquals("1870-05-10", surya.masehiStringToSurya("1948-05-02"))
     }
 
     @Test
@@ -61,6 +62,7 @@ class JavaneseSundaneseCalendarTest {
         assertEquals("Kaliwon", chandra.getPasaran(2024, 2, 28))
         assertEquals("Galungan", javanese.getWukuName(2024, 2, 28))
         assertEquals("Galungan", chandra.getWukuName(2024, 2, 28))
+        assertEquals("Kuruwelut", javanese.getWukuName(2024, 4, 10))
     }
 
     @Test
@@ -70,5 +72,7 @@ class JavaneseSundaneseCalendarTest {
         assertEquals("1 Kadasa", javanese.getMangsaDay(2023, 3, 26))
         assertEquals("25 Kasanga", javanese.getMangsaDay(2040, 3, 25))
         assertEquals("1 Kasa", javanese.getMangsaDay(2037, 6, 22))
+        // spans across the zone's offset changes of 1948, 1950 and 1964 are whole days
+        assertEquals("23 Dhesta", javanese.getMangsaDay(1948, 5, 11))
     }
 }

@@ -989,7 +989,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         val zodiaks = bundleSetting.getStringArray("zodiacs")
         val months = bundleSetting.getStringArray("china_zodiacs")
         val elements = bundleSetting.getStringArray("china_elements")
-        val hpa = date.getHpa()
+        val hpa = if (bundleSetting.getShowHpa().toString() == "1") date.getHpa() else null
         if (null != today) {
             list.add(
                 WidgetContentData().apply {

@@ -180,6 +180,12 @@ class MainActivityTest {
         choose(spinner(activity, R.id.spinMonth), 2)
         assertEquals("3", settings.getMonth())
         assertEquals("%d-03".format(year), shownMonth(page))
+        // a recycled cell keeps no grey or blue background of the month shown before
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.recyclerViewMain)!!
+        val daily = (grid.adapter as MonthAdapter).month!!.daily
+        assertEquals(emptyList<String>(), (0 until grid.childCount).map { grid.getChildAt(it) }
+            .filter { daily[grid.getChildAdapterPosition(it)].type == "current" && it.background != null }
+            .map { daily[grid.getChildAdapterPosition(it)].date!!.mainDate })
 
         val years = spinner(activity, R.id.spinYear)
         val next = (0 until years.adapter.count).first { years.adapter.getItem(it) == (year + 1).toString() }
@@ -270,6 +276,10 @@ class MainActivityTest {
     @Test
     fun prayerToggleHidesThePrayerPageAndHpaAsksFirst() {
         val activity = start()
+        // each checkable group keeps its own mark
+        assertTrue(menuItem(activity, R.id.calendar_gregorian).isChecked)
+        assertTrue(menuItem(activity, R.id.action_surat).isChecked)
+        assertFalse(menuItem(activity, R.id.action_juz).isChecked)
         val prayer = menuItem(activity, R.id.action_prayer)
         assertTrue(prayer.isChecked)
         activity.onOptionsItemSelected(prayer)
@@ -289,6 +299,9 @@ class MainActivityTest {
         idle()
         assertEquals("1", settings.getShowHpa())
         assertTrue(hpa.isChecked)
+        val hpaList = page(activity).requireView().findViewById<RecyclerView>(R.id.hpaList)!!
+        assertEquals(View.VISIBLE, hpaList.visibility)
+        assertTrue(hpaList.adapter!!.itemCount > 1)
         activity.onOptionsItemSelected(hpa)
         assertEquals("0", settings.getShowHpa())
     }
