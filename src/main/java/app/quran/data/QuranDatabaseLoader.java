@@ -184,7 +184,7 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
 
                     // The same ayaPage object is added before each qualifying sura, so those rows
                     // share one instance.
-                    if (s != 1 && s != 9) {
+                    if (s != 1 && s != 9 && ayahStart == 1) {
                         if (ayaPage != null) {
                             ayaPage.setSuraId(0);
                             ayaPage.setVerseId(0);

@@ -37,10 +37,10 @@ class QuranDatabaseLoaderTest {
         val first = juz(1)
         assertEquals(listOf("1:1", "1:7", "0:0", "2:1", "2:141"), listOf(first[0], first[6], first[7], first[8], first.last()))
         assertEquals(7 + 1 + 141, first.size)
-        // Juz 2 lies inside one sura: 2:142 to 2:252, after one bismillah row.
+        // Juz 2 lies inside one sura: 2:142 to 2:252, with no bismillah row (it starts after verse 1).
         val second = juz(2)
-        assertEquals(listOf("0:0", "2:142", "2:252"), listOf(second[0], second[1], second.last()))
-        assertEquals(1 + 111, second.size)
+        assertEquals(listOf("2:142", "2:252"), listOf(second[0], second.last()))
+        assertEquals(111, second.size)
         // Juz 30: suras 78 to 114, each after a bismillah row.
         val last = juz(30)
         assertEquals(listOf("0:0", "78:1", "114:6"), listOf(last[0], last[1], last.last()))
