@@ -2,7 +2,7 @@ package app.quran.data
 
 import app.quran.QuranRepository
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,23 +11,30 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class QuranDatabaseLoaderTest {
     companion object {
-        // QuranRepository keeps its first instance, and with it the first test's application.
-        @JvmStatic
-        @BeforeClass
-        fun forgetRepository() = QuranRepository::class.java.getDeclaredField("instance").run {
-            isAccessible = true
-            set(null, null)
-        }
+        // Building the database takes seconds: the class builds it once and copies it into each test's application.
+        private var builtDatabase: ByteArray? = null
+    }
+
+    // QuranRepository keeps its first instance, and with it the first test's application.
+    @Before
+    fun forgetRepository() = QuranRepository::class.java.getDeclaredField("instance").run {
+        isAccessible = true
+        set(null, null)
     }
 
     private val context = RuntimeEnvironment.getApplication()
+
+    private fun build() = context.getDatabasePath("kalender.db").run {
+        builtDatabase?.let { parentFile!!.mkdirs(); writeBytes(it) }
+            ?: QuranDatabaseLoader().populateDatabase(context).also { builtDatabase = readBytes() }
+    }
 
     private fun juz(index: Int) =
         QuranDatabaseLoader().loadVerses(context, 1, index, 0)!!.value!!.ayas.map { "${it.suraId}:${it.verseId}" }
 
     @Test
     fun juzRunsFromItsStartVerseToItsEndVerseAcrossSuras() {
-        QuranDatabaseLoader().populateDatabase(context)
+        build()
         val repository = QuranRepository.getInstance(context)
         repository.openDatabase()
         assertEquals(6236, repository.countVerses())
@@ -45,5 +52,16 @@ class QuranDatabaseLoaderTest {
         val last = juz(30)
         assertEquals(listOf("0:0", "78:1", "114:6"), listOf(last[0], last[1], last.last()))
         assertEquals(564 + 37, last.size)
+    }
+
+    @Test
+    fun suraReadsTheVerseTextBuiltFromTheGeneratedAssets() {
+        build()
+        // Ya-Sin: header, bismillah, its 83 verses with Arabic, Indonesian, reading and English, footer.
+        val ayas = QuranDatabaseLoader().loadVerses(context, 0, 36, 0)!!.value!!.ayas
+        assertEquals(1 + 1 + 83 + 1, ayas.size)
+        with(ayas[2]) {
+            assertEquals(listOf(36, 1, "يسٓ", "Yā Sīn", "Yaseen", "Ya, Seen"), listOf(suraId, verseId, verseArb, verseLatin, verseSpell, verseSpells[0]))
+        }
     }
 }
