@@ -67,7 +67,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
             // error while reading purchases leaves ads on.
             if (bundleSetting.getPurchases() != null) {
                 for (p in bundleSetting.getPurchases()!!.purchases) {
-                    if (p.skuId == "com.zenberio.kalender.holiday" || p.skuId == "com.zenberio.kalender.all") {
+                    if (p.skuId == "com.zenberio.kalender.prayer" || p.skuId == "com.zenberio.kalender.all") {
                         if (p.purchaseToken.isNotEmpty()) {
                             showAds = false
                             break

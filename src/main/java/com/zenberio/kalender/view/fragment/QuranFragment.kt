@@ -207,7 +207,7 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
                     for (p in userPurchases.purchases) {
                         // Any one purchase of either SKU with a non-empty token is enough, and the
                         // loop stops there.
-                        valid = p!!.skuId == "com.zenberio.kalender.holiday" || p.skuId == "com.zenberio.kalender.all"
+                        valid = p!!.skuId == "com.zenberio.kalender.quran" || p.skuId == "com.zenberio.kalender.all"
                         valid = valid and (p.purchaseToken.isNotEmpty())
                         if (valid) break
                     }
