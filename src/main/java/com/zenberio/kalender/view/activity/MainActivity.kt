@@ -789,6 +789,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
     }
 
     private fun updatePurchaseState(className: String) {
+        isPurchased = false
         val sku = when {
             className.lowercase(Locale.ROOT).contains("holiday") -> "com.zenberio.kalender.holiday"
             className.lowercase(Locale.ROOT).contains("prayer") -> "com.zenberio.kalender.prayer"
