@@ -7,6 +7,10 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -16,9 +20,18 @@ import app.prayer.CalendarSettings
 import app.prayer.IntValueListener
 import app.prayer.PairListener
 import app.prayer.PlayerCallbacks
+import app.prayer.StorageHelper
 import app.prayer3.ListAdapter
 import app.prayer3.MonthAdapter
 import app.quran.data.WeekScheduleLoader
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.zenberio.kalender.R
 import com.zenberio.kalender.view.activity.MainActivity
 import java.util.Calendar
 
@@ -33,6 +46,7 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
     private lateinit var calendarViewModelData: WeekScheduleLoader
     private lateinit var monthAdapter: MonthAdapter
     private lateinit var listAdapter: ListAdapter
+    private var nativeAd: NativeAd? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -50,6 +64,7 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
     }
 
     override fun onDestroyView() {
+        nativeAd?.destroy()
         super.onDestroyView()
         binding = null
     }
@@ -67,6 +82,17 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
         listAdapter = ListAdapter(requireContext(), null)
         val self = binding!!
         self.cardAd.visibility = View.GONE
+        self.btnAdRemove.setOnClickListener { listener?.onTitle("com.zenberio.kalender.calendar") }
+        self.btnAdCollapse.setOnClickListener {
+            self.fraAdWidgetBody.visibility = View.GONE
+            self.btnAdCollapse.visibility = View.GONE
+            self.btnAdExpand.visibility = View.VISIBLE
+        }
+        self.btnAdExpand.setOnClickListener {
+            self.fraAdWidgetBody.visibility = View.VISIBLE
+            self.btnAdCollapse.visibility = View.VISIBLE
+            self.btnAdExpand.visibility = View.GONE
+        }
         self.recyclerViewMain.layoutManager = GridLayoutManager(requireContext(), 7)
         self.recyclerViewMain.adapter = monthAdapter
         self.recyclerViewInfo.layoutManager = GridLayoutManager(requireContext(), 1)
@@ -74,6 +100,7 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
         calendarViewModelData.data.observe(viewLifecycleOwner) { data ->
             monthAdapter.setMonth(data)
             listAdapter.setMonth(data)
+            loadNativeAd()
             listener?.onBegin()
         }
         listener?.onEnd()
@@ -111,5 +138,66 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
         Handler(Looper.getMainLooper()).postDelayed({
             calendarViewModelData.loadSchedule(requireContext(), type, year, month - 1)
         }, 500L)
+    }
+
+    /**
+     * As on the sibling pages: the card shows once an ad is loaded; no ad is requested offline or
+     * while the calendar product or the all-products purchase is owned.
+     */
+    private fun loadNativeAd() {
+        val helper = StorageHelper()
+        binding!!.cardAd.visibility = View.GONE
+        if (!helper.isOnline(requireContext())) return
+        try {
+            for (p in bundleSetting.getPurchases()?.purchases ?: arrayListOf()) {
+                if ((p.skuId == "com.zenberio.kalender.calendar" || p.skuId == "com.zenberio.kalender.all") && p.purchaseToken.isNotEmpty()) return
+            }
+        } catch (_: Exception) {
+        }
+        val builder = AdLoader.Builder(requireContext(), helper.getAdUnitId())
+        builder.forNativeAd { ad ->
+            val self = binding
+            // An ad arriving after the view or the activity has gone is destroyed instead of shown.
+            if (self == null || requireActivity().isDestroyed || requireActivity().isFinishing || requireActivity().isChangingConfigurations) {
+                ad.destroy()
+                return@forNativeAd
+            }
+            nativeAd?.destroy()
+            nativeAd = ad
+            val adView = layoutInflater.inflate(R.layout.ad_unified_small, null) as NativeAdView
+            populateNativeAdView(ad, adView)
+            self.adFrame.removeAllViews()
+            self.adFrame.addView(adView)
+        }
+        builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(false).build()).build())
+        builder.withAdListener(object : AdListener() {
+            override fun onAdLoaded() {
+                binding?.cardAd?.visibility = View.VISIBLE
+            }
+        }).build().loadAd(AdRequest.Builder().build())
+    }
+
+    /** The first missing asset ends population there, as on the sibling pages. */
+    private fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
+        try {
+            adView.headlineView = adView.findViewById(R.id.ad_headline)
+            adView.bodyView = adView.findViewById(R.id.ad_body)
+            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+            adView.iconView = adView.findViewById(R.id.ad_app_icon)
+            adView.priceView = adView.findViewById(R.id.ad_price)
+            adView.starRatingView = adView.findViewById(R.id.ad_stars)
+            adView.storeView = adView.findViewById(R.id.ad_store)
+            adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+            (adView.headlineView as TextView).text = nativeAd.headline
+            (adView.bodyView as TextView).text = nativeAd.body
+            (adView.callToActionView as Button).text = nativeAd.callToAction
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
+            (adView.priceView as TextView).text = nativeAd.price
+            (adView.storeView as TextView).text = nativeAd.store
+            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
+            adView.setNativeAd(nativeAd)
+        } catch (_: Exception) {
+        }
     }
 }
