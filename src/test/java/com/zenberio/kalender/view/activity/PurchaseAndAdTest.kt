@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.calendar3.UserData
 import app.prayer.CalendarSettings
+import app.quran.data.QuranDatabaseLoader
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.NativeAd
@@ -54,6 +55,20 @@ class PurchaseAndAdTest {
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
     private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
     private fun AlertDialog.press(which: Int) { getButton(which).performClick(); idle() }
+    private fun buy(button: View, token: String) {
+        button.performClick()
+        dialog().press(DialogInterface.BUTTON_POSITIVE)
+        BillingClient.completeLaunchedFlow("GPA.$token", token)
+        idle()
+    }
+
+    /** Opens a page from the drawer; its ad load fills with the given ad. */
+    private fun MainActivity.open(navId: Int, ad: NativeAd? = null): View {
+        AdLoader.nextNativeAd = ad
+        getBinding().navView.menu.performIdentifierAction(navId, 0)
+        idle()
+        return supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0].requireView()
+    }
 
     /** Picks a year on the toolbar's year spinner, after the month page has set it up for the shown year. */
     private fun MainActivity.pickYear(shown: Int, year: Int) {
@@ -90,6 +105,25 @@ class PurchaseAndAdTest {
     }
 
     @Test
+    fun quranPurchaseRemovesTheQuranPagesAd() {
+        QuranDatabaseLoader().populateDatabase(RuntimeEnvironment.getApplication())
+        buy(start().open(R.id.nav_quran).findViewById(R.id.btnAdRemove), "token-2")
+        assertEquals("com.zenberio.kalender.quran", settings.getPurchases()!!.getPurchases().single().getSkuId())
+        assertEquals(View.GONE, start().open(R.id.nav_quran, ad()).findViewById<View>(R.id.cardAd).visibility)
+    }
+
+    @Test
+    fun monthPageShowsItsAdAndItsRemoveButtonBuysTheCalendarProduct() {
+        assertEquals(View.GONE, start().open(R.id.nav_calendar).findViewById<View>(R.id.cardAd).visibility)
+        val page = start().open(R.id.nav_calendar, ad())
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.cardAd).visibility)
+        assertEquals("Kopi Tubruk", page.findViewById<TextView>(R.id.ad_headline).text)
+        buy(page.findViewById(R.id.btnAdRemove), "token-3")
+        assertEquals("com.zenberio.kalender.calendar", settings.getPurchases()!!.getPurchases().single().getSkuId())
+        assertEquals(View.GONE, start().open(R.id.nav_calendar, ad()).findViewById<View>(R.id.cardAd).visibility)
+    }
+
+    @Test
     fun cancelledPurchaseSaysSoAndStoresNothing() {
         start().findViewById<View>(R.id.purchaseButton).performClick()
         dialog().press(DialogInterface.BUTTON_POSITIVE)
@@ -110,6 +144,16 @@ class PurchaseAndAdTest {
         idle()
         assertEquals("1", settings.getReward(0, 2030))
         assertEquals("2030", settings.getYear())
+    }
+
+    @Test
+    fun homePurchaseLeavesTheMonthPagesYearsLocked() {
+        buy(start().findViewById(R.id.purchaseButton), "token-1")
+        val activity = start()
+        activity.open(R.id.nav_calendar)
+        activity.pickYear(2026, 2035)
+        assertEquals("Tonton iklan untuk melihat kalender tahun 2035", dialog().message())
+        assertEquals("0", settings.getReward(0, 2035))
     }
 
     @Test
