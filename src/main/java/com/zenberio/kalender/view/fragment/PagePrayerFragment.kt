@@ -379,6 +379,8 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
         }
         // onEnd is called on every view creation, whether or not data was restored.
         listener?.onEnd()
+        listener?.onCalendarMenu()
+        listener?.onRange(month, year)
 
         if (calendarData == null) {
             scheduleLoad(type, year, month)

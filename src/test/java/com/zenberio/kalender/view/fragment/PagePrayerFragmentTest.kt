@@ -1,6 +1,7 @@
 package com.zenberio.kalender.view.fragment
 
 import android.os.Looper
+import android.view.View
 import android.widget.Spinner
 import app.calendar3.UserData
 import app.prayer.CalendarSettings
@@ -43,9 +44,14 @@ class PagePrayerFragmentTest {
         val today = adapter.month.daily[adapter.findTodayPosition()]
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()), today.date.mainDate)
         assertEquals(5, today.prayer.maghribRounded.length)
+        // The toolbar shows the month and year spinners on that month in place of a title.
+        val bar = activity.getBinding().contentMain.toolbar
+        val spinMonth = bar.actionMonth.menu.findItem(R.id.spinMonth).actionView as Spinner
+        assertEquals(View.GONE, bar.tvwActionTitle.visibility)
+        assertEquals(now.get(Calendar.MONTH), spinMonth.selectedItemPosition)
+        assertEquals("${now.get(Calendar.YEAR)}", (bar.actionYear.menu.findItem(R.id.spinYear).actionView as Spinner).selectedItem)
 
         // The toolbar's month spinner loads another month.
-        val spinMonth = activity.getBinding().contentMain.toolbar.actionMonth.menu.findItem(R.id.spinMonth).actionView as Spinner
         val other = if (now.get(Calendar.MONTH) == 1) 2 else 1
         spinMonth.setSelection(other)
         idle()
