@@ -126,9 +126,9 @@ class PrayerReceiverTest {
         val stack = manager.createWidget(StackNormalCalendarWidget::class.java, R.layout.widget_text)
         fun text(id: Int) = manager.getViewFor(id).findViewById<TextView>(R.id.widgetText).text.toString()
         assertTrue(text(prayer).startsWith("Shubuh "))
-        val hijri = app.lunar.IslamicCalendar().normalizeDateString(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
-        val month = settings.getMonthNamesForCalendar(1)[hijri.split("-")[1].toInt() - 1]
-        assertTrue(text(calendar), text(calendar).lines()[0].contains(month))
+        // The Hijri date as the pages have it.
+        val hijri = app.source.CalendarData.instance.datesOf(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))[1]
+        assertEquals(settings.formatDateWithCaption(hijri, 1, 0), text(calendar).lines()[0])
         assertEquals(text(calendar), text(stack))
 
         PrayerReceiver().updateWidgets(context)

@@ -4,11 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.widget.RemoteViews
-import app.calendar2.ChandraCalendar
-import app.calendar2.JavaneseCalendar
-import app.calendar2.SuryaCalendar
-import app.lunar.IslamicCalendar
 import app.prayer.CalendarSettings
+import app.source.CalendarData
 import com.zenberio.kalender.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,8 +19,7 @@ open class NormalCalendarWidget : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         val settings = CalendarSettings(context)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-        val dates = arrayOf(today, IslamicCalendar().normalizeDateString(today), JavaneseCalendar().normalizeDate(today),
-            ChandraCalendar().gregorianStringToJavanese(today), SuryaCalendar().masehiStringToSurya(today))
+        val dates = CalendarData.instance.datesOf(today)
         val views = RemoteViews(context.packageName, R.layout.widget_text)
         views.setTextViewText(R.id.widgetTitle, settings.formatDateWithCaption(today, 0, 0))
         views.setTextViewText(R.id.widgetText, (1..4).joinToString("\n") { settings.formatDateWithCaption(dates[it], it, 0) })
