@@ -643,6 +643,8 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
             } else {
                 row.buttonPlus.text = "+"
             }
+            val sign = if (row.buttonPlus.text == "-") -1 else 1
+            bundleSetting.setDeclinationTemp((sign * Math.abs(bundleSetting.getDeclinationTemp()?.toDouble() ?: 0.0)).toString())
         }
         val declination = bundleSetting.getDeclination()?.toDouble() ?: 0.87
         bundleSetting.setDeclinationTemp(declination.toString())

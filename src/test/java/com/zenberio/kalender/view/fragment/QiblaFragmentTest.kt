@@ -7,6 +7,7 @@ import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.view.animation.Transformation
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -107,12 +108,13 @@ class QiblaFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.editDeclination1)!!.setText("5")
         dialog.findViewById<EditText>(R.id.editDeclination2)!!.setText("0")
+        dialog.findViewById<Button>(R.id.buttonPlus)!!.performClick()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-        // The restarted compass listens again and aims at 295.15° less the new 5°.
+        // The restarted compass listens again and aims at 295.15° less the new -5° (sign turned to "-").
         send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f)
         send(Sensor.TYPE_MAGNETIC_FIELD, 0f, 20f, -40f)
-        assertEquals(290.15f, turn(root.findViewById(R.id.imgArrow)), 0.05f)
+        assertEquals(300.15f, turn(root.findViewById(R.id.imgArrow)), 0.05f)
     }
 
     @Test
