@@ -1,5 +1,6 @@
 package app.quran.data
 
+import android.content.Context
 import app.quran.QuranRepository
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -8,13 +9,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+// Building the database takes seconds: it is built once and copied into each test's application.
+private var builtDatabase: ByteArray? = null
+
+fun buildQuranDatabase(context: Context) = context.getDatabasePath("kalender.db").run {
+    builtDatabase?.let { parentFile!!.mkdirs(); writeBytes(it) }
+        ?: QuranDatabaseLoader().populateDatabase(context).also { builtDatabase = readBytes() }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class QuranDatabaseLoaderTest {
-    companion object {
-        // Building the database takes seconds: the class builds it once and copies it into each test's application.
-        private var builtDatabase: ByteArray? = null
-    }
-
     // QuranRepository keeps its first instance, and with it the first test's application.
     @Before
     fun forgetRepository() = QuranRepository::class.java.getDeclaredField("instance").run {
@@ -24,17 +28,12 @@ class QuranDatabaseLoaderTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun build() = context.getDatabasePath("kalender.db").run {
-        builtDatabase?.let { parentFile!!.mkdirs(); writeBytes(it) }
-            ?: QuranDatabaseLoader().populateDatabase(context).also { builtDatabase = readBytes() }
-    }
-
     private fun juz(index: Int) =
         QuranDatabaseLoader().loadVerses(context, 1, index, 0)!!.value!!.ayas.map { "${it.suraId}:${it.verseId}" }
 
     @Test
     fun juzRunsFromItsStartVerseToItsEndVerseAcrossSuras() {
-        build()
+        buildQuranDatabase(context)
         val repository = QuranRepository.getInstance(context)
         repository.openDatabase()
         assertEquals(6236, repository.countVerses())
@@ -56,7 +55,7 @@ class QuranDatabaseLoaderTest {
 
     @Test
     fun suraReadsTheVerseTextBuiltFromTheGeneratedAssets() {
-        build()
+        buildQuranDatabase(context)
         // Ya-Sin: header, bismillah, its 83 verses with Arabic, Indonesian, reading and English, footer.
         val ayas = QuranDatabaseLoader().loadVerses(context, 0, 36, 0)!!.value!!.ayas
         assertEquals(1 + 1 + 83 + 1, ayas.size)

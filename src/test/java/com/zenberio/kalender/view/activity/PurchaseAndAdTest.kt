@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.calendar3.UserData
 import app.prayer.CalendarSettings
-import app.quran.data.QuranDatabaseLoader
+import app.quran.data.buildQuranDatabase
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.NativeAd
@@ -106,7 +106,7 @@ class PurchaseAndAdTest {
 
     @Test
     fun quranPurchaseRemovesTheQuranPagesAd() {
-        QuranDatabaseLoader().populateDatabase(RuntimeEnvironment.getApplication())
+        buildQuranDatabase(RuntimeEnvironment.getApplication())
         buy(start().open(R.id.nav_quran).findViewById(R.id.btnAdRemove), "token-2")
         assertEquals("com.zenberio.kalender.quran", settings.getPurchases()!!.getPurchases().single().getSkuId())
         assertEquals(View.GONE, start().open(R.id.nav_quran, ad()).findViewById<View>(R.id.cardAd).visibility)

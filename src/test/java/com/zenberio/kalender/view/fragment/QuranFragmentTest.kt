@@ -13,7 +13,7 @@ import app.binding.AyatItemBinding
 import app.prayer.CalendarSettings
 import app.prayer.StorageHelper
 import app.quran.QuranRepository
-import app.quran.data.QuranDatabaseLoader
+import app.quran.data.buildQuranDatabase
 import audiohost.LocalAudioHost
 import com.zenberio.kalender.R
 import com.zenberio.kalender.view.activity.MainActivity
@@ -34,11 +34,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class QuranFragmentTest {
-    companion object {
-        // Building the database takes seconds: the class builds it once and copies it into each test's application.
-        private var builtDatabase: ByteArray? = null
-    }
-
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
     private lateinit var fragment: QuranFragment
@@ -52,10 +47,7 @@ class QuranFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun openQuran(built: Boolean = true) {
-        if (built) context.getDatabasePath("kalender.db").run {
-            builtDatabase?.let { parentFile!!.mkdirs(); writeBytes(it) }
-                ?: QuranDatabaseLoader().populateDatabase(context).also { builtDatabase = readBytes() }
-        }
+        if (built) buildQuranDatabase(context)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The home page opens first; its delayed loads finish before the Quran page replaces it.
         idle()
