@@ -7,10 +7,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.RatingBar
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -165,7 +161,7 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
             nativeAd?.destroy()
             nativeAd = ad
             val adView = layoutInflater.inflate(R.layout.ad_unified_small, null) as NativeAdView
-            populateNativeAdView(ad, adView)
+            HolidayFragment.populateNativeAdView(ad, adView)
             self.adFrame.removeAllViews()
             self.adFrame.addView(adView)
         }
@@ -175,29 +171,5 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
                 binding?.cardAd?.visibility = View.VISIBLE
             }
         }).build().loadAd(AdRequest.Builder().build())
-    }
-
-    /** The first missing asset ends population there, as on the sibling pages. */
-    private fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
-        try {
-            adView.headlineView = adView.findViewById(R.id.ad_headline)
-            adView.bodyView = adView.findViewById(R.id.ad_body)
-            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
-            adView.iconView = adView.findViewById(R.id.ad_app_icon)
-            adView.priceView = adView.findViewById(R.id.ad_price)
-            adView.starRatingView = adView.findViewById(R.id.ad_stars)
-            adView.storeView = adView.findViewById(R.id.ad_store)
-            adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
-            (adView.headlineView as TextView).text = nativeAd.headline
-            (adView.bodyView as TextView).text = nativeAd.body
-            (adView.callToActionView as Button).text = nativeAd.callToAction
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
-            (adView.priceView as TextView).text = nativeAd.price
-            (adView.storeView as TextView).text = nativeAd.store
-            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
-            (adView.advertiserView as TextView).text = nativeAd.advertiser
-            adView.setNativeAd(nativeAd)
-        } catch (_: Exception) {
-        }
     }
 }

@@ -405,49 +405,51 @@ class HolidayFragment: Fragment(), IntValueListener{
         }
     }
 
-    /**
-     * Every asset is cast and asserted present. The first missing one, such as a null icon or star
-     * rating, ends population there and setNativeAd is not reached.
-     */
-    private fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
-        try {
-            // Set the ad assets.
-            adView.headlineView = adView.findViewById(R.id.ad_headline)
-            adView.bodyView = adView.findViewById(R.id.ad_body)
-            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
-            adView.iconView = adView.findViewById(R.id.ad_app_icon)
-            adView.priceView = adView.findViewById(R.id.ad_price)
-            adView.starRatingView = adView.findViewById(R.id.ad_stars)
-            adView.storeView = adView.findViewById(R.id.ad_store)
-            adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+    companion object {
+        /**
+         * Every asset is cast and asserted present. The first missing one, such as a null icon or star
+         * rating, ends population there and setNativeAd is not reached.
+         */
+        fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
+            try {
+                // Set the ad assets.
+                adView.headlineView = adView.findViewById(R.id.ad_headline)
+                adView.bodyView = adView.findViewById(R.id.ad_body)
+                adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+                adView.iconView = adView.findViewById(R.id.ad_app_icon)
+                adView.priceView = adView.findViewById(R.id.ad_price)
+                adView.starRatingView = adView.findViewById(R.id.ad_stars)
+                adView.storeView = adView.findViewById(R.id.ad_store)
+                adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
-            (adView.headlineView as TextView).text = nativeAd.headline
+                (adView.headlineView as TextView).text = nativeAd.headline
 
-            adView.bodyView!!.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.body
+                adView.bodyView!!.visibility = View.VISIBLE
+                (adView.bodyView as TextView).text = nativeAd.body
 
-            adView.callToActionView!!.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.callToAction
+                adView.callToActionView!!.visibility = View.VISIBLE
+                (adView.callToActionView as Button).text = nativeAd.callToAction
 
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
-            adView.iconView!!.visibility = View.VISIBLE
+                (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
+                adView.iconView!!.visibility = View.VISIBLE
 
-            adView.priceView!!.visibility = View.VISIBLE
-            (adView.priceView as TextView).text = nativeAd.price
+                adView.priceView!!.visibility = View.VISIBLE
+                (adView.priceView as TextView).text = nativeAd.price
 
-            adView.storeView!!.visibility = View.VISIBLE
-            (adView.storeView as TextView).text = nativeAd.store
+                adView.storeView!!.visibility = View.VISIBLE
+                (adView.storeView as TextView).text = nativeAd.store
 
-            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
-            adView.starRatingView!!.visibility = View.VISIBLE
+                (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
+                adView.starRatingView!!.visibility = View.VISIBLE
 
-            (adView.advertiserView as TextView).text = nativeAd.advertiser
-            adView.advertiserView!!.visibility = View.VISIBLE
+                (adView.advertiserView as TextView).text = nativeAd.advertiser
+                adView.advertiserView!!.visibility = View.VISIBLE
 
-            // This method tells the Google Mobile Ads SDK that you have finished populating your
-            // native ad view with this native ad.
-            adView.setNativeAd(nativeAd)
-        } catch (e: Exception) {
+                // This method tells the Google Mobile Ads SDK that you have finished populating your
+                // native ad view with this native ad.
+                adView.setNativeAd(nativeAd)
+            } catch (e: Exception) {
+            }
         }
     }
 
