@@ -97,22 +97,8 @@ class CalendarDateUtil {
     fun daysBetween(startDate: String, endDate: String): Int {
         val d1 = splitString("-", startDate)
         val d2 = splitString("-", endDate)
-        var year1 = d1[0].toInt()
-        var year2 = d2[0].toInt()
-        // Years from 2038 on are moved back by whole 56-year steps
-        if (year1 >= 2038) {
-            // With the step of 56 years, 2050 becomes 2050 - ((2050 - 1982) / 56) * 56 = 1994, and
-            // 2100 becomes 1988. Both years keep their month and day.
-            year1 -= ((year1 - 1982) / 56) * 56
-        }
-        if (year2 >= 2038) {
-            year2 -= ((year2 - 1982) / 56) * 56
-        }
-        // This keeps a start year of 2037 one year before an end year that was moved to 1982, so
-        // the order of the two dates is kept.
-        if (year1 == 2037 && (year2 == 1982 || year2 == 2038)) {
-            year1 = 1981
-        }
+        val year1 = d1[0].toInt()
+        val year2 = d2[0].toInt()
         val hijri1Milli = toMillis(0, 0, 0, d1[2].toInt(), d1[1].toInt(), year1)
         val hijri2Milli = toMillis(0, 0, 0, d2[2].toInt(), d2[1].toInt(), year2)
         // The times come from the default time zone. A span that crosses a change of its offset

@@ -120,25 +120,10 @@ class ChandraCalendar {
     }
 
     fun gregorianToJavanese(year: Int, month: Int, day: Int): String {
-        val tahun2: Int
-
-        // years from 2038 on are shifted back by whole 56-year cycles
-        val day2: Int
-        // The year is shifted back by whole 56-year cycles and restored on the result. For 2040,
-        // (2040 - 1982) / 56 = 1, so 1984 is used and 56 is added back.
-        tahun2 = if (year >= 2038) {
-            val selisihTahun = (year - 1982) / 56
-            day2 = selisihTahun * 56
-            year - day2
-        } else {
-            day2 = 0
-            year
-        }
-
-        val nextDay = calendarMath.addToDate("d", 1, tahun2, month, day)
+        val nextDay = calendarMath.addToDate("d", 1, year, month, day)
         val items = nextDay.split("-").toTypedArray()
 
-        val tMasehi = items[0].toInt() + day2
+        val tMasehi = items[0].toInt()
         val bMasehi = items[1].toInt()
         val hMasehi = items[2].toInt()
 

@@ -444,16 +444,6 @@ class JavaneseCalendar {
         val awal = arrayOf("0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00")
         val akhir = arrayOf("0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00")
 
-        // tahun 2037 ke atas dipetakan ulang ke siklus 56 tahun
-        if (year >= 2038){
-            // For example, 2040 gives (2040 - 1982) / 56 = 1 cycle, so it maps to 1984.
-            year -= math.asInt((year - 1982) / 56) * 56
-        }
-
-        if (year == 2037){
-            year = 1981;
-        }
-
         val now = math.buildDateString(year,month,day)
         // The first season starts on 22 June of the previous year.
         awal[1] = math.buildDateString((year-1),6,22)
@@ -468,7 +458,6 @@ class JavaneseCalendar {
         }
 
 
-        // dibandingkan dengan tahun yang sudah dipetakan, seperti awal dan akhir
         var now_epoch = toEpochSeconds(year, month, day)
 
         for (i in 1..19) {

@@ -7,18 +7,8 @@ class SuryaCalendar {
   val dateHelper = CalendarDateUtil()
 
   fun yearStartDate(yearSurya : Int) : String {
-    var masehiYear = yearSurya
-    // Years from 2038 on are folded back by whole 56-year cycles
-    if (masehiYear >= 2038) {
-      // For 2040, (2040 - 1982) / 56 = 1, so 1984 is used.
-      var selisih = masehiYear - 1982
-      selisih /= 56
-      masehiYear = masehiYear - (selisih * 56)
-    }
-
     val offsetYear = yearSurya - 77
-    // the Surya years are summed unfolded (1920 is no leap year) and the folded 56 Masehi years, 20454 days, taken off
-    var cumulativeDays = (masehiYear - yearSurya) / 56 * 20454
+    var cumulativeDays = 0
 
     // Adds Surya years 1823 through offsetYear - 1. For a masehi year at or below 1900 nothing is
     // added and 1900-12-22 comes back.
@@ -131,9 +121,7 @@ class SuryaCalendar {
     // Leaves a zero-based offset from the year start: month 2 day 5 gives 30 + 31 - 27 = 34.
     days_since_new_years -= days_in_months[month] - day + 1
 
-    val masehi = dateHelper.addToDateString("d", days_since_new_years, masehi_offset_date)
-    // yearStartDate folds years from 2038 on back by whole 56-year cycles: add them back
-    return dateHelper.addToDateString("y", year + 77 - masehi_offset_date.split("-")[0].toInt(), masehi)
+    return dateHelper.addToDateString("d", days_since_new_years, masehi_offset_date)
   }
   fun suryaStringToMasehi(strDateSurya : String) : String {
     val arrDateSurya = strDateSurya.split("-")

@@ -96,17 +96,8 @@ class IslamicCalendar {
             var date2 = map["GregorianDate"]
             val date1Array = date1!!.split("-").toTypedArray()
             val date2Array = date2!!.split("-").toTypedArray()
-            var year1 = Integer.parseInt(date1Array[0])
-            // Years from 2038 on are moved back by whole 56-year blocks before the day span is
-            // taken; e.g. 2040 becomes 2040 - 56 = 1984.
-            if (year1 >= 2038) {
-                year1 = year1 - (((year1 - 1982) / 56) * 56)
-            }
-            var year2 = Integer.parseInt(date2Array[0])
-            if (year2 >= 2038) {
-                year2 = year2 - (((year2 - 1982) / 56) * 56)
-            }
-            if (year1 == 2037 && year2 == 2038) year1 = 1981
+            val year1 = Integer.parseInt(date1Array[0])
+            val year2 = Integer.parseInt(date2Array[0])
             date1 = year1.toString() + "-" + date1Array[1] + "-" + date1Array[2]
             date2 = year2.toString() + "-" + date2Array[1] + "-" + date2Array[2]
             val daysCount = calc.daysBetween(date1, date2)

@@ -23,7 +23,7 @@ class JavaneseSundaneseCalendarTest {
 
     @Test
     fun gregorianToCandraAndBack() {
-        for (date in listOf("1945-08-17", "2024-02-28", "2040-06-01")) {
+        for (date in listOf("1945-08-17", "2024-02-28", "2040-06-01", "2100-03-01")) {
             assertEquals(date, chandra.formatDateString(chandra.gregorianStringToJavanese(date)))
         }
     }
@@ -41,6 +41,9 @@ class JavaneseSundaneseCalendarTest {
             assertEquals(date, surya.suryaStringToMasehi(surya.masehiStringToSurya(date)))
         }
         assertEquals("1870-05-10", surya.masehiStringToSurya("1948-05-02"))
+        assertEquals("2039-12-22", surya.yearStartDate(2039))
+        // 2100 is no leap year: 1 March follows 28 February
+        assertEquals(listOf("2022-03-08", "2022-03-09"), listOf("2100-02-28", "2100-03-01").map { surya.masehiStringToSurya(it) })
     }
 
     @Test
@@ -72,6 +75,7 @@ class JavaneseSundaneseCalendarTest {
         assertEquals("1 Kadasa", javanese.getMangsaDay(2023, 3, 26))
         assertEquals("25 Kasanga", javanese.getMangsaDay(2040, 3, 25))
         assertEquals("1 Kasa", javanese.getMangsaDay(2037, 6, 22))
+        assertEquals("1 Kasanga", javanese.getMangsaDay(2100, 3, 1))
         // spans across the zone's offset changes of 1948, 1950 and 1964 are whole days
         assertEquals("23 Dhesta", javanese.getMangsaDay(1948, 5, 11))
     }
