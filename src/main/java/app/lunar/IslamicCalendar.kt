@@ -277,9 +277,10 @@ class IslamicCalendar {
         val equationOfCenter = sin(sunAnomalyRad2) * 1.9161277777777779 +
                 sin(2.0 * sunMeanAnomaly / 57.29577951308232) * 0.02002638888888889 +
                 sin(3.0 * sunMeanAnomaly / 57.29577951308232) * 0.0002683333333333333
-        val sunLongitude = calc.modulo(
+        // Before 2000 t is negative and so is the mean longitude: 360 is added to reach 0..360.
+        val sunLongitude = calc.modulo(calc.modulo(
             sunMeanLongitude + equationOfCenter + nutationLongitude + nutationSolar - 0.0056861111111111105, 360.0
-        )
+        ) + 360.0, 360.0)
         val sunLongitudeRad = sunLongitude / 57.29577951308232
         val obliquityRad = obliquity / 57.29577951308232
         val sunDeclination = asin(sin(sunLongitudeRad) * sin(obliquityRad)) * 180.0 / PI
@@ -345,8 +346,11 @@ class IslamicCalendar {
         // acos only returns 0..180 degrees, so for longitudes past 180 the value is mirrored to
         // 360 - moonRa.
         val moonRa = acos(cos(moonLongitudeRad) * cos(moonLatitude / 57.29577951308232) / cos(moonDeclinationRad)) * 180.0 / PI
-        val moonRightAscension = (if (0.0 <= deltamoon && deltamoon <= 180.0) moonRa else 0.0) +
-                (if (180.0 <= deltamoon && deltamoon <= 360.0) 360.0 - moonRa else 0.0)
+        // The longitude is reduced to 0..360 first: Lc is negative before 2000, and the summed terms
+        // can carry it past 0 or 360.
+        val moonLongitude = calc.modulo(calc.modulo(deltamoon, 360.0) + 360.0, 360.0)
+        val moonRightAscension = (if (0.0 <= moonLongitude && moonLongitude <= 180.0) moonRa else 0.0) +
+                (if (180.0 <= moonLongitude && moonLongitude <= 360.0) 360.0 - moonRa else 0.0)
         // Moon's hour angle at sunset: the sun's hour angle shifted by the difference in right
         // ascension, reduced to 0..360.
         val moonHourAngle = calc.modulo(sunRightAscension - moonRightAscension + sunsetHourAngle, 360.0)

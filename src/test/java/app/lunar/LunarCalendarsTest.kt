@@ -21,6 +21,8 @@ class LunarCalendarsTest {
         val starts = islamic.buildYearTable(2024).associate { it["IslamicDate"] to it["GregorianDate"] }
         assertEquals("2024-04-10", starts["1445-10-01"])
         assertEquals("2024-07-07", starts["1446-01-01"])
+        // before 2000 too: 1 Syawal 1416 = 20 February 1996
+        assertEquals("1996-02-20", islamic.buildYearTable(1996).first { it["IslamicDate"] == "1416-10-01" }["GregorianDate"])
     }
 
     @Test
