@@ -196,7 +196,7 @@ class JavaneseCalendar {
         nextDayTemp = normalizeDate(nextDay)
 
         // Keeps whichever of the candidate and its two neighbouring days normalizes back to the
-        // target. If none does, the normalized candidate is returned.
+        // target. If none does, the candidate itself is returned.
         if (targetDate == candidateDateNormalize){
             candidateDate = candidateDate;
         }else{
@@ -204,8 +204,6 @@ class JavaneseCalendar {
                 candidateDate = lastDay;
             }else if (targetDate == nextDayTemp){
                 candidateDate = nextDay;
-            }else{
-                candidateDate = candidateDateNormalize;
             }
         }
 

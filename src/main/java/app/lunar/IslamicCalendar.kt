@@ -455,7 +455,7 @@ class IslamicCalendar {
 
     /**
      * Takes the hijriToGregorian estimate and its two neighbours back through normalizeDateString,
-     * and returns the one that reproduces the input date.
+     * and returns the one that reproduces the input date, or the estimate when none does.
      */
     fun findMatchingDate(year: Int, month: Int, day: Int): String {
         val currentDate = calc.buildDateString(year, month, day)
@@ -469,7 +469,7 @@ class IslamicCalendar {
             hijriDate = when (currentDate) {
                 normalizedMinusOne -> dateMinusOne
                 normalizedPlusOne -> datePlusOne
-                else -> normalizedDate
+                else -> hijriDate
             }
         }
         return hijriDate

@@ -19,6 +19,8 @@ class JavaneseSundaneseCalendarTest {
         assertEquals("1958-01-01", javanese.normalizeDate("2024-07-08"))
         assertEquals("2024-07-08", javanese.nearestMatchingDate(1958, 1, 1))
         assertEquals("Za'", javanese.getEightYearWindowName(1958))
+        // Sapar 1958 has 29 days: its 30th gives the candidate, a Masehi date, not a Javanese one
+        assertEquals("2024-09-04", javanese.nearestMatchingDate(1958, 2, 30))
     }
 
     @Test

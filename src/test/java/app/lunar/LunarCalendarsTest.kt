@@ -15,6 +15,8 @@ class LunarCalendarsTest {
         // 1 Ramadan 1445 = 12 March 2024
         assertEquals("1445-09-01", islamic.normalizeDate(2024, 3, 12))
         assertEquals("2024-03-12", islamic.findMatchingDate(1445, 9, 1))
+        // Safar 1440 has 29 days: its 30th gives the estimate, a Gregorian date, not a Hijri one
+        assertEquals("2018-11-09", islamic.findMatchingDate(1440, 2, 30))
         // a day after the zone's 1948 offset change
         assertEquals("1367-06-22", islamic.normalizeDate(1948, 5, 2))
         // the month starts from the new moon: 1 Syawal 1445 = 10 April 2024, 1 Muharram 1446 = 7 July 2024
