@@ -146,8 +146,8 @@ class ChandraCalendar {
         }
 
         val tgl = selisih - hari[b]
-        // tgl of 0 means the last day of month b.
-        var hJawa = if (tgl == 0) daysInMonth(tJawa, b) else tgl
+        // tgl of 0 means the last day of month b; with b of 0 that is month 12 of the year before.
+        var hJawa = if (tgl == 0) (if (b == 0) daysInMonth(tJawa - 1, 12) else daysInMonth(tJawa, b)) else tgl
         var bJawa = b
         if (tgl != 0) {
             bJawa = (bJawa + 1) % 12
