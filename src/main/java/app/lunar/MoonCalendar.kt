@@ -220,7 +220,7 @@ class MoonCalendar(val year: Int) {
         _correction[1] = _correction_group1[1] + _correction_group2[1] + _correction_group3[1]
 
         _mean_new_moon_k[1] = _adjusted_K[1] * 29.53058868
-        _mean_new_moon_term1[1] = _T[1] * 0.0001178 * _T[1] * _T[1]
+        _mean_new_moon_term1[1] = _T[1] * 0.0001178 * _T[1]
         _mean_new_moon_term2[1] = _T[1] * -1.55e-07 * _T[1] * _T[1]
         _anomaly_angle_t[1] = _T[1] * 132.87
         _anomaly_angle_t2[1] = _T[1] * 0.009173 * _T[1]
@@ -398,7 +398,7 @@ class MoonCalendar(val year: Int) {
         _correction[2] = _correction_group1[2] + _correction_group2[2] + _correction_group3[2]
 
         _mean_new_moon_k[2] = _adjusted_K[2] * 29.53058868
-        _mean_new_moon_term1[2] = _T[2] * 0.0001178 * _T[2] * _T[2]
+        _mean_new_moon_term1[2] = _T[2] * 0.0001178 * _T[2]
         _mean_new_moon_term2[2] = _T[2] * -1.55e-07 * _T[2] * _T[2]
         _anomaly_angle_t[2] = _T[2] * 132.87
         _anomaly_angle_t2[2] = _T[2] * 0.009173 * _T[2]

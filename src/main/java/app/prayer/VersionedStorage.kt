@@ -53,7 +53,7 @@ class VersionedStorage(val context: Context) {
             val inputStream = context.openFileInput(path)
             val inputStreamReader = InputStreamReader(inputStream, charset("UTF-8"))
             val bufferedReader = BufferedReader(inputStreamReader, 8192 /* 8k */)
-            fileContent = bufferedReader.readLine()
+            fileContent = bufferedReader.use { it.readLine() }
         }
 
         return fileContent

@@ -257,12 +257,11 @@ object PrayerTimeCalculator {
       val seconds = timeParts[2].toInt()
 
       val adjustedMinutes = if (seconds >= 30) minutes + 1 else minutes
-      adjustedHours = if (adjustedMinutes >= 60) hours + 1 else hours
+      adjustedHours = if (adjustedMinutes >= 60) (hours + 1) % 24 else hours
       finalMinutes = if (adjustedMinutes >= 60) 0 else adjustedMinutes
     }
 
-    // Input without exactly one space gives 00:00, and 23:59:30 gives 24:00 because hours never
-    // wrap.
+    // Input without exactly one space gives 00:00, and 23:59:30 wraps to 00:00.
     return String.format("%02d:%02d", adjustedHours, finalMinutes)
   }
 

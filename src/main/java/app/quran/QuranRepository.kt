@@ -252,7 +252,7 @@ class QuranRepository(context: Context) {
                     // The href is reduced to "sura:verse". "s2a5.htm#anz" becomes "2:5". "#anz3"
                     // becomes "3", which is read as verse 3 of this verse's own sura.
                     if (strLink != null && strLink.contains("anz")) {
-                        val links = strLink.split("\\.").toTypedArray()
+                        val links = strLink.split(".").toTypedArray()
                         tempS = links[0].replace("s", "").replace(".htm#anz", "")
                             .replace("#anz", "")
                             .replace("anz", "").replace("a", ":")
