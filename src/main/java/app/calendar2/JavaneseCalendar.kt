@@ -196,7 +196,7 @@ class JavaneseCalendar {
         nextDayTemp = normalizeDate(nextDay)
 
         // Keeps whichever of the candidate and its two neighbouring days normalizes back to the
-        // target. If none does, the normalized candidate is returned.
+        // target. If none does, the candidate itself is returned.
         if (targetDate == candidateDateNormalize){
             candidateDate = candidateDate;
         }else{
@@ -204,8 +204,6 @@ class JavaneseCalendar {
                 candidateDate = lastDay;
             }else if (targetDate == nextDayTemp){
                 candidateDate = nextDay;
-            }else{
-                candidateDate = candidateDateNormalize;
             }
         }
 
@@ -444,16 +442,6 @@ class JavaneseCalendar {
         val awal = arrayOf("0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00")
         val akhir = arrayOf("0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00", "0000-00-00")
 
-        // tahun 2037 ke atas dipetakan ulang ke siklus 56 tahun
-        if (year >= 2038){
-            // For example, 2040 gives (2040 - 1982) / 56 = 1 cycle, so it maps to 1984.
-            year -= math.asInt((year - 1982) / 56) * 56
-        }
-
-        if (year == 2037){
-            year = 1981;
-        }
-
         val now = math.buildDateString(year,month,day)
         // The first season starts on 22 June of the previous year.
         awal[1] = math.buildDateString((year-1),6,22)
@@ -468,7 +456,6 @@ class JavaneseCalendar {
         }
 
 
-        // dibandingkan dengan tahun yang sudah dipetakan, seperti awal dan akhir
         var now_epoch = toEpochSeconds(year, month, day)
 
         for (i in 1..19) {

@@ -96,17 +96,8 @@ class IslamicCalendar {
             var date2 = map["GregorianDate"]
             val date1Array = date1!!.split("-").toTypedArray()
             val date2Array = date2!!.split("-").toTypedArray()
-            var year1 = Integer.parseInt(date1Array[0])
-            // Years from 2038 on are moved back by whole 56-year blocks before the day span is
-            // taken; e.g. 2040 becomes 2040 - 56 = 1984.
-            if (year1 >= 2038) {
-                year1 = year1 - (((year1 - 1982) / 56) * 56)
-            }
-            var year2 = Integer.parseInt(date2Array[0])
-            if (year2 >= 2038) {
-                year2 = year2 - (((year2 - 1982) / 56) * 56)
-            }
-            if (year1 == 2037 && year2 == 2038) year1 = 1981
+            val year1 = Integer.parseInt(date1Array[0])
+            val year2 = Integer.parseInt(date2Array[0])
             date1 = year1.toString() + "-" + date1Array[1] + "-" + date1Array[2]
             date2 = year2.toString() + "-" + date2Array[1] + "-" + date2Array[2]
             val daysCount = calc.daysBetween(date1, date2)
@@ -286,9 +277,10 @@ class IslamicCalendar {
         val equationOfCenter = sin(sunAnomalyRad2) * 1.9161277777777779 +
                 sin(2.0 * sunMeanAnomaly / 57.29577951308232) * 0.02002638888888889 +
                 sin(3.0 * sunMeanAnomaly / 57.29577951308232) * 0.0002683333333333333
-        val sunLongitude = calc.modulo(
+        // Before 2000 t is negative and so is the mean longitude: 360 is added to reach 0..360.
+        val sunLongitude = calc.modulo(calc.modulo(
             sunMeanLongitude + equationOfCenter + nutationLongitude + nutationSolar - 0.0056861111111111105, 360.0
-        )
+        ) + 360.0, 360.0)
         val sunLongitudeRad = sunLongitude / 57.29577951308232
         val obliquityRad = obliquity / 57.29577951308232
         val sunDeclination = asin(sin(sunLongitudeRad) * sin(obliquityRad)) * 180.0 / PI
@@ -354,8 +346,11 @@ class IslamicCalendar {
         // acos only returns 0..180 degrees, so for longitudes past 180 the value is mirrored to
         // 360 - moonRa.
         val moonRa = acos(cos(moonLongitudeRad) * cos(moonLatitude / 57.29577951308232) / cos(moonDeclinationRad)) * 180.0 / PI
-        val moonRightAscension = (if (0.0 <= deltamoon && deltamoon <= 180.0) moonRa else 0.0) +
-                (if (180.0 <= deltamoon && deltamoon <= 360.0) 360.0 - moonRa else 0.0)
+        // The longitude is reduced to 0..360 first: Lc is negative before 2000, and the summed terms
+        // can carry it past 0 or 360.
+        val moonLongitude = calc.modulo(calc.modulo(deltamoon, 360.0) + 360.0, 360.0)
+        val moonRightAscension = (if (0.0 <= moonLongitude && moonLongitude <= 180.0) moonRa else 0.0) +
+                (if (180.0 <= moonLongitude && moonLongitude <= 360.0) 360.0 - moonRa else 0.0)
         // Moon's hour angle at sunset: the sun's hour angle shifted by the difference in right
         // ascension, reduced to 0..360.
         val moonHourAngle = calc.modulo(sunRightAscension - moonRightAscension + sunsetHourAngle, 360.0)
@@ -460,7 +455,7 @@ class IslamicCalendar {
 
     /**
      * Takes the hijriToGregorian estimate and its two neighbours back through normalizeDateString,
-     * and returns the one that reproduces the input date.
+     * and returns the one that reproduces the input date, or the estimate when none does.
      */
     fun findMatchingDate(year: Int, month: Int, day: Int): String {
         val currentDate = calc.buildDateString(year, month, day)
@@ -474,7 +469,7 @@ class IslamicCalendar {
             hijriDate = when (currentDate) {
                 normalizedMinusOne -> dateMinusOne
                 normalizedPlusOne -> datePlusOne
-                else -> normalizedDate
+                else -> hijriDate
             }
         }
         return hijriDate
