@@ -217,6 +217,7 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Back colour grey sets the cell background, orange shows the circle, and red, green
             // or blue set the text colour.
+            binding.fraCircle.setVisibility(View.GONE);
             if (backColor != null) {
                 String str = backColor.getBackColor();
                 if (str != null) {

@@ -90,6 +90,19 @@ class CalendarPagesTest {
     }
 
     @Test
+    fun monthCellRecycledForAnotherDayDropsTheCircle() {
+        val (_, page) = open(0, 2024, 4, R.id.nav_calendar)
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.recyclerViewMain)
+        val adapter = grid.adapter as MonthAdapter
+        adapter.month!!.daily[7 + 1 + 9].color!!.backColor = "orange"
+        val holder = adapter.onCreateViewHolder(grid, 0)
+        adapter.onBindViewHolder(holder, 7 + 1 + 9)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.fraCircle).visibility)
+        adapter.onBindViewHolder(holder, 7 + 1 + 10)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.fraCircle).visibility)
+    }
+
+    @Test
     fun holidayPageListsTheYearInEachCalendar() {
         val (activity, page) = open(0, 2024, 1, R.id.nav_holiday)
         val view = page.requireView()
