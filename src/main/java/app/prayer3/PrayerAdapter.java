@@ -210,10 +210,9 @@ public final class PrayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             PrayerTimesBinding self = binding;
-            // Without prayer data, the row's views, including the date text, are left as they
-            // were.
+            self.tvwLeft.setText(dateContent);
+            // Without prayer data, the times are left blank.
             if (prayer != null) {
-                self.tvwLeft.setText(dateContent);
                 self.labelShubuhTime.setText(prayer.getFajrRounded());
                 self.labelSyuruqTime.setText(prayer.getSunriseRounded());
                 self.labelDhuhaTime.setText(prayer.getDhuhaRounded());
@@ -223,14 +222,24 @@ public final class PrayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 self.labelIsyaTime.setText(prayer.getIshaRounded());
                 self.labelNisfuTime.setText(prayer.getMidnightRounded());
                 self.labelDuaPertigaTime.setText(prayer.getLastThirdRounded());
+            } else {
+                self.labelShubuhTime.setText("");
+                self.labelSyuruqTime.setText("");
+                self.labelDhuhaTime.setText("");
+                self.labelDzuhurTime.setText("");
+                self.labelAsharTime.setText("");
+                self.labelMaghribTime.setText("");
+                self.labelIsyaTime.setText("");
+                self.labelNisfuTime.setText("");
+                self.labelDuaPertigaTime.setText("");
+            }
 
-                ViewGroup container = self.container;
-                if (backColorId > 0) {
-                    container.setBackgroundResource(backColorId);
-                } else {
-                    // Clears any background a recycled view may still carry.
-                    container.setBackgroundResource(android.R.color.transparent);
-                }
+            ViewGroup container = self.container;
+            if (backColorId > 0) {
+                container.setBackgroundResource(backColorId);
+            } else {
+                // Clears any background a recycled view may still carry.
+                container.setBackgroundResource(android.R.color.transparent);
             }
         }
     }

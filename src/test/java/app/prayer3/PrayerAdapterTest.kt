@@ -52,5 +52,14 @@ class PrayerAdapterTest {
         assertEquals(day.prayer.lastThirdRounded, row.labelDuaPertigaTime.text.toString())
         val todayBackground = shadowOf(row.container.background).createdFromResId
         assertTrue(todayBackground == R.drawable.background_indigo || todayBackground == R.drawable.background_red)
+
+        // The same row recycled for a plain day without prayer data shows that day, no times and no background.
+        val plain = month.daily.indices.first { it != today && month.daily[it].color.backColor !in listOf("red", "green", "blue") }
+        month.daily[plain].setPrayer(null)
+        adapter.onBindViewHolder(holder, plain)
+        assertEquals(month.daily[plain].day.mainDate, row.tvwLeft.text.toString())
+        assertEquals("", row.labelShubuhTime.text.toString())
+        assertEquals("", row.labelDuaPertigaTime.text.toString())
+        assertEquals(android.R.color.transparent, shadowOf(row.container.background).createdFromResId)
     }
 }
