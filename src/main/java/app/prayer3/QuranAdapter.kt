@@ -100,9 +100,9 @@ class QuranAdapter(
                     aya.anzLinks[0].suraId!!,
                     aya.anzLinks[0].verseId!!
                 )
+                // The app handles the link, so the WebView keeps the translation.
+                return true
             }
-            // Returning false also lets the WebView load the URL itself after the listener is
-            // called.
             return false
         }
 
@@ -123,6 +123,7 @@ class QuranAdapter(
                         adapter.digitsOnly(pieces[0]).toInt(),
                         adapter.digitsOnly(pieces[1]).toInt()
                     )
+                    return true
                 }
             }
             return false
@@ -219,9 +220,10 @@ class QuranAdapter(
                 tvwRead.text = aya.verseSpell
                 if (aya.verseId!! > 0) {
                     val line = "${aya.verseId}. ${aya.verseLatin}"
-                    // Empty base URL and no link client are set here, so verse text links are not
-                    // routed to the listener.
+                    // Empty base URL and a plain link client are set here, so verse text links are
+                    // not routed to the listener, even on a holder that showed an opening row.
                     translateText0.loadDataWithBaseURL("", "$headStyle $bodyStyle $line </body>", "text/html; charset=utf-8", "UTF-8", "")
+                    translateText0.webViewClient = WebViewClient()
                     translateText0.visibility = View.VISIBLE
                 } else {
                     translateText0.visibility = View.GONE
