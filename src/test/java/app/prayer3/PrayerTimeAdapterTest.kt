@@ -2,7 +2,10 @@ package app.prayer3
 
 import android.app.AlarmManager
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -12,6 +15,7 @@ import app.prayer2.PrayerTimeCalculator
 import com.zenberio.kalender.R
 import com.zenberio.kalender.service.PrayerReceiver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,9 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -78,5 +84,30 @@ class PrayerTimeAdapterTest {
         row.btnCurrent.performClick()
         assertEquals("0", settings.getPrayerNotify("9002"))
         assertTrue(!keysScheduled().contains("9002"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun rowClockFitsASmallerSpaceAndItsTickerMovesEveryHand() {
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val adapter = PrayerTimeAdapter(activity, PrayerTimeCalculator.computePrayerTimes(PrayerReceiver().prayerParameters(activity), today))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        val clock = PrayClockBinding.bind(holder.itemView).clockPray
+        // Given half its size, the clock shrinks the whole dial into it: the dial's top shows, the corner stays clear.
+        val half = View.MeasureSpec.makeMeasureSpec(clock.scaledWidth / 2, View.MeasureSpec.AT_MOST)
+        clock.measure(half, half)
+        val size = clock.measuredWidth
+        clock.layout(0, 0, size, size)
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        clock.draw(Canvas(bitmap))
+        assertNotEquals(0, bitmap.getPixel(size / 2, size / 16) ushr 24)
+        assertEquals(0, bitmap.getPixel(size / 8, size * 7 / 8) ushr 24)
+
+        // A tick reads the time and turns the hour and minute hands too.
+        clock.counter.onTick(1000)
+        val now = Calendar.getInstance()
+        assertEquals(now.get(Calendar.HOUR) + (now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) / 60f) / 60f, clock.hourFraction, 0.001f)
+        assertEquals(now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) / 60f, clock.minuteFraction, 0.001f)
     }
 }

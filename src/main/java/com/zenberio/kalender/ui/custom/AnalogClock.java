@@ -158,8 +158,8 @@ public final class AnalogClock extends View {
         }
 
         final Drawable dial = this.dial;
-        int availW = scaledWidth;
-        int availH = scaledHeight;
+        int availW = getWidth();
+        int availH = getHeight();
         int x = availW / 2;
         int y = availH / 2;
 
@@ -277,9 +277,8 @@ public final class AnalogClock extends View {
             AnalogClock.this.minute = now.get(Calendar.MINUTE);
             AnalogClock.this.second = now.get(Calendar.SECOND);
 
-            // Only the second angle is set here. The hour and minute fractions change only when
-            // updateAngles runs.
-            setMSecond(6.0f * second);
+            // Sets the second angle and the hour and minute fractions from the time just read.
+            updateAngles();
             setMSeconds(true);
             strTime = String.format(Locale.getDefault(), "%02d",hour) + ":" + String.format(Locale.getDefault(), "%02d",minute) + ":" + String.format(Locale.getDefault(), "%02d",second);
             setStrTime(strTime);
