@@ -97,6 +97,10 @@ public final class PrepareActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request delivers empty arrays; it counts as cancelled and changes nothing.
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         // Routing uses only the first entry of permissions and grantResults, so a request for
         // several permissions is handled by whichever is listed first.
         if (Objects.equals(permissions[0], Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -62,6 +62,17 @@ class PrepareActivityTest {
     }
 
     @Test
+    fun interruptedRequestChangesNothing() {
+        val activity = start()
+        val request = shadowOf(activity).lastRequestedPermission
+        // An interrupted request comes back with no data, so with empty permission and result arrays.
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_CANCELED, null)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertTrue(shadowOf(activity).lastRequestedPermission === request)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun deniedLocationDialogOpensAppSettings() {
         val activity = denyLocation()
         assertTrue(dialog().findViewById<TextView>(android.R.id.message)!!.text.startsWith("Mohon maaf perizinan lokasi"))
