@@ -66,6 +66,7 @@ public final class LoginFragment extends Fragment {
             Toast.makeText(self.requireContext(), "Proses masuk berhasil", Toast.LENGTH_LONG).show();
             self.storeUser(self.firebaseAuth.getCurrentUser());
         } else {
+            self.hideProgress();
             Toast.makeText(self.requireContext(), task.getException() != null ? task.getException().getMessage() : null, Toast.LENGTH_LONG).show();
         }
     }
@@ -129,6 +130,7 @@ public final class LoginFragment extends Fragment {
                         firebaseAuthWithGoogle(account);
                     }
                 } catch (Exception e) {
+                    hideProgress();
                     Toast.makeText(requireContext(), "Proses masuk gagal", Toast.LENGTH_LONG).show();
                 }
             }
