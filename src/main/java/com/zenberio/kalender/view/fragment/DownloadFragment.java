@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -51,8 +52,10 @@ public final class DownloadFragment extends Fragment {
         binding.btnNext.setEnabled(false);
         self.showProgress();
         // The button is disabled before the 500 ms delay, so further taps cannot queue another
-        // run. The delayed work runs on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> startDownload(binding, self), 500);
+        // run. The delayed work runs on the main thread, unless the view is destroyed by then.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (self.getView() != null) startDownload(binding, self);
+        }, 500);
     }
 
     public static final void startDownload(final DownloadBinding binding, final DownloadFragment self) {
@@ -136,18 +139,22 @@ public final class DownloadFragment extends Fragment {
             }
 
             // The version is saved and the main screen opened only when every needed year was
-            // stored. Otherwise the screen is left as it is.
+            // stored. Otherwise the button is offered again below.
             if (hasLast && hasCurrent && hasNext) {
                 hideProgress();
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 String versionName = packageInfo.versionName;
                 calendarSettings.setVersion(versionName);
                 goToMain();
+                return;
             }
 
         } catch (Exception ignored) {
 
         }
+        hideProgress();
+        binding().btnNext.setEnabled(true);
+        Toast.makeText(requireContext(), "Data kalender gagal disiapkan, silakan coba lagi", Toast.LENGTH_LONG).show();
     }
 
     public final void goToMain() {
