@@ -351,9 +351,9 @@ class HolidayFragment: Fragment(), IntValueListener{
                     builder.forNativeAd { nativeAd ->
                         // OK will be called when an ad is ready to be displayed.
                         try {
-                            // An ad that arrives while the activity is going away is destroyed
-                            // instead of shown.
-                            if(requireActivity().isDestroyed || requireActivity().isFinishing || requireActivity().isChangingConfigurations) {
+                            // An ad that arrives while the activity is going away, or after this
+                            // fragment has left it, is destroyed instead of shown.
+                            if(activity == null || requireActivity().isDestroyed || requireActivity().isFinishing || requireActivity().isChangingConfigurations) {
                                 // If this callback occurs after the activity is destroyed, you must call destroy and return or you may get a memory leak.
                                 // Note `isDestroyed()` is a method on Activity.
                                 nativeAd.destroy()
@@ -407,8 +407,8 @@ class HolidayFragment: Fragment(), IntValueListener{
 
     companion object {
         /**
-         * Every asset is cast and asserted present. The first missing one, such as a null icon or star
-         * rating, ends population there and setNativeAd is not reached.
+         * Every asset view is cast and asserted present. The optional icon and star rating are hidden
+         * when the ad has none, so setNativeAd is still reached.
          */
         fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
             try {
@@ -430,8 +430,12 @@ class HolidayFragment: Fragment(), IntValueListener{
                 adView.callToActionView!!.visibility = View.VISIBLE
                 (adView.callToActionView as Button).text = nativeAd.callToAction
 
-                (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
-                adView.iconView!!.visibility = View.VISIBLE
+                if (nativeAd.icon == null) {
+                    adView.iconView!!.visibility = View.GONE
+                } else {
+                    (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
+                    adView.iconView!!.visibility = View.VISIBLE
+                }
 
                 adView.priceView!!.visibility = View.VISIBLE
                 (adView.priceView as TextView).text = nativeAd.price
@@ -439,8 +443,12 @@ class HolidayFragment: Fragment(), IntValueListener{
                 adView.storeView!!.visibility = View.VISIBLE
                 (adView.storeView as TextView).text = nativeAd.store
 
-                (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
-                adView.starRatingView!!.visibility = View.VISIBLE
+                if (nativeAd.starRating == null) {
+                    adView.starRatingView!!.visibility = View.INVISIBLE
+                } else {
+                    (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
+                    adView.starRatingView!!.visibility = View.VISIBLE
+                }
 
                 (adView.advertiserView as TextView).text = nativeAd.advertiser
                 adView.advertiserView!!.visibility = View.VISIBLE
@@ -461,8 +469,10 @@ class HolidayFragment: Fragment(), IntValueListener{
         val selectedType=bundleSetting.getCalendarType()?.toInt()?:0
 
         // Posted to the main thread after 500 ms and observed with the view's lifecycle, so
-        // results stop arriving once the view is destroyed.
+        // results stop arriving once the view is destroyed. A view destroyed before the task runs
+        // drops it.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (view == null) return@postDelayed
             listener?.onRetry()
             val data = calendarViewModelData.loadSchedule(requireContext(), selectedType, selectedYear, selectedMonth-1)
             data?.observe(viewLifecycleOwner, { result ->
@@ -547,10 +557,11 @@ class HolidayFragment: Fragment(), IntValueListener{
     /**
      * Requests the schedule for month 0 of the given type and year. Each non-null result sets
      * dataFound and rebuilds all four lists from the stored files, so a repeated emission reloads
-     * the lists again.
+     * the lists again. A view destroyed within the 500 ms drops the request.
      */
     private fun loadMonthDataDelayed(tempType: Int, tempYear: Int) {
         Handler(Looper.getMainLooper()).postDelayed({
+            if (view == null) return@postDelayed
             listener?.onRetry()
             val data = calendarViewModelData.loadSchedule(requireContext(), tempType, tempYear, 0)
             data?.observe(viewLifecycleOwner, { result ->

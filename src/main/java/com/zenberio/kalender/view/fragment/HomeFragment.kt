@@ -110,8 +110,9 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
     override fun onDestroyView() {
         // The ad is released while the view still exists. The binding is cleared only after super,
-        // so nothing touches views once it is null.
+        // so nothing touches views once it is null. Location updates asked for from this view stop.
         nativeAd?.destroy()
+        locationManager?.removeUpdates(this)
         super.onDestroyView()
         _binding = null
     }
@@ -209,9 +210,8 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
     private fun scheduleLoad() {
         try {
-            // loadCalendar runs 500 ms later on the main thread. When it runs it needs the
-            // fragment attached and its view alive, because it uses requireContext and
-            // viewLifecycleOwner.
+            // loadCalendar runs 500 ms later on the main thread. It uses requireContext and
+            // viewLifecycleOwner, so it does nothing once the view is gone.
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(::loadCalendar, 500)
         } catch (e: Exception) {
@@ -219,6 +219,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
     }
 
     private fun loadCalendar() {
+        if (view == null) return
         fragmentListener?.onRetry()
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed. The
         // month is converted back to zero-based.
@@ -309,13 +310,13 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         loadPrayerData()
     }
     /**
-     * The ad arrives asynchronously. If the activity is going away, the new ad is destroyed at
-     * once so it is not leaked. Otherwise the previous ad is destroyed before being replaced, and
-     * removeAllViews keeps only one ad view in the frame.
+     * The ad arrives asynchronously. If the activity is going away or this fragment has left it,
+     * the new ad is destroyed at once so it is not leaked. Otherwise the previous ad is destroyed
+     * before being replaced, and removeAllViews keeps only one ad view in the frame.
      */
     private fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
         try {
-            if (!requireActivity().isDestroyed && !requireActivity().isFinishing && !requireActivity().isChangingConfigurations) {
+            if (activity != null && !requireActivity().isDestroyed && !requireActivity().isFinishing && !requireActivity().isChangingConfigurations) {
                 nativeAd?.destroy()
                 nativeAd = unifiedNativeAd
                 // Inflated with no parent, so layout params declared on the root of the ad layout
@@ -398,8 +399,8 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
     }
 
     /**
-     * Assets are filled in a fixed order. A missing icon or star rating throws at its !! into the
-     * catch, which skips the remaining assets and the setNativeAd call.
+     * Assets are filled in a fixed order. A missing icon or star rating hides its view, so the
+     * remaining assets and the setNativeAd call still run.
      */
     private fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
         try {
@@ -419,14 +420,22 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
             (adView.bodyView as TextView).text = nativeAd.body
             adView.callToActionView!!.visibility = View.VISIBLE
             (adView.callToActionView as Button).text = nativeAd.callToAction
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
-            adView.iconView!!.visibility = View.VISIBLE
+            if (nativeAd.icon == null) {
+                adView.iconView!!.visibility = View.GONE
+            } else {
+                (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
+                adView.iconView!!.visibility = View.VISIBLE
+            }
             adView.priceView!!.visibility = View.VISIBLE
             (adView.priceView as TextView).text = nativeAd.price
             adView.storeView!!.visibility = View.VISIBLE
             (adView.storeView as TextView).text = nativeAd.store
-            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
-            adView.starRatingView!!.visibility = View.VISIBLE
+            if (nativeAd.starRating == null) {
+                adView.starRatingView!!.visibility = View.INVISIBLE
+            } else {
+                (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
+                adView.starRatingView!!.visibility = View.VISIBLE
+            }
             (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView!!.visibility = View.VISIBLE
 

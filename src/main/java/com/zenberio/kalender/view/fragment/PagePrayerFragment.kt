@@ -82,9 +82,9 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
             try {
                 val bld = AdLoader.Builder(requireContext(), helper.adUnitId).forNativeAd { nad ->
                     try {
-                        // An ad arriving while the activity is going away is destroyed at once and
-                        // never shown.
-                        if (requireActivity().isDestroyed || requireActivity().isFinishing || requireActivity().isChangingConfigurations) {
+                        // An ad arriving while the activity is going away, or after this fragment
+                        // has left it, is destroyed at once and never shown.
+                        if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing || requireActivity().isChangingConfigurations) {
                             nad.destroy()
                             return@forNativeAd
                         }
@@ -155,6 +155,8 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
 
         Handler(Looper.getMainLooper()).postDelayed(
             {
+                // A view destroyed within the 500 ms drops the change.
+                if (view == null) return@postDelayed
                 listener?.onRetry()
                 // Months are kept 1-based here, but CalendarData takes them 0-based.
                 val tmpData = CalendarData.instance.loadData(requireContext(), typeSel, yearSel, monthSel - 1)!!
@@ -389,7 +391,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
 
     /**
      * Asset views are registered first, and setNativeAd comes last so the ad binds to filled-in
-     * views. Any exception, such as a null icon or rating, stops population at that point.
+     * views. A missing icon or rating hides its view; any exception stops population at that point.
      */
     fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
         try {
@@ -412,8 +414,12 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
             adView.callToActionView?.visibility = View.VISIBLE
             (adView.callToActionView as Button).text = nativeAd.callToAction
 
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
-            adView.iconView?.visibility = View.VISIBLE
+            if (nativeAd.icon == null) {
+                adView.iconView?.visibility = View.GONE
+            } else {
+                (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
+                adView.iconView?.visibility = View.VISIBLE
+            }
 
             adView.priceView?.visibility = View.VISIBLE
             (adView.priceView as TextView).text = nativeAd.price
@@ -421,8 +427,12 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
             adView.storeView?.visibility = View.VISIBLE
             (adView.storeView as TextView).text = nativeAd.store
 
-            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
-            adView.starRatingView?.visibility = View.VISIBLE
+            if (nativeAd.starRating == null) {
+                adView.starRatingView?.visibility = View.INVISIBLE
+            } else {
+                (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
+                adView.starRatingView?.visibility = View.VISIBLE
+            }
 
             (adView.advertiserView as TextView).text = nativeAd.advertiser
             adView.advertiserView?.visibility = View.VISIBLE

@@ -167,6 +167,8 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
     private fun loadVersesDelayed(mode: Int, surahNumber: Int, offset: Int) {
         listener?.onRetry()
         Handler(Looper.getMainLooper()).postDelayed({
+            // A view destroyed within the 500 ms drops the load.
+            if (view == null) return@postDelayed
             listener?.onRetry()
             val responseLiveData = quranViewModel.loadVerses(requireContext(), mode, surahNumber, offset)
             if (responseLiveData != null) {
@@ -228,11 +230,11 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
                     val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
                     builder.withNativeAdOptions(adOptions)
 
-                    // Ad load success callback
+                    // Ad load success callback; an ad that loads after the view is gone shows nothing.
                     val adLoader = builder.withAdListener(object : AdListener() {
                         override fun onAdLoaded() {
                             super.onAdLoaded()
-                            binding!!.cardAd.visibility = View.VISIBLE
+                            binding?.cardAd?.visibility = View.VISIBLE
                         }
                     }).build()
 
@@ -247,7 +249,7 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         try {
             // If this callback occurs after the activity is destroyed, you must call destroy and return or you may get a memory leak.
             // Note `isDestroyed()` is a method on Activity.
-            if (requireActivity().isDestroyed || requireActivity().isFinishing || requireActivity().isChangingConfigurations) {
+            if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing || requireActivity().isChangingConfigurations) {
                 unifiedNativeAd.destroy()
                 return
             }
@@ -285,14 +287,22 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
             (adView.bodyView as TextView?)!!.text = nativeAd.body
             adView.callToActionView!!.visibility = View.VISIBLE
             (adView.callToActionView as Button?)!!.text = nativeAd.callToAction
-            (adView.iconView as ImageView?)!!.setImageDrawable(nativeAd.icon!!.drawable)
-            adView.iconView!!.visibility = View.VISIBLE
+            if (nativeAd.icon == null) {
+                adView.iconView!!.visibility = View.GONE
+            } else {
+                (adView.iconView as ImageView?)!!.setImageDrawable(nativeAd.icon!!.drawable)
+                adView.iconView!!.visibility = View.VISIBLE
+            }
             adView.priceView!!.visibility = View.VISIBLE
             (adView.priceView as TextView?)!!.text = nativeAd.price
             adView.storeView!!.visibility = View.VISIBLE
             (adView.storeView as TextView?)!!.text = nativeAd.store
-            (adView.starRatingView as RatingBar?)!!.rating = nativeAd.starRating!!.toFloat()
-            adView.starRatingView!!.visibility = View.VISIBLE
+            if (nativeAd.starRating == null) {
+                adView.starRatingView!!.visibility = View.INVISIBLE
+            } else {
+                (adView.starRatingView as RatingBar?)!!.rating = nativeAd.starRating!!.toFloat()
+                adView.starRatingView!!.visibility = View.VISIBLE
+            }
             (adView.advertiserView as TextView?)!!.text = nativeAd.advertiser
             adView.advertiserView!!.visibility = View.VISIBLE
 
@@ -317,6 +327,9 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
     }
 
     override fun onIndex(index: Int) {
+        // While a verse plays, another verse's play button does nothing, so playingIndex keeps
+        // naming the row that plays.
+        if (isPlaying) return
         playingIndex = index
         // playingIndex is used directly as a list position, and a null surah or verse throws at
         // the call below.
@@ -364,6 +377,8 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
     private fun downloadAudioDelayed(surah: Int, verse: Int) {
         listener?.onRetry()
         Handler(Looper.getMainLooper()).postDelayed({
+            // A view destroyed within the 500 ms drops the download.
+            if (view == null) return@postDelayed
             listener?.onRetry()
             val responseLiveData = downloadViewModel.loadAudio(requireContext(), surah, verse)
             if (responseLiveData != null) {
@@ -424,6 +439,8 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
     }
 
     override fun onDestroyView() {
+        // The ad is destroyed while the view still exists, before binding is cleared.
+        nativeAd?.destroy()
         super.onDestroyView()
         // Any binding!! access after this point throws, including delayed callbacks that arrive
         // after the view is gone.

@@ -122,6 +122,16 @@ class MainActivityTest {
         page(activity).requireView().findViewById<View>(R.id.locationButton)!!.performClick()
         assertEquals("-7.25", settings.getLatitude())
         assertEquals("112.75", settings.getLongitude())
+        // The updates asked for stop with the page
+        assertEquals(1, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).size)
+        open(activity, R.id.nav_about)
+        assertEquals(0, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).size)
+    }
+
+    @Test
+    fun homeLeftWithinHalfASecondDropsItsDelayedLoad() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(open(activity, R.id.nav_about) is AboutFragment)
     }
 
     private fun spinner(activity: MainActivity, id: Int): Spinner {

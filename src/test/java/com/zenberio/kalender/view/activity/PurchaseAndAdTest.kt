@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.calendar3.UserData
 import app.prayer.CalendarSettings
+import app.quran.QuranRepository
 import app.quran.data.buildQuranDatabase
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdLoader
@@ -39,6 +40,8 @@ class PurchaseAndAdTest {
 
     @Before
     fun signedIn() {
+        // QuranRepository keeps its first instance, and with it an earlier test's application.
+        QuranRepository::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"))
         settings.setUser(UserData("u-1", "Ani", "ani@example.org", "", "", "", "c-1", ""))
     }
@@ -174,6 +177,21 @@ class PurchaseAndAdTest {
         assertEquals(View.VISIBLE, filled.findViewById<View>(R.id.adLayout).visibility)
         assertEquals("Kopi Tubruk", filled.findViewById<TextView>(R.id.ad_headline).text)
     }
+
+    @Test
+    fun adWithoutIconOrRatingStillFillsEachPagesCard() {
+        buildQuranDatabase(RuntimeEnvironment.getApplication())
+        AdLoader.nextNativeAd = bareAd()
+        val activity = start()
+        val pages = listOf(activity.findViewById<View>(R.id.adLayout)) +
+            listOf(R.id.nav_holiday, R.id.nav_prayer, R.id.nav_quran).map { activity.open(it, bareAd()) }
+        for (page in pages) {
+            assertEquals("Warung Ani", page.findViewById<TextView>(R.id.ad_advertiser).text)
+            assertEquals(View.GONE, page.findViewById<View>(R.id.ad_app_icon).visibility)
+        }
+    }
+
+    private fun bareAd() = NativeAd("Kopi Tubruk", "Diseduh tiap pagi", "Pesan", null, null, "Toko Kopi", null, "Warung Ani")
 
     private fun ad() = NativeAd("Kopi Tubruk", "Diseduh tiap pagi", "Pesan", NativeAd.Image(ColorDrawable(Color.DKGRAY)),
         "Rp10.000", "Toko Kopi", 4.5, "Warung Ani")

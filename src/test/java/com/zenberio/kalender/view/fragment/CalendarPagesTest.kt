@@ -90,6 +90,25 @@ class CalendarPagesTest {
     }
 
     @Test
+    fun holidayPageLeftWithinHalfASecondDropsItsDelayedLoads() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val menu = activity.getBinding().navView.menu
+        // left before its year loads
+        menu.performIdentifierAction(R.id.nav_holiday, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        menu.performIdentifierAction(R.id.nav_about, 0)
+        idle()
+        // left before a chosen calendar type loads
+        menu.performIdentifierAction(R.id.nav_holiday, 0)
+        idle()
+        activity.onOptionsItemSelected(activity.getBinding().contentMain.toolbar.toolbar.menu.findItem(R.id.calendar_islamic))
+        menu.performIdentifierAction(R.id.nav_about, 0)
+        idle()
+        assertTrue(activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] is AboutFragment)
+    }
+
+    @Test
     fun holidayPageListsTheYearInEachCalendar() {
         val (activity, page) = open(0, 2024, 1, R.id.nav_holiday)
         val view = page.requireView()

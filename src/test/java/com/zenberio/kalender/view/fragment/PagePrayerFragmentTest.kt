@@ -9,6 +9,7 @@ import app.prayer3.PrayerAdapter
 import com.zenberio.kalender.R
 import com.zenberio.kalender.view.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,5 +67,19 @@ class PagePrayerFragmentTest {
         assertEquals("1", settings.getCalendarType())
         assertEquals(1, adapter.month.type)
         assertEquals(settings.getMonth()!!.toInt(), page.month)
+    }
+
+    @Test
+    fun pageLeftWithinHalfASecondOfAChosenCalendarTypeDropsItsLoad() {
+        CalendarSettings(RuntimeEnvironment.getApplication()).setUser(UserData("u1", "Ani", "ani@mail.example", "", "0", "0", "KODE", "token"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val menu = activity.getBinding().navView.menu
+        menu.performIdentifierAction(R.id.nav_prayer, 0)
+        idle()
+        activity.onOptionsItemSelected(activity.getBinding().contentMain.toolbar.toolbar.menu.findItem(R.id.calendar_islamic))
+        menu.performIdentifierAction(R.id.nav_about, 0)
+        idle()
+        assertTrue(activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] is AboutFragment)
     }
 }

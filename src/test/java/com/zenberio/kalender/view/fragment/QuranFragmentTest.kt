@@ -15,6 +15,8 @@ import app.prayer.StorageHelper
 import app.quran.QuranRepository
 import app.quran.data.buildQuranDatabase
 import audiohost.LocalAudioHost
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.nativead.NativeAd
 import com.zenberio.kalender.R
 import com.zenberio.kalender.view.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -35,6 +38,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class QuranFragmentTest {
     private val context = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var fragment: QuranFragment
 
@@ -48,7 +52,8 @@ class QuranFragmentTest {
 
     private fun openQuran(built: Boolean = true) {
         if (built) buildQuranDatabase(context)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         // The home page opens first; its delayed loads finish before the Quran page replaces it.
         idle()
         activity.getBinding().navView.menu.performIdentifierAction(R.id.nav_quran, 0)
@@ -140,6 +145,39 @@ class QuranFragmentTest {
         assertEquals(564 + 37, list.adapter!!.itemCount)
     }
 
+    private fun surat(): Spinner =
+        activity.getBinding().contentMain.toolbar.actionSurat.menu.findItem(R.id.spinSurat).actionView as Spinner
+
+    private fun leave() {
+        activity.getBinding().navView.menu.performIdentifierAction(R.id.nav_about, 0)
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.executePendingTransactions()
+        idle()
+    }
+
+    @Test
+    fun pageLeftWithinHalfASecondDropsItsDelayedLoadAndDownload() {
+        CalendarSettings(context).setQuranSuratIndex("113")
+        openQuran()
+        row(3).btnAyatPlay.performClick()
+        surat().onItemSelectedListener!!.onItemSelected(surat(), null, 111, 0)
+        leave()
+        assertTrue(fragment.view == null)
+    }
+
+    @Test
+    fun adArrivingAfterTheAppIsClosedShowsNothing() {
+        openQuran()
+        AdLoader.nextNativeAd = NativeAd("Kopi Tubruk", "Diseduh tiap pagi", "Pesan", null, null, "Toko Kopi", null, "Warung Ani")
+        surat().onItemSelectedListener!!.onItemSelected(surat(), null, 111, 0)
+        // Runs up to the load of sura 112, which asks for the ad; the app is closed before the ad arrives.
+        shadowOf(Looper.getMainLooper()).idle()
+        while (list.adapter!!.itemCount != 7) shadowOf(Looper.getMainLooper()).runOneTask()
+        assertEquals(null, AdLoader.nextNativeAd)
+        controller.pause().stop().destroy()
+        idle()
+        assertTrue(fragment.view == null)
+    }
+
     @Test
     fun followsACrossReferenceToItsVerse() {
         CalendarSettings(context).setQuranSuratIndex("113")
@@ -160,13 +198,17 @@ class QuranFragmentTest {
             CalendarSettings(context).setQuranSuratIndex("113")
             openQuran()
             val audio = File(StorageHelper().getPageDir(context, 113), "002.mp3")
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.path), ShadowMediaPlayer.MediaInfo(1000, 0))
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.path), ShadowMediaPlayer.MediaInfo(5000, 0))
             var player: MediaPlayer? = null
             ShadowMediaPlayer.setCreateListener { created, _ -> player = created }
             row(3).btnAyatPlay.performClick()
             idle()
             assertEquals(context.resources.openRawResource(R.raw.tone_install).readBytes().size.toLong(), audio.length())
             assertTrue(player!!.isPlaying)
+            // Another verse's play button waits for the playing verse to end.
+            row(4).btnAyatPlay.performClick()
+            idle()
+            assertEquals(View.VISIBLE, row(4).btnAyatPlay.visibility)
             with(row(3)) {
                 assertEquals(View.GONE, btnAyatPlay.visibility)
                 assertEquals(View.VISIBLE, btnAyatStop.visibility)
