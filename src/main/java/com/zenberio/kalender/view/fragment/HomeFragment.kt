@@ -16,10 +16,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.RatingBar
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -322,7 +318,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                 // Inflated with no parent, so layout params declared on the root of the ad layout
                 // are not applied.
                 val adView = layoutInflater.inflate(R.layout.ad_unified_large, null) as NativeAdView
-                populateAdView(unifiedNativeAd, adView)
+                HolidayFragment.populateNativeAdView(unifiedNativeAd, adView)
                 binding.adFrame.removeAllViews()
                 binding.adFrame.addView(adView)
             } else {
@@ -394,53 +390,6 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
             }).build()
 
             adLoader.loadAd(AdRequest.Builder().build())
-        } catch (e: Exception) {
-        }
-    }
-
-    /**
-     * Assets are filled in a fixed order. A missing icon or star rating hides its view, so the
-     * remaining assets and the setNativeAd call still run.
-     */
-    private fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
-        try {
-            // Set the ad asset views.
-            adView.headlineView = adView.findViewById(R.id.ad_headline)
-            adView.bodyView = adView.findViewById(R.id.ad_body)
-            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
-            adView.iconView = adView.findViewById(R.id.ad_app_icon)
-            adView.priceView = adView.findViewById(R.id.ad_price)
-            adView.starRatingView = adView.findViewById(R.id.ad_stars)
-            adView.storeView = adView.findViewById(R.id.ad_store)
-            adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
-
-            (adView.headlineView as TextView).text = nativeAd.headline
-
-            adView.bodyView!!.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.body
-            adView.callToActionView!!.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.callToAction
-            if (nativeAd.icon == null) {
-                adView.iconView!!.visibility = View.GONE
-            } else {
-                (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
-                adView.iconView!!.visibility = View.VISIBLE
-            }
-            adView.priceView!!.visibility = View.VISIBLE
-            (adView.priceView as TextView).text = nativeAd.price
-            adView.storeView!!.visibility = View.VISIBLE
-            (adView.storeView as TextView).text = nativeAd.store
-            if (nativeAd.starRating == null) {
-                adView.starRatingView!!.visibility = View.INVISIBLE
-            } else {
-                (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
-                adView.starRatingView!!.visibility = View.VISIBLE
-            }
-            (adView.advertiserView as TextView).text = nativeAd.advertiser
-            adView.advertiserView!!.visibility = View.VISIBLE
-
-            // Register the native ad with the populated view.
-            adView.setNativeAd(nativeAd)
         } catch (e: Exception) {
         }
     }

@@ -8,10 +8,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.RatingBar
-import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -96,7 +92,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
 
                         val adView = layoutInflater.inflate(R.layout.ad_unified_small, null) as NativeAdView
 
-                        populateAdView(nad, adView)
+                        HolidayFragment.populateNativeAdView(nad, adView)
                         self.adContainer.removeAllViews()
                         self.adContainer.addView(adView)
                     } catch (_: Exception) {
@@ -386,59 +382,6 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
 
         if (calendarData == null) {
             scheduleLoad(type, year, month)
-        }
-    }
-
-    /**
-     * Asset views are registered first, and setNativeAd comes last so the ad binds to filled-in
-     * views. A missing icon or rating hides its view; any exception stops population at that point.
-     */
-    fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
-        try {
-            adView.headlineView = adView.findViewById(R.id.ad_headline)
-            adView.bodyView = adView.findViewById(R.id.ad_body)
-            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
-            adView.iconView = adView.findViewById(R.id.ad_app_icon)
-            adView.priceView = adView.findViewById(R.id.ad_price)
-            adView.starRatingView = adView.findViewById(R.id.ad_stars)
-            adView.storeView = adView.findViewById(R.id.ad_store)
-            adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
-
-            // headline is set up for all ads.
-            (adView.headlineView as TextView).text = nativeAd.headline
-
-            // set other ad assets.
-            adView.bodyView?.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.body
-
-            adView.callToActionView?.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.callToAction
-
-            if (nativeAd.icon == null) {
-                adView.iconView?.visibility = View.GONE
-            } else {
-                (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
-                adView.iconView?.visibility = View.VISIBLE
-            }
-
-            adView.priceView?.visibility = View.VISIBLE
-            (adView.priceView as TextView).text = nativeAd.price
-
-            adView.storeView?.visibility = View.VISIBLE
-            (adView.storeView as TextView).text = nativeAd.store
-
-            if (nativeAd.starRating == null) {
-                adView.starRatingView?.visibility = View.INVISIBLE
-            } else {
-                (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
-                adView.starRatingView?.visibility = View.VISIBLE
-            }
-
-            (adView.advertiserView as TextView).text = nativeAd.advertiser
-            adView.advertiserView?.visibility = View.VISIBLE
-
-            adView.setNativeAd(nativeAd)
-        } catch (_: Exception) {
         }
     }
 

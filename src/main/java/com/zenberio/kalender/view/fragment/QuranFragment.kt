@@ -11,10 +11,6 @@ import android.os.PowerManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.RatingBar
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -262,53 +258,9 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
 
             // With no parent given, layout params on the root of the ad layout are not applied.
             val adView: NativeAdView = layoutInflater.inflate(R.layout.ad_unified_small, null) as NativeAdView
-            populateAdView(unifiedNativeAd, adView)
+            HolidayFragment.populateNativeAdView(unifiedNativeAd, adView)
             binding!!.adFrame.removeAllViews()
             binding!!.adFrame.addView(adView)
-        } catch (e: Exception) {
-        }
-    }
-
-    private fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
-        try {
-            // Set the ad assets.
-            adView.headlineView = adView.findViewById(R.id.ad_headline)
-            adView.bodyView = adView.findViewById(R.id.ad_body)
-            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
-            adView.iconView = adView.findViewById(R.id.ad_app_icon)
-            adView.priceView = adView.findViewById(R.id.ad_price)
-            adView.starRatingView = adView.findViewById(R.id.ad_stars)
-            adView.storeView = adView.findViewById(R.id.ad_store)
-            adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
-
-            (adView.headlineView as TextView?)!!.text = nativeAd.headline
-
-            adView.bodyView!!.visibility = View.VISIBLE
-            (adView.bodyView as TextView?)!!.text = nativeAd.body
-            adView.callToActionView!!.visibility = View.VISIBLE
-            (adView.callToActionView as Button?)!!.text = nativeAd.callToAction
-            if (nativeAd.icon == null) {
-                adView.iconView!!.visibility = View.GONE
-            } else {
-                (adView.iconView as ImageView?)!!.setImageDrawable(nativeAd.icon!!.drawable)
-                adView.iconView!!.visibility = View.VISIBLE
-            }
-            adView.priceView!!.visibility = View.VISIBLE
-            (adView.priceView as TextView?)!!.text = nativeAd.price
-            adView.storeView!!.visibility = View.VISIBLE
-            (adView.storeView as TextView?)!!.text = nativeAd.store
-            if (nativeAd.starRating == null) {
-                adView.starRatingView!!.visibility = View.INVISIBLE
-            } else {
-                (adView.starRatingView as RatingBar?)!!.rating = nativeAd.starRating!!.toFloat()
-                adView.starRatingView!!.visibility = View.VISIBLE
-            }
-            (adView.advertiserView as TextView?)!!.text = nativeAd.advertiser
-            adView.advertiserView!!.visibility = View.VISIBLE
-
-            // This method tells the Google Mobile Ads SDK that you have finished populating your
-            // native ad view with this native ad.
-            adView.setNativeAd(nativeAd)
         } catch (e: Exception) {
         }
     }
