@@ -90,9 +90,6 @@ class SuryaCalendar {
     }
     var surya_day = days_since_new_years - daysThroughMonth(surya_year, surya_month)
 
-    if (surya_day >= 20460) surya_day -= 20454
-
-
     surya_month = (surya_month + 1)%12
     if (surya_month == 0) {
       surya_month = 12

@@ -92,15 +92,9 @@ class IslamicCalendar {
             lastIslamicMonth = Integer.parseInt(previous["LastIslamicMonth"]!!)
             val map = buildMonthInfo(i, year, lastIslamicYear, lastIslamicMonth, i)
             islamicCalendarsArray.add(map)
-            var date1 = previous["GregorianDate"]
-            var date2 = map["GregorianDate"]
-            val date1Array = date1!!.split("-").toTypedArray()
-            val date2Array = date2!!.split("-").toTypedArray()
-            val year1 = Integer.parseInt(date1Array[0])
-            val year2 = Integer.parseInt(date2Array[0])
-            date1 = year1.toString() + "-" + date1Array[1] + "-" + date1Array[2]
-            date2 = year2.toString() + "-" + date2Array[1] + "-" + date2Array[2]
-            val daysCount = calc.daysBetween(date1, date2)
+            val date1 = previous["GregorianDate"]
+            val date2 = map["GregorianDate"]
+            val daysCount = calc.daysBetween(date1!!, date2!!)
             previous["DaysCount"] = "" + daysCount
             islamicCalendarsArray[i - 1] = previous
         }
