@@ -32,18 +32,18 @@ class ImageHeaderLookupTest {
     @Test
     fun typeIsTheFirstKnownOneAndEachParserReadsFromTheStart() {
         val parsers = listOf(parser(ImageType.UNKNOWN, -1), parser(ImageType.PNG, -1), parser(ImageType.JPEG, -1))
-        assertEquals(ImageType.PNG, a_2.b(parsers, stream(), pool))
+        assertEquals(ImageType.PNG, ImageHeaderLookup.getType(parsers, stream(), pool))
         assertEquals(listOf(7, 7), firstBytesSeen)
-        assertEquals(ImageType.PNG, a_2.c(parsers, ByteBuffer.allocate(1)))
-        assertEquals(ImageType.UNKNOWN, a_2.b(listOf(parser(ImageType.UNKNOWN, -1)), stream(), pool))
-        assertEquals(ImageType.UNKNOWN, a_2.b(parsers, null, pool))
+        assertEquals(ImageType.PNG, ImageHeaderLookup.getType(parsers, ByteBuffer.allocate(1)))
+        assertEquals(ImageType.UNKNOWN, ImageHeaderLookup.getType(listOf(parser(ImageType.UNKNOWN, -1)), stream(), pool))
+        assertEquals(ImageType.UNKNOWN, ImageHeaderLookup.getType(parsers, null, pool))
     }
 
     @Test
     fun orientationIsTheFirstFoundOne() {
         val parsers = listOf(parser(ImageType.UNKNOWN, -1), parser(ImageType.UNKNOWN, 6), parser(ImageType.UNKNOWN, 3))
-        assertEquals(6, a_2.a(parsers, stream(), pool))
+        assertEquals(6, ImageHeaderLookup.getOrientation(parsers, stream(), pool))
         assertEquals(listOf(7, 7), firstBytesSeen)
-        assertEquals(-1, a_2.a(listOf(parser(ImageType.UNKNOWN, -1)), stream(), pool))
+        assertEquals(-1, ImageHeaderLookup.getOrientation(listOf(parser(ImageType.UNKNOWN, -1)), stream(), pool))
     }
 }

@@ -13,13 +13,13 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
  * Determines the orientation for and the type of image data contained in an {@link
  * InputStream} by using the provided list of {@link ImageHeaderParser ImageHeaderParsers}.
  */
-public final class a_2 {
+public final class ImageHeaderLookup {
 
   /**
    * Tries the parsers in list order and returns the first type that is not UNKNOWN. Returns
    * UNKNOWN for a null stream or when no parser matches.
    */
-  public static ImageHeaderParser.ImageType b(
+  public static ImageHeaderParser.ImageType getType(
       List<ImageHeaderParser> parsers, InputStream is,
       ArrayPool byteArrayPool)
           throws IOException {
@@ -56,7 +56,7 @@ public final class a_2 {
   /**
    * Same first-match order as the stream variant, with no mark or reset.
    */
-  public static ImageHeaderParser.ImageType c(
+  public static ImageHeaderParser.ImageType getType(
       List<ImageHeaderParser> parsers, ByteBuffer byteBuffer)
       throws IOException {
     if (byteBuffer == null) {
@@ -76,7 +76,7 @@ public final class a_2 {
    * Returns the first orientation other than -1, and -1 when the stream is null or no parser finds
    * one.
    */
-  public static int a(
+  public static int getOrientation(
       List<ImageHeaderParser> parsers, InputStream is,
       ArrayPool byteArrayPool)
       throws IOException {
