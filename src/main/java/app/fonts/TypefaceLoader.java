@@ -103,7 +103,7 @@ public final class TypefaceLoader {
             juz--;
         }
         return "<b>" + sura + ". " + info.getName() + " (" + info.getArabic() + ")</b><br />" + info.getMeaning()
-                + ", " + info.getSuratNumber() + " ayat, Juz " + juz;
+                + ", " + info.getVerseCount() + " ayat, Juz " + juz;
     }
 
     // Closing row of a sura: a link to the next one (after 114 comes 1).
@@ -131,7 +131,7 @@ public final class TypefaceLoader {
     }
 
     public String[] getAyatNames(int sura) {
-        String[] names = new String[Integer.parseInt(getSuratList().get(sura - 1).getSuratNumber())];
+        String[] names = new String[Integer.parseInt(getSuratList().get(sura - 1).getVerseCount())];
         for (int i = 0; i < names.length; i++) {
             names[i] = "Ayat " + (i + 1);
         }

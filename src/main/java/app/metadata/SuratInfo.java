@@ -8,17 +8,17 @@ public final class SuratInfo {
     private final String name;
     private final String arabic;
     private final String meaning;
-    private final String suratNumber;
+    private final String verseCount;
 
-    public SuratInfo(String name, String arabic, String meaning, String suratNumber) {
+    public SuratInfo(String name, String arabic, String meaning, String verseCount) {
         this.name = name;
         this.arabic = arabic;
         this.meaning = meaning;
-        this.suratNumber = suratNumber;
+        this.verseCount = verseCount;
     }
 
     public String getName() { return name; }
     public String getArabic() { return arabic; }
     public String getMeaning() { return meaning; }
-    public String getSuratNumber() { return suratNumber; }
+    public String getVerseCount() { return verseCount; }
 }

@@ -29,28 +29,28 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
      * one.
      */
     public final void populateDatabase(Context context) {
-        TypefaceLoader f5FontsLoader = new TypefaceLoader(context);
-        ArrayList<String> listCleanupQueries = f5FontsLoader.getCleanupQueries();
+        TypefaceLoader fontsLoader = new TypefaceLoader(context);
+        ArrayList<String> listCleanupQueries = fontsLoader.getCleanupQueries();
         if (!listCleanupQueries.isEmpty()) {
-            QuranRepository db1 = QuranRepository.Companion.getInstance(context);
-            db1.openDatabase();
-            db1.getDatabase().beginTransaction();
+            QuranRepository repository = QuranRepository.Companion.getInstance(context);
+            repository.openDatabase();
+            repository.getDatabase().beginTransaction();
             for (String query : listCleanupQueries) {
-                db1.execute(query);
+                repository.execute(query);
             }
             // Marking success before endTransaction is what commits the queries. Without it they
             // would roll back.
-            db1.getDatabase().setTransactionSuccessful();
-            db1.getDatabase().endTransaction();
-            db1.close();
+            repository.getDatabase().setTransactionSuccessful();
+            repository.getDatabase().endTransaction();
+            repository.close();
         }
-        String jsonDataQuran = f5FontsLoader.getVersesJson();
+        String jsonDataQuran = fontsLoader.getVersesJson();
         try {
             JSONArray jsonQurans = new JSONArray(jsonDataQuran);
             int sumQurans = jsonQurans.length();
-            QuranRepository db2 = QuranRepository.Companion.getInstance(context);
-            db2.openDatabase();
-            db2.getDatabase().beginTransaction();
+            QuranRepository repository = QuranRepository.Companion.getInstance(context);
+            repository.openDatabase();
+            repository.getDatabase().beginTransaction();
             // s is a zero-based array index; the sura number is always s + 1.
             for (int s = 0; s < sumQurans; s++) {
                 JSONObject dataQuran = jsonQurans.getJSONObject(s);
@@ -60,7 +60,7 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
                 String arti = dataQuran.getString("arti");
 
                 // suras are numbered from 1
-                String jsonDataSura = f5FontsLoader.getSuraJson(s + 1);
+                String jsonDataSura = fontsLoader.getSuraJson(s + 1);
                 // An empty sura JSON skips both the sura row and its translations.
                 if (jsonDataSura.length() > 0) {
                     JSONObject dataSura = new JSONObject(jsonDataSura);
@@ -68,23 +68,23 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
                     JSONObject dataAyat = dataSura.getJSONObject("ayat");
                     // "ayat" is stored as a string and parsed here. A non-numeric value throws
                     // NumberFormatException.
-                    db2.saveSurat(s + 1, surat, arabic, arti, Integer.parseInt(ayat), "opening", "closing");
+                    repository.saveSurat(s + 1, surat, arabic, arti, Integer.parseInt(ayat), "opening", "closing");
 
                     // Translation keys are "1" through "count". A missing key throws JSONException
                     // and ends the import.
                     for (int a = 1; a <= count; a++) {
                         JSONObject dataAya = dataAyat.getJSONObject(String.valueOf(a));
-                        String suraTranlate = dataAya.getJSONArray("translate").toString();
-                        db2.updateTranslation(s + 1, a, suraTranlate);
+                        String suraTranslate = dataAya.getJSONArray("translate").toString();
+                        repository.updateTranslation(s + 1, a, suraTranslate);
                     }
                 }
             }
 
-            db2.getDatabase().setTransactionSuccessful();
-            db2.getDatabase().endTransaction();
-            db2.close();
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            repository.getDatabase().setTransactionSuccessful();
+            repository.getDatabase().endTransaction();
+            repository.close();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -97,15 +97,15 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
         if (refresh == 1) {
             populateDatabase(context);
         }
-        TypefaceLoader f5FontsLoader = new TypefaceLoader(context);
-        QuranRepository db1 = QuranRepository.Companion.getInstance(context);
+        TypefaceLoader fontsLoader = new TypefaceLoader(context);
+        QuranRepository repository = QuranRepository.Companion.getInstance(context);
 
         quranData.setType(type);
         quranData.setIndex(index);
 
         if (type == 0) {
-            String juz = f5FontsLoader.getJuzTitle(index);
-            String judul = f5FontsLoader.getJuzSubtitle(index);
+            String juz = fontsLoader.getJuzTitle(index);
+            String judul = fontsLoader.getJuzSubtitle(index);
             // leading marker row (sura and ayah -1)
             Aya ayaResult = new Aya(null, null, null, null, null, null, null, null, null, 511, null);
             // Sura and ayah -1 mark the header row. Its translation text is then set to the juz
@@ -118,10 +118,10 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
             ayaResult.setVerseLatin(juz);
             quranData.getAyas().add(ayaResult);
 
-            db1.openDatabase();
+            repository.openDatabase();
 
-            Aya ayaPage = db1.getFirstVerse();
-            ArrayList<Aya> ayaList = db1.getVersesBySura(index);
+            Aya ayaPage = repository.getFirstVerse();
+            ArrayList<Aya> ayaList = repository.getVersesBySura(index);
 
             // the first verse is shown before every sura except 1 and 9
             if (index != 1 && index != 9) {
@@ -133,7 +133,7 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
                 }
             }
             quranData.getAyas().addAll(ayaList);
-            db1.close();
+            repository.close();
 
             // trailing marker row (sura and ayah -2)
             ayaResult = new Aya(null, null, null, null, null, null, null, null, null, 511, null);
@@ -145,41 +145,35 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
             ayaResult.setVerseLatin(judul);
             quranData.getAyas().add(ayaResult);
         } else {
-            ArrayList<SuratInfo> listSurat = f5FontsLoader.getSuratList();
-            ArrayList<JuzBounds> listJuz = f5FontsLoader.getJuzList();
+            ArrayList<SuratInfo> listSurat = fontsLoader.getSuratList();
+            ArrayList<JuzBounds> listJuz = fontsLoader.getJuzList();
             // index is 1-based, so juz 1 is list element 0.
             JuzBounds juz = listJuz.get(index - 1);
 
-            db1.openDatabase();
+            repository.openDatabase();
             // The transaction wraps only reads in this branch.
-            db1.getDatabase().beginTransaction();
+            repository.getDatabase().beginTransaction();
 
-            Aya ayaPage = db1.getFirstVerse();
-            Integer surStart = juz.getStartSurat();
+            Aya ayaPage = repository.getFirstVerse();
             // The loop walks suras from start to end inclusive. It runs nothing when start > end.
-            int s = surStart;
+            int s = juz.getStartSurat();
 
-            Integer surEnd = juz.getEndSurat();
-            int l = surEnd;
+            int l = juz.getEndSurat();
 
             if (s <= l) {
                 while (true) {
                     // This parsed value is used as the last ayah of a sura the juz covers fully.
-                    String ayahEnd = listSurat.get(s - 1).getSuratNumber();
-                    int ayaEnd = Integer.parseInt(ayahEnd);
+                    int ayaEnd = Integer.parseInt(listSurat.get(s - 1).getVerseCount());
                     int ayahStart = 1;
-                    Integer suratStart = juz.getStartSurat();
                     // The first sura starts at the juz start ayah and the last ends at the juz end
                     // ayah. A juz inside one sura gets both, so 2:142–2:252 becomes a single
                     // range.
-                    if (s == suratStart.intValue()) {
-                        Integer ayahAwal = juz.getStartAyah();
-                        ayahStart = ayahAwal.intValue();
+                    if (s == juz.getStartSurat()) {
+                        ayahStart = juz.getStartAyah();
                     }
                     Integer suratEnd = juz.getEndSurat();
-                    if (suratEnd != null && s == suratEnd.intValue()) {
-                        Integer ayahAkhir = juz.getEndAyah();
-                        ayaEnd = ayahAkhir.intValue();
+                    if (suratEnd != null && s == suratEnd) {
+                        ayaEnd = juz.getEndAyah();
                     }
 
                     // The same ayaPage object is added before each qualifying sura, so those rows
@@ -192,7 +186,7 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
                         }
                     }
 
-                    ArrayList<Aya> ayas = db1.getVersesInRange(s, ayahStart, ayaEnd);
+                    ArrayList<Aya> ayas = repository.getVersesInRange(s, ayahStart, ayaEnd);
                     quranData.getAyas().addAll(ayas);
 
                     // Breaking here keeps s from ever passing l.
@@ -204,9 +198,9 @@ public final class QuranDatabaseLoader extends LiveDataLoader<QuranData> {
                 }
             }
 
-            db1.getDatabase().setTransactionSuccessful();
-            db1.getDatabase().endTransaction();
-            db1.close();
+            repository.getDatabase().setTransactionSuccessful();
+            repository.getDatabase().endTransaction();
+            repository.close();
         }
         setData(quranData);
 
