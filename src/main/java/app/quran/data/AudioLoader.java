@@ -12,7 +12,6 @@ import app.prayer.StorageHelper;
 
 import app.source.FileDataSource;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 public final class AudioLoader extends LiveDataLoader<FileData> {
@@ -28,18 +27,18 @@ public final class AudioLoader extends LiveDataLoader<FileData> {
         if (ayah == 0 && sura > 0) {
             filePath = pageDir + "/000.mp3";
             // Pads to three ASCII digits, whatever the default locale, so sura 2 becomes "002".
-            String suraFormatted = String.format(Locale.US, "%03d", Arrays.copyOf(new Object[]{sura}, 1));
+            String suraFormatted = String.format(Locale.US, "%03d", sura);
             fileUrl = "https://download.quranicaudio.com/quran/mishaari_raashid_al_3afaasee/" + suraFormatted + ".mp3";
         } else if (ayah == 0 && sura == 0) {
             // Sura 0 with ayah 0 downloads verse 1:1 but stores it as 000.mp3.
-            String ayahFormatted = String.format("%03d", Arrays.copyOf(new Object[]{ayah}, 1));
+            String ayahFormatted = String.format("%03d", ayah);
             filePath = pageDir + "/" + ayahFormatted + ".mp3";
             fileUrl = "https://download.quranicaudio.com/verses/Alafasy/mp3/001001.mp3";
         } else {
-            String ayahFormatted = String.format("%03d", Arrays.copyOf(new Object[]{ayah}, 1));
+            String ayahFormatted = String.format("%03d", ayah);
             filePath = pageDir + "/" + ayahFormatted + ".mp3";
-            String suraFormatted = String.format(Locale.US, "%03d", Arrays.copyOf(new Object[]{sura}, 1));
-            String ayahFormatted2 = String.format(Locale.US, "%03d", Arrays.copyOf(new Object[]{ayah}, 1));
+            String suraFormatted = String.format(Locale.US, "%03d", sura);
+            String ayahFormatted2 = String.format(Locale.US, "%03d", ayah);
             // The URL name joins sura and ayah, so 2:255 becomes 002255.mp3.
             fileUrl = "https://download.quranicaudio.com/verses/Alafasy/mp3/" + suraFormatted + ayahFormatted2 + ".mp3";
         }

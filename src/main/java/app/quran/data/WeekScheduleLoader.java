@@ -31,36 +31,29 @@ public final class WeekScheduleLoader extends LiveDataLoader<MonthlyData> {
         ArrayList<DailyData> items = new ArrayList<>();
         // Locale.ROOT keeps the uppercasing independent of the device locale, so a Turkish locale
         // cannot change the letter I.
-        String qurTitleAhad = "Ahd".toUpperCase(Locale.ROOT);
-        DateTypeText dateTypeText = new DateTypeText(qurTitleAhad, null, null, null, null, null, 62, null);
+        DateTypeText dateTypeText = new DateTypeText("Ahd".toUpperCase(Locale.ROOT), null, null, null, null, null, 62, null);
         // Only the first, sixth and seventh headers get a color (red, green, blue). The others
         // pass null.
         DateTypeColor dateTypeColor = new DateTypeColor("red", null, null, null, 14, null);
         items.add(new DailyData(null, null, null, dateTypeText, dateTypeColor, null, null, null, null, null, null, 1, 2023, null));
 
-        String qurTitleSen = "Sen".toUpperCase(Locale.ROOT);
-        dateTypeText = new DateTypeText(qurTitleSen, null, null, null, null, null, 62, null);
+        dateTypeText = new DateTypeText("Sen".toUpperCase(Locale.ROOT), null, null, null, null, null, 62, null);
         items.add(new DailyData(null, null, null, dateTypeText, null, null, null, null, null, null, null, 1, 2039, null));
 
-        String qurTitleSel = "Sel".toUpperCase(Locale.ROOT);
-        dateTypeText = new DateTypeText(qurTitleSel, null, null, null, null, null, 62, null);
+        dateTypeText = new DateTypeText("Sel".toUpperCase(Locale.ROOT), null, null, null, null, null, 62, null);
         items.add(new DailyData(null, null, null, dateTypeText, null, null, null, null, null, null, null, 1, 2039, null));
 
-        String qurTitleRab = "Rab".toUpperCase(Locale.ROOT);
-        dateTypeText = new DateTypeText(qurTitleRab, null, null, null, null, null, 62, null);
+        dateTypeText = new DateTypeText("Rab".toUpperCase(Locale.ROOT), null, null, null, null, null, 62, null);
         items.add(new DailyData(null, null, null, dateTypeText, null, null, null, null, null, null, null, 1, 2039, null));
 
-        String qurTitleKom = "Kam".toUpperCase(Locale.ROOT);
-        dateTypeText = new DateTypeText(qurTitleKom, null, null, null, null, null, 62, null);
+        dateTypeText = new DateTypeText("Kam".toUpperCase(Locale.ROOT), null, null, null, null, null, 62, null);
         items.add(new DailyData(null, null, null, dateTypeText, null, null, null, null, null, null, null, 1, 2039, null));
 
-        String qurTitleJum = "Jum".toUpperCase(Locale.ROOT);
-        dateTypeText = new DateTypeText(qurTitleJum, null, null, null, null, null, 62, null);
+        dateTypeText = new DateTypeText("Jum".toUpperCase(Locale.ROOT), null, null, null, null, null, 62, null);
         dateTypeColor = new DateTypeColor("green", null, null, null, 14, null);
         items.add(new DailyData(null, null, null, dateTypeText, dateTypeColor, null, null, null, null, null, null, 1, 2023, null));
 
-        String qurTitleSab = "Sab".toUpperCase(Locale.ROOT);
-        dateTypeText = new DateTypeText(qurTitleSab, null, null, null, null, null, 62, null);
+        dateTypeText = new DateTypeText("Sab".toUpperCase(Locale.ROOT), null, null, null, null, null, 62, null);
         dateTypeColor = new DateTypeColor("blue", null, null, null, 14, null);
         items.add(new DailyData(null, null, null, dateTypeText, dateTypeColor, null, null, null, null, null, null, 1, 2023, null));
 
