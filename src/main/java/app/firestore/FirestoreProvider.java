@@ -15,20 +15,20 @@ import com.google.firebase.auth.internal.InternalAuthProvider;
 
 public class FirestoreProvider implements FirebaseAppLifecycleListener {
     public final Context context;
-    public final FirebaseApp registry;
-    public final InternalAuthProvider options;
-    public final GrpcMetadataProvider settings;
+    public final FirebaseApp app;
+    public final InternalAuthProvider authProvider;
+    public final GrpcMetadataProvider metadataProvider;
     public final Map<String, FirebaseFirestore> instances = new HashMap();
 
-    public FirestoreProvider(Context context, FirebaseApp registry, InternalAuthProvider auth, GrpcMetadataProvider settingsProvider) {
+    public FirestoreProvider(Context context, FirebaseApp app, InternalAuthProvider authProvider, GrpcMetadataProvider metadataProvider) {
         this.context = context;
-        this.registry = registry;
-        this.options = auth;
-        this.settings = settingsProvider;
+        this.app = app;
+        this.authProvider = authProvider;
+        this.metadataProvider = metadataProvider;
 
         // All fields are assigned before this call, so the provider is fully set up when the
-        // registry receives it.
-        registry.addLifecycleEventListener(this);
+        // app receives it.
+        app.addLifecycleEventListener(this);
     }
 
 }

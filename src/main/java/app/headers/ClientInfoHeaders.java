@@ -27,7 +27,7 @@ public class ClientInfoHeaders implements GrpcMetadataProvider {
 
     public final Provider<HeartBeatInfo> heartBeatInfoProvider;
     public final Provider<UserAgentPublisher> userAgentPublisherProvider;
-    public final FirebaseOptions installations;
+    public final FirebaseOptions firebaseOptions;
 
     /**
      * Stores the three sources as given; no null check is made.
@@ -35,9 +35,9 @@ public class ClientInfoHeaders implements GrpcMetadataProvider {
     public ClientInfoHeaders(
             Provider<HeartBeatInfo> heartBeatInfoProvider,
             Provider<UserAgentPublisher> userAgentPublisherProvider,
-            FirebaseOptions installations) {
+            FirebaseOptions firebaseOptions) {
         this.heartBeatInfoProvider = heartBeatInfoProvider;
         this.userAgentPublisherProvider = userAgentPublisherProvider;
-        this.installations = installations;
+        this.firebaseOptions = firebaseOptions;
     }
 }
