@@ -71,75 +71,75 @@ public final class PrayClockBinding {
     }
 
     /**
-     * Looks up the seven child views below p in declaration order and fails on the first one
-     * absent. p must be the root ConstraintLayout.
+     * Looks up the seven child views below rootView in declaration order and fails on the first
+     * one absent. rootView must be the root ConstraintLayout.
      */
     @NonNull
-    public static PrayClockBinding bind(@NonNull View p) {
-        int i;
+    public static PrayClockBinding bind(@NonNull View rootView) {
+        int id;
         View target;
-        // Each missing view breaks out with its id in i
-        callsite: {
+        // Each missing view breaks out with its id left in id
+        missingId: {
         // android.widget.ImageButton btnAfter
-        i = R.id.btnAfter;
+        id = R.id.btnAfter;
         // target is reused for every lookup and cast only after its null check, so each typed
         // local is non-null once assigned.
-        target = ViewBindings.findChildViewById(p, i);
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         ImageButton btnAfter = (ImageButton) target;
         // android.widget.ImageButton btnBefore
-        i = R.id.btnBefore;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.btnBefore;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         ImageButton btnBefore = (ImageButton) target;
         // android.widget.ImageButton btnCurrent
-        i = R.id.btnCurrent;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.btnCurrent;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         ImageButton btnCurrent = (ImageButton) target;
         // androidx.constraintlayout.widget.ConstraintLayout clockContainer
-        i = R.id.clockContainer;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.clockContainer;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         // clockContainer is a child found by id and is distinct from container, which is the root
         // itself.
         androidx.constraintlayout.widget.ConstraintLayout clockContainer = (androidx.constraintlayout.widget.ConstraintLayout) target;
         // com.zenberio.kalender.ui.custom.AnalogClock clockPray
-        i = R.id.clockPray;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.clockPray;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         com.zenberio.kalender.ui.custom.AnalogClock clockPray = (com.zenberio.kalender.ui.custom.AnalogClock) target;
         // android.widget.TextView tvwPraytime
-        i = R.id.tvwPraytime;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.tvwPraytime;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         TextView tvwPraytime = (TextView) target;
         // android.widget.TextView tvwTime
-        i = R.id.tvwTime;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.tvwTime;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         TextView tvwTime = (TextView) target;
         // The cast runs after all lookups, so a missing child is reported before a wrong root
         // type.
-        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) p;
+        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
         return new PrayClockBinding(root, btnAfter, btnBefore, btnCurrent, clockContainer, clockPray, tvwPraytime, tvwTime, root);
         }
-        // Reached only through a break. i holds the id whose lookup returned null.
-        String missingId = p.getResources().getResourceName(i);
+        // Reached only through a break. id holds the id whose lookup returned null.
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(missingId));
     }

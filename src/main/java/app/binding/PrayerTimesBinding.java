@@ -281,313 +281,313 @@ public final class PrayerTimesBinding {
     }
 
     /**
-     * Looks up all 46 child views below p in a fixed order and fails on the first one absent. p
-     * must be the layout's root ConstraintLayout.
+     * Looks up all 46 child views below rootView in a fixed order and fails on the first one
+     * absent. rootView must be the layout's root ConstraintLayout.
      */
     @NonNull
-    public static PrayerTimesBinding bind(@NonNull View p) {
-        int i;
-        // Each missing view breaks out with its id in i
-        callsite: {
+    public static PrayerTimesBinding bind(@NonNull View rootView) {
+        int id;
+        // Each missing view breaks out with its id left in id
+        missingId: {
         // androidx.cardview.widget.CardView cardAshar
-        i = R.id.cardAshar;
-        // findChildViewById searches only among p's descendants, not p itself. The result is cast
-        // at once, so a view of the wrong type under this id throws ClassCastException rather than
-        // the missing-view error.
-        androidx.cardview.widget.CardView cardAshar = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
-        // Casting null succeeds, so this check after the cast is what catches the missing view. i
+        id = R.id.cardAshar;
+        // findChildViewById searches only among rootView's descendants, not rootView itself. The
+        // result is cast at once, so a view of the wrong type under this id throws
+        // ClassCastException rather than the missing-view error.
+        androidx.cardview.widget.CardView cardAshar = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
+        // Casting null succeeds, so this check after the cast is what catches the missing view. id
         // still holds R.id.cardAshar for the message.
         if (cardAshar == null) {
-            break callsite;
+            break missingId;
         }
         // androidx.cardview.widget.CardView cardDhuha
-        i = R.id.cardDhuha;
-        androidx.cardview.widget.CardView cardDhuha = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
+        id = R.id.cardDhuha;
+        androidx.cardview.widget.CardView cardDhuha = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardDhuha == null) {
-            break callsite;
+            break missingId;
         }
         // androidx.cardview.widget.CardView cardDuaPertiga
-        i = R.id.cardDuaPertiga;
-        androidx.cardview.widget.CardView cardDuaPertiga = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
+        id = R.id.cardDuaPertiga;
+        androidx.cardview.widget.CardView cardDuaPertiga = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardDuaPertiga == null) {
-            break callsite;
+            break missingId;
         }
         // androidx.cardview.widget.CardView cardDzuhur
-        i = R.id.cardDzuhur;
-        androidx.cardview.widget.CardView cardDzuhur = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
+        id = R.id.cardDzuhur;
+        androidx.cardview.widget.CardView cardDzuhur = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardDzuhur == null) {
-            break callsite;
+            break missingId;
         }
         // androidx.cardview.widget.CardView cardIsya
-        i = R.id.cardIsya;
-        androidx.cardview.widget.CardView cardIsya = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
+        id = R.id.cardIsya;
+        androidx.cardview.widget.CardView cardIsya = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardIsya == null) {
-            break callsite;
+            break missingId;
         }
         // androidx.cardview.widget.CardView cardMaghrib
-        i = R.id.cardMaghrib;
-        androidx.cardview.widget.CardView cardMaghrib = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
+        id = R.id.cardMaghrib;
+        androidx.cardview.widget.CardView cardMaghrib = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardMaghrib == null) {
-            break callsite;
+            break missingId;
         }
         // androidx.cardview.widget.CardView cardNisfu
-        i = R.id.cardNisfu;
-        androidx.cardview.widget.CardView cardNisfu = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
+        id = R.id.cardNisfu;
+        androidx.cardview.widget.CardView cardNisfu = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardNisfu == null) {
-            break callsite;
+            break missingId;
         }
         // androidx.cardview.widget.CardView cardShubuh
-        i = R.id.cardShubuh;
-        androidx.cardview.widget.CardView cardShubuh = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
+        id = R.id.cardShubuh;
+        androidx.cardview.widget.CardView cardShubuh = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardShubuh == null) {
-            break callsite;
+            break missingId;
         }
         // androidx.cardview.widget.CardView cardSyuruq
-        i = R.id.cardSyuruq;
-        androidx.cardview.widget.CardView cardSyuruq = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
+        id = R.id.cardSyuruq;
+        androidx.cardview.widget.CardView cardSyuruq = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardSyuruq == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraAsharWidgetBody
-        i = R.id.fraAsharWidgetBody;
+        id = R.id.fraAsharWidgetBody;
         // For each name the body is checked before the header, so when both are absent the body's
         // id is the one reported.
-        LinearLayout fraAsharWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        LinearLayout fraAsharWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraAsharWidgetBody == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraAsharWidgetHeader
-        i = R.id.fraAsharWidgetHeader;
-        LinearLayout fraAsharWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraAsharWidgetHeader;
+        LinearLayout fraAsharWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraAsharWidgetHeader == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraDhuhaWidgetBody
-        i = R.id.fraDhuhaWidgetBody;
-        LinearLayout fraDhuhaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraDhuhaWidgetBody;
+        LinearLayout fraDhuhaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraDhuhaWidgetBody == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraDhuhaWidgetHeader
-        i = R.id.fraDhuhaWidgetHeader;
-        LinearLayout fraDhuhaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraDhuhaWidgetHeader;
+        LinearLayout fraDhuhaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraDhuhaWidgetHeader == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraDuaPertigaWidgetBody
-        i = R.id.fraDuaPertigaWidgetBody;
-        LinearLayout fraDuaPertigaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraDuaPertigaWidgetBody;
+        LinearLayout fraDuaPertigaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraDuaPertigaWidgetBody == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraDuaPertigaWidgetHeader
-        i = R.id.fraDuaPertigaWidgetHeader;
-        LinearLayout fraDuaPertigaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraDuaPertigaWidgetHeader;
+        LinearLayout fraDuaPertigaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraDuaPertigaWidgetHeader == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraDzuhurWidgetBody
-        i = R.id.fraDzuhurWidgetBody;
-        LinearLayout fraDzuhurWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraDzuhurWidgetBody;
+        LinearLayout fraDzuhurWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraDzuhurWidgetBody == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraDzuhurWidgetHeader
-        i = R.id.fraDzuhurWidgetHeader;
-        LinearLayout fraDzuhurWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraDzuhurWidgetHeader;
+        LinearLayout fraDzuhurWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraDzuhurWidgetHeader == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraIsyaWidgetBody
-        i = R.id.fraIsyaWidgetBody;
-        LinearLayout fraIsyaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraIsyaWidgetBody;
+        LinearLayout fraIsyaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraIsyaWidgetBody == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraIsyaWidgetHeader
-        i = R.id.fraIsyaWidgetHeader;
-        LinearLayout fraIsyaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraIsyaWidgetHeader;
+        LinearLayout fraIsyaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraIsyaWidgetHeader == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraMaghribWidgetBody
-        i = R.id.fraMaghribWidgetBody;
-        LinearLayout fraMaghribWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraMaghribWidgetBody;
+        LinearLayout fraMaghribWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraMaghribWidgetBody == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraMaghribWidgetHeader
-        i = R.id.fraMaghribWidgetHeader;
-        LinearLayout fraMaghribWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraMaghribWidgetHeader;
+        LinearLayout fraMaghribWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraMaghribWidgetHeader == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraNisfuWidgetBody
-        i = R.id.fraNisfuWidgetBody;
-        LinearLayout fraNisfuWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraNisfuWidgetBody;
+        LinearLayout fraNisfuWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraNisfuWidgetBody == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraNisfuWidgetHeader
-        i = R.id.fraNisfuWidgetHeader;
-        LinearLayout fraNisfuWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraNisfuWidgetHeader;
+        LinearLayout fraNisfuWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraNisfuWidgetHeader == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraShubuhWidgetBody
-        i = R.id.fraShubuhWidgetBody;
-        LinearLayout fraShubuhWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraShubuhWidgetBody;
+        LinearLayout fraShubuhWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraShubuhWidgetBody == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraShubuhWidgetHeader
-        i = R.id.fraShubuhWidgetHeader;
-        LinearLayout fraShubuhWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraShubuhWidgetHeader;
+        LinearLayout fraShubuhWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraShubuhWidgetHeader == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraSyuruqWidgetBody
-        i = R.id.fraSyuruqWidgetBody;
-        LinearLayout fraSyuruqWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraSyuruqWidgetBody;
+        LinearLayout fraSyuruqWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraSyuruqWidgetBody == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.LinearLayout fraSyuruqWidgetHeader
-        i = R.id.fraSyuruqWidgetHeader;
-        LinearLayout fraSyuruqWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
+        id = R.id.fraSyuruqWidgetHeader;
+        LinearLayout fraSyuruqWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (fraSyuruqWidgetHeader == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView labelAsharTime
-        i = R.id.labelAsharTime;
+        id = R.id.labelAsharTime;
         // The time labels come next, then the title labels. Reordering these blocks changes which
         // id is reported for a layout missing several views.
-        TextView labelAsharTime = (TextView) ViewBindings.findChildViewById(p, i);
+        TextView labelAsharTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelAsharTime == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView labelDhuhaTime
-        i = R.id.labelDhuhaTime;
-        TextView labelDhuhaTime = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.labelDhuhaTime;
+        TextView labelDhuhaTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelDhuhaTime == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView labelDuaPertigaTime
-        i = R.id.labelDuaPertigaTime;
-        TextView labelDuaPertigaTime = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.labelDuaPertigaTime;
+        TextView labelDuaPertigaTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelDuaPertigaTime == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView labelDzuhurTime
-        i = R.id.labelDzuhurTime;
-        TextView labelDzuhurTime = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.labelDzuhurTime;
+        TextView labelDzuhurTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelDzuhurTime == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView labelIsyaTime
-        i = R.id.labelIsyaTime;
-        TextView labelIsyaTime = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.labelIsyaTime;
+        TextView labelIsyaTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelIsyaTime == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView labelMaghribTime
-        i = R.id.labelMaghribTime;
-        TextView labelMaghribTime = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.labelMaghribTime;
+        TextView labelMaghribTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelMaghribTime == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView labelNisfuTime
-        i = R.id.labelNisfuTime;
-        TextView labelNisfuTime = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.labelNisfuTime;
+        TextView labelNisfuTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelNisfuTime == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView labelShubuhTime
-        i = R.id.labelShubuhTime;
-        TextView labelShubuhTime = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.labelShubuhTime;
+        TextView labelShubuhTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelShubuhTime == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView labelSyuruqTime
-        i = R.id.labelSyuruqTime;
-        TextView labelSyuruqTime = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.labelSyuruqTime;
+        TextView labelSyuruqTime = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelSyuruqTime == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView tvwAsharTitle
-        i = R.id.tvwAsharTitle;
-        TextView tvwAsharTitle = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.tvwAsharTitle;
+        TextView tvwAsharTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvwAsharTitle == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView tvwDhuhaTitle
-        i = R.id.tvwDhuhaTitle;
-        TextView tvwDhuhaTitle = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.tvwDhuhaTitle;
+        TextView tvwDhuhaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvwDhuhaTitle == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView tvwDuaPertigaTitle
-        i = R.id.tvwDuaPertigaTitle;
-        TextView tvwDuaPertigaTitle = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.tvwDuaPertigaTitle;
+        TextView tvwDuaPertigaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvwDuaPertigaTitle == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView tvwDzuhurTitle
-        i = R.id.tvwDzuhurTitle;
-        TextView tvwDzuhurTitle = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.tvwDzuhurTitle;
+        TextView tvwDzuhurTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvwDzuhurTitle == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView tvwIsyaTitle
-        i = R.id.tvwIsyaTitle;
-        TextView tvwIsyaTitle = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.tvwIsyaTitle;
+        TextView tvwIsyaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvwIsyaTitle == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView tvwLeft
-        i = R.id.tvwLeft;
+        id = R.id.tvwLeft;
         // tvwLeft is checked between the Isya and Maghrib titles, following the alphabetical order
         // of the field names.
-        TextView tvwLeft = (TextView) ViewBindings.findChildViewById(p, i);
+        TextView tvwLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvwLeft == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView tvwMaghribTitle
-        i = R.id.tvwMaghribTitle;
-        TextView tvwMaghribTitle = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.tvwMaghribTitle;
+        TextView tvwMaghribTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvwMaghribTitle == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView tvwNisfuTitle
-        i = R.id.tvwNisfuTitle;
-        TextView tvwNisfuTitle = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.tvwNisfuTitle;
+        TextView tvwNisfuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvwNisfuTitle == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView tvwShubuhTitle
-        i = R.id.tvwShubuhTitle;
-        TextView tvwShubuhTitle = (TextView) ViewBindings.findChildViewById(p, i);
+        id = R.id.tvwShubuhTitle;
+        TextView tvwShubuhTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvwShubuhTitle == null) {
-            break callsite;
+            break missingId;
         }
         // android.widget.TextView tvwSyuruqTitle
-        i = R.id.tvwSyuruqTitle;
+        id = R.id.tvwSyuruqTitle;
         // This is the last lookup. Passing it means every required child exists, and only then is
-        // p's type checked.
-        TextView tvwSyuruqTitle = (TextView) ViewBindings.findChildViewById(p, i);
+        // rootView's type checked.
+        TextView tvwSyuruqTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvwSyuruqTitle == null) {
-            break callsite;
+            break missingId;
         }
-        // The cast runs after all lookups, so a missing child is reported before a p that is not a
-        // ConstraintLayout throws ClassCastException.
-        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) p;
+        // The cast runs after all lookups, so a missing child is reported before a rootView that is
+        // not a ConstraintLayout throws ClassCastException.
+        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
         // root fills both the first and the last parameter, which is how container ends up as the
         // same view.
         return new PrayerTimesBinding(root, cardAshar, cardDhuha, cardDuaPertiga, cardDzuhur, cardIsya, cardMaghrib, cardNisfu, cardShubuh, cardSyuruq, fraAsharWidgetBody, fraAsharWidgetHeader, fraDhuhaWidgetBody, fraDhuhaWidgetHeader, fraDuaPertigaWidgetBody, fraDuaPertigaWidgetHeader, fraDzuhurWidgetBody, fraDzuhurWidgetHeader, fraIsyaWidgetBody, fraIsyaWidgetHeader, fraMaghribWidgetBody, fraMaghribWidgetHeader, fraNisfuWidgetBody, fraNisfuWidgetHeader, fraShubuhWidgetBody, fraShubuhWidgetHeader, fraSyuruqWidgetBody, fraSyuruqWidgetHeader, labelAsharTime, labelDhuhaTime, labelDuaPertigaTime, labelDzuhurTime, labelIsyaTime, labelMaghribTime, labelNisfuTime, labelShubuhTime, labelSyuruqTime, tvwAsharTitle, tvwDhuhaTitle, tvwDuaPertigaTitle, tvwDzuhurTitle, tvwIsyaTitle, tvwLeft, tvwMaghribTitle, tvwNisfuTitle, tvwShubuhTitle, tvwSyuruqTitle, root);
         }
-        // Reached only through a break. i holds the id of the lookup that returned null, turned
+        // Reached only through a break. id holds the id of the lookup that returned null, turned
         // into its resource name for the message.
-        String missingId = p.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(missingId));
     }

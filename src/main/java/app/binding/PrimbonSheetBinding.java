@@ -64,68 +64,68 @@ public final class PrimbonSheetBinding {
     }
 
     /**
-     * Looks up six child views below p and fails on the first one absent. p must be the root
-     * ConstraintLayout.
+     * Looks up six child views below rootView and fails on the first one absent. rootView must be
+     * the root ConstraintLayout.
      */
     @NonNull
-    public static PrimbonSheetBinding bind(@NonNull View p) {
-        int i;
+    public static PrimbonSheetBinding bind(@NonNull View rootView) {
+        int id;
         View target;
-        // Each missing view breaks out with its id in i
-        callsite: {
+        // Each missing view breaks out with its id left in id
+        missingId: {
         // android.widget.Button buttonA
-        i = R.id.buttonA;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.buttonA;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         Button buttonA = (Button) target;
         // android.widget.Button buttonB
-        i = R.id.buttonB;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.buttonB;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         Button buttonB = (Button) target;
         // android.widget.ImageButton buttonClose
-        i = R.id.buttonClose;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.buttonClose;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         ImageButton buttonClose = (ImageButton) target;
-        // This cast sits after the three buttons. A p of another type throws ClassCastException
-        // before recyclerViewBottom, tabSheet or webViewPrimbon are checked, but only after any
-        // missing button has been reported.
-        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) p;
+        // This cast sits after the three buttons. A rootView of another type throws
+        // ClassCastException before recyclerViewBottom, tabSheet or webViewPrimbon are checked, but
+        // only after any missing button has been reported.
+        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
         // container is not looked up by id. It aliases root.
         androidx.constraintlayout.widget.ConstraintLayout container = root;
         // androidx.recyclerview.widget.RecyclerView recyclerViewBottom
-        i = R.id.recyclerViewBottom;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.recyclerViewBottom;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         RecyclerView recyclerViewBottom = (RecyclerView) target;
         // androidx.constraintlayout.widget.ConstraintLayout tabSheet
-        i = R.id.tabSheet;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.tabSheet;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         // tabSheet is a separate child ConstraintLayout, not the root.
         androidx.constraintlayout.widget.ConstraintLayout tabSheet = (androidx.constraintlayout.widget.ConstraintLayout) target;
         // android.webkit.WebView webViewPrimbon
-        i = R.id.webViewPrimbon;
-        target = ViewBindings.findChildViewById(p, i);
+        id = R.id.webViewPrimbon;
+        target = ViewBindings.findChildViewById(rootView, id);
         if (target == null) {
-            break callsite;
+            break missingId;
         }
         WebView webViewPrimbon = (WebView) target;
         return new PrimbonSheetBinding(root, buttonA, buttonB, buttonClose, container, recyclerViewBottom, tabSheet, webViewPrimbon);
         }
-        // Reached only through a break. i holds the id whose lookup returned null.
-        String missingId = p.getResources().getResourceName(i);
+        // Reached only through a break. id holds the id whose lookup returned null.
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(missingId));
     }
