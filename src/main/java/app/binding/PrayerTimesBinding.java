@@ -294,7 +294,7 @@ public final class PrayerTimesBinding {
         // findChildViewById searches only among rootView's descendants, not rootView itself. The
         // result is cast at once, so a view of the wrong type under this id throws
         // ClassCastException rather than the missing-view error.
-        androidx.cardview.widget.CardView cardAshar = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
+        androidx.cardview.widget.CardView cardAshar = ViewBindings.findChildViewById(rootView, id);
         // Casting null succeeds, so this check after the cast is what catches the missing view. id
         // still holds R.id.cardAshar for the message.
         if (cardAshar == null) {
@@ -302,49 +302,49 @@ public final class PrayerTimesBinding {
         }
         // androidx.cardview.widget.CardView cardDhuha
         id = R.id.cardDhuha;
-        androidx.cardview.widget.CardView cardDhuha = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
+        androidx.cardview.widget.CardView cardDhuha = ViewBindings.findChildViewById(rootView, id);
         if (cardDhuha == null) {
             break missingId;
         }
         // androidx.cardview.widget.CardView cardDuaPertiga
         id = R.id.cardDuaPertiga;
-        androidx.cardview.widget.CardView cardDuaPertiga = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
+        androidx.cardview.widget.CardView cardDuaPertiga = ViewBindings.findChildViewById(rootView, id);
         if (cardDuaPertiga == null) {
             break missingId;
         }
         // androidx.cardview.widget.CardView cardDzuhur
         id = R.id.cardDzuhur;
-        androidx.cardview.widget.CardView cardDzuhur = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
+        androidx.cardview.widget.CardView cardDzuhur = ViewBindings.findChildViewById(rootView, id);
         if (cardDzuhur == null) {
             break missingId;
         }
         // androidx.cardview.widget.CardView cardIsya
         id = R.id.cardIsya;
-        androidx.cardview.widget.CardView cardIsya = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
+        androidx.cardview.widget.CardView cardIsya = ViewBindings.findChildViewById(rootView, id);
         if (cardIsya == null) {
             break missingId;
         }
         // androidx.cardview.widget.CardView cardMaghrib
         id = R.id.cardMaghrib;
-        androidx.cardview.widget.CardView cardMaghrib = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
+        androidx.cardview.widget.CardView cardMaghrib = ViewBindings.findChildViewById(rootView, id);
         if (cardMaghrib == null) {
             break missingId;
         }
         // androidx.cardview.widget.CardView cardNisfu
         id = R.id.cardNisfu;
-        androidx.cardview.widget.CardView cardNisfu = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
+        androidx.cardview.widget.CardView cardNisfu = ViewBindings.findChildViewById(rootView, id);
         if (cardNisfu == null) {
             break missingId;
         }
         // androidx.cardview.widget.CardView cardShubuh
         id = R.id.cardShubuh;
-        androidx.cardview.widget.CardView cardShubuh = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
+        androidx.cardview.widget.CardView cardShubuh = ViewBindings.findChildViewById(rootView, id);
         if (cardShubuh == null) {
             break missingId;
         }
         // androidx.cardview.widget.CardView cardSyuruq
         id = R.id.cardSyuruq;
-        androidx.cardview.widget.CardView cardSyuruq = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(rootView, id);
+        androidx.cardview.widget.CardView cardSyuruq = ViewBindings.findChildViewById(rootView, id);
         if (cardSyuruq == null) {
             break missingId;
         }
@@ -352,109 +352,109 @@ public final class PrayerTimesBinding {
         id = R.id.fraAsharWidgetBody;
         // For each name the body is checked before the header, so when both are absent the body's
         // id is the one reported.
-        LinearLayout fraAsharWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraAsharWidgetBody = ViewBindings.findChildViewById(rootView, id);
         if (fraAsharWidgetBody == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraAsharWidgetHeader
         id = R.id.fraAsharWidgetHeader;
-        LinearLayout fraAsharWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraAsharWidgetHeader = ViewBindings.findChildViewById(rootView, id);
         if (fraAsharWidgetHeader == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraDhuhaWidgetBody
         id = R.id.fraDhuhaWidgetBody;
-        LinearLayout fraDhuhaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraDhuhaWidgetBody = ViewBindings.findChildViewById(rootView, id);
         if (fraDhuhaWidgetBody == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraDhuhaWidgetHeader
         id = R.id.fraDhuhaWidgetHeader;
-        LinearLayout fraDhuhaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraDhuhaWidgetHeader = ViewBindings.findChildViewById(rootView, id);
         if (fraDhuhaWidgetHeader == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraDuaPertigaWidgetBody
         id = R.id.fraDuaPertigaWidgetBody;
-        LinearLayout fraDuaPertigaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraDuaPertigaWidgetBody = ViewBindings.findChildViewById(rootView, id);
         if (fraDuaPertigaWidgetBody == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraDuaPertigaWidgetHeader
         id = R.id.fraDuaPertigaWidgetHeader;
-        LinearLayout fraDuaPertigaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraDuaPertigaWidgetHeader = ViewBindings.findChildViewById(rootView, id);
         if (fraDuaPertigaWidgetHeader == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraDzuhurWidgetBody
         id = R.id.fraDzuhurWidgetBody;
-        LinearLayout fraDzuhurWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraDzuhurWidgetBody = ViewBindings.findChildViewById(rootView, id);
         if (fraDzuhurWidgetBody == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraDzuhurWidgetHeader
         id = R.id.fraDzuhurWidgetHeader;
-        LinearLayout fraDzuhurWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraDzuhurWidgetHeader = ViewBindings.findChildViewById(rootView, id);
         if (fraDzuhurWidgetHeader == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraIsyaWidgetBody
         id = R.id.fraIsyaWidgetBody;
-        LinearLayout fraIsyaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraIsyaWidgetBody = ViewBindings.findChildViewById(rootView, id);
         if (fraIsyaWidgetBody == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraIsyaWidgetHeader
         id = R.id.fraIsyaWidgetHeader;
-        LinearLayout fraIsyaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraIsyaWidgetHeader = ViewBindings.findChildViewById(rootView, id);
         if (fraIsyaWidgetHeader == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraMaghribWidgetBody
         id = R.id.fraMaghribWidgetBody;
-        LinearLayout fraMaghribWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraMaghribWidgetBody = ViewBindings.findChildViewById(rootView, id);
         if (fraMaghribWidgetBody == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraMaghribWidgetHeader
         id = R.id.fraMaghribWidgetHeader;
-        LinearLayout fraMaghribWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraMaghribWidgetHeader = ViewBindings.findChildViewById(rootView, id);
         if (fraMaghribWidgetHeader == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraNisfuWidgetBody
         id = R.id.fraNisfuWidgetBody;
-        LinearLayout fraNisfuWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraNisfuWidgetBody = ViewBindings.findChildViewById(rootView, id);
         if (fraNisfuWidgetBody == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraNisfuWidgetHeader
         id = R.id.fraNisfuWidgetHeader;
-        LinearLayout fraNisfuWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraNisfuWidgetHeader = ViewBindings.findChildViewById(rootView, id);
         if (fraNisfuWidgetHeader == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraShubuhWidgetBody
         id = R.id.fraShubuhWidgetBody;
-        LinearLayout fraShubuhWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraShubuhWidgetBody = ViewBindings.findChildViewById(rootView, id);
         if (fraShubuhWidgetBody == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraShubuhWidgetHeader
         id = R.id.fraShubuhWidgetHeader;
-        LinearLayout fraShubuhWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraShubuhWidgetHeader = ViewBindings.findChildViewById(rootView, id);
         if (fraShubuhWidgetHeader == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraSyuruqWidgetBody
         id = R.id.fraSyuruqWidgetBody;
-        LinearLayout fraSyuruqWidgetBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraSyuruqWidgetBody = ViewBindings.findChildViewById(rootView, id);
         if (fraSyuruqWidgetBody == null) {
             break missingId;
         }
         // android.widget.LinearLayout fraSyuruqWidgetHeader
         id = R.id.fraSyuruqWidgetHeader;
-        LinearLayout fraSyuruqWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraSyuruqWidgetHeader = ViewBindings.findChildViewById(rootView, id);
         if (fraSyuruqWidgetHeader == null) {
             break missingId;
         }
@@ -462,85 +462,85 @@ public final class PrayerTimesBinding {
         id = R.id.labelAsharTime;
         // The time labels come next, then the title labels. Reordering these blocks changes which
         // id is reported for a layout missing several views.
-        TextView labelAsharTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView labelAsharTime = ViewBindings.findChildViewById(rootView, id);
         if (labelAsharTime == null) {
             break missingId;
         }
         // android.widget.TextView labelDhuhaTime
         id = R.id.labelDhuhaTime;
-        TextView labelDhuhaTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView labelDhuhaTime = ViewBindings.findChildViewById(rootView, id);
         if (labelDhuhaTime == null) {
             break missingId;
         }
         // android.widget.TextView labelDuaPertigaTime
         id = R.id.labelDuaPertigaTime;
-        TextView labelDuaPertigaTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView labelDuaPertigaTime = ViewBindings.findChildViewById(rootView, id);
         if (labelDuaPertigaTime == null) {
             break missingId;
         }
         // android.widget.TextView labelDzuhurTime
         id = R.id.labelDzuhurTime;
-        TextView labelDzuhurTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView labelDzuhurTime = ViewBindings.findChildViewById(rootView, id);
         if (labelDzuhurTime == null) {
             break missingId;
         }
         // android.widget.TextView labelIsyaTime
         id = R.id.labelIsyaTime;
-        TextView labelIsyaTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView labelIsyaTime = ViewBindings.findChildViewById(rootView, id);
         if (labelIsyaTime == null) {
             break missingId;
         }
         // android.widget.TextView labelMaghribTime
         id = R.id.labelMaghribTime;
-        TextView labelMaghribTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView labelMaghribTime = ViewBindings.findChildViewById(rootView, id);
         if (labelMaghribTime == null) {
             break missingId;
         }
         // android.widget.TextView labelNisfuTime
         id = R.id.labelNisfuTime;
-        TextView labelNisfuTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView labelNisfuTime = ViewBindings.findChildViewById(rootView, id);
         if (labelNisfuTime == null) {
             break missingId;
         }
         // android.widget.TextView labelShubuhTime
         id = R.id.labelShubuhTime;
-        TextView labelShubuhTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView labelShubuhTime = ViewBindings.findChildViewById(rootView, id);
         if (labelShubuhTime == null) {
             break missingId;
         }
         // android.widget.TextView labelSyuruqTime
         id = R.id.labelSyuruqTime;
-        TextView labelSyuruqTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView labelSyuruqTime = ViewBindings.findChildViewById(rootView, id);
         if (labelSyuruqTime == null) {
             break missingId;
         }
         // android.widget.TextView tvwAsharTitle
         id = R.id.tvwAsharTitle;
-        TextView tvwAsharTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvwAsharTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvwAsharTitle == null) {
             break missingId;
         }
         // android.widget.TextView tvwDhuhaTitle
         id = R.id.tvwDhuhaTitle;
-        TextView tvwDhuhaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvwDhuhaTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvwDhuhaTitle == null) {
             break missingId;
         }
         // android.widget.TextView tvwDuaPertigaTitle
         id = R.id.tvwDuaPertigaTitle;
-        TextView tvwDuaPertigaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvwDuaPertigaTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvwDuaPertigaTitle == null) {
             break missingId;
         }
         // android.widget.TextView tvwDzuhurTitle
         id = R.id.tvwDzuhurTitle;
-        TextView tvwDzuhurTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvwDzuhurTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvwDzuhurTitle == null) {
             break missingId;
         }
         // android.widget.TextView tvwIsyaTitle
         id = R.id.tvwIsyaTitle;
-        TextView tvwIsyaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvwIsyaTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvwIsyaTitle == null) {
             break missingId;
         }
@@ -548,25 +548,25 @@ public final class PrayerTimesBinding {
         id = R.id.tvwLeft;
         // tvwLeft is checked between the Isya and Maghrib titles, following the alphabetical order
         // of the field names.
-        TextView tvwLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvwLeft = ViewBindings.findChildViewById(rootView, id);
         if (tvwLeft == null) {
             break missingId;
         }
         // android.widget.TextView tvwMaghribTitle
         id = R.id.tvwMaghribTitle;
-        TextView tvwMaghribTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvwMaghribTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvwMaghribTitle == null) {
             break missingId;
         }
         // android.widget.TextView tvwNisfuTitle
         id = R.id.tvwNisfuTitle;
-        TextView tvwNisfuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvwNisfuTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvwNisfuTitle == null) {
             break missingId;
         }
         // android.widget.TextView tvwShubuhTitle
         id = R.id.tvwShubuhTitle;
-        TextView tvwShubuhTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvwShubuhTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvwShubuhTitle == null) {
             break missingId;
         }
@@ -574,7 +574,7 @@ public final class PrayerTimesBinding {
         id = R.id.tvwSyuruqTitle;
         // This is the last lookup. Passing it means every required child exists, and only then is
         // rootView's type checked.
-        TextView tvwSyuruqTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvwSyuruqTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvwSyuruqTitle == null) {
             break missingId;
         }
