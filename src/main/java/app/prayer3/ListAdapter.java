@@ -81,8 +81,7 @@ public final class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ListViewHolder(@NotNull View view) {
             super(view);
 
-            CenterLeftBinding bind = CenterLeftBinding.bind(view);
-            this.binding = bind;
+            this.binding = CenterLeftBinding.bind(view);
         }
 
         public final void bindItem(@NotNull MonthlyData monthly, int position) {
@@ -96,18 +95,17 @@ public final class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             allData.addAll(leaves);
 
             Holiday item = allData.get(position);
-            CenterLeftBinding self = binding;
             Integer holidayMode = item.getHolidayMode();
             // Mode 0 is red; null or any other mode is grey.
             if (holidayMode == null || holidayMode != 0) {
-                self.tvwLeft.setBackgroundResource(R.drawable.background_grey);
+                binding.tvwLeft.setBackgroundResource(R.drawable.background_grey);
             } else {
-                self.tvwLeft.setBackgroundResource(R.drawable.background_red);
+                binding.tvwLeft.setBackgroundResource(R.drawable.background_red);
             }
 
-            self.tvwLeft.setText(String.valueOf(item.getHolidayDay()));
+            binding.tvwLeft.setText(String.valueOf(item.getHolidayDay()));
             // A null name or info shows as the text "null".
-            self.tvwCenter.setText(item.getHolidayName() + " " + item.getHolidayInfo());
+            binding.tvwCenter.setText(item.getHolidayName() + " " + item.getHolidayInfo());
         }
     }
 }

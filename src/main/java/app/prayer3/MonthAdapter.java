@@ -140,8 +140,7 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public DayViewHolder(View view) {
             super(view);
 
-            CenterDateBinding bind = CenterDateBinding.bind(view);
-            this.binding = bind;
+            this.binding = CenterDateBinding.bind(view);
         }
 
         /**
@@ -175,9 +174,8 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             String dayDate = day == null ? null : day.getMainDate();
             Objects.requireNonNull(dayDate);
-            CenterDateBinding self = binding;
-            self.tvwCenter.setTextColor(getContext().getResources().getColor(color));
-            self.tvwCenter.setText(dayDate);
+            binding.tvwCenter.setTextColor(getContext().getResources().getColor(color));
+            binding.tvwCenter.setText(dayDate);
         }
     }
 
@@ -188,8 +186,7 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public DateViewHolder(View view) {
             super(view);
 
-            DateCellBinding bind = DateCellBinding.bind(view);
-            this.binding = bind;
+            this.binding = DateCellBinding.bind(view);
         }
 
         /**
@@ -324,24 +321,23 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 backColorId = R.drawable.background_blue;
             }
 
-            DateCellBinding self = binding;
-            self.tvwCenter.setText(center);
-            self.tvwTopLeft.setText(topLeft);
-            self.tvwTopRight.setText(topRight);
-            self.tvwBottomCenter.setText(bottomCenter);
+            binding.tvwCenter.setText(center);
+            binding.tvwTopLeft.setText(topLeft);
+            binding.tvwTopRight.setText(topRight);
+            binding.tvwBottomCenter.setText(bottomCenter);
 
-            self.tvwCenter.setTextColor(getContext().getResources().getColor(colorId));
-            self.tvwTopLeft.setTextColor(getContext().getResources().getColor(colorId));
-            self.tvwTopRight.setTextColor(getContext().getResources().getColor(colorId));
-            self.tvwBottomCenter.setTextColor(getContext().getResources().getColor(colorId));
+            binding.tvwCenter.setTextColor(getContext().getResources().getColor(colorId));
+            binding.tvwTopLeft.setTextColor(getContext().getResources().getColor(colorId));
+            binding.tvwTopRight.setTextColor(getContext().getResources().getColor(colorId));
+            binding.tvwBottomCenter.setTextColor(getContext().getResources().getColor(colorId));
 
             // Replaced on every bind so a recycled holder reports the entries it currently shows.
-            self.cvwDate.setOnClickListener(v -> {
+            binding.cvwDate.setOnClickListener(v -> {
                 listener.onPairChanged(date, nextDate);
             });
 
             // Zero means no background was chosen, so a recycled cell's background is cleared.
-            self.container.setBackgroundResource(backColorId);
+            binding.container.setBackgroundResource(backColorId);
         }
 
         /**
@@ -359,8 +355,7 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ret.append(symbol[index]);
             }
 
-            String res = ret.toString();
-            return res;
+            return ret.toString();
         }
 
         /**

@@ -136,8 +136,7 @@ public final class PrayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public PrayerViewHolder(View view) {
             super(view);
 
-            PrayerTimesBinding bind = PrayerTimesBinding.bind(view);
-            this.binding = bind;
+            this.binding = PrayerTimesBinding.bind(view);
         }
 
         public final void bindPrayer(@NotNull MonthlyData monthly, int position) {
@@ -176,8 +175,7 @@ public final class PrayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (Objects.equals(today, currentDate)) {
                 // Today keeps a red background; any other colour, or none, becomes indigo.
-                int color = backColorId == R.drawable.background_red ? backColorId : R.drawable.background_indigo;
-                backColorId = color;
+                backColorId = backColorId == R.drawable.background_red ? backColorId : R.drawable.background_indigo;
                 // Binding today's row updates selectedPosition as a side effect.
                 selectedPosition = position;
             }
@@ -209,32 +207,31 @@ public final class PrayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            PrayerTimesBinding self = binding;
-            self.tvwLeft.setText(dateContent);
+            binding.tvwLeft.setText(dateContent);
             // Without prayer data, the times are left blank.
             if (prayer != null) {
-                self.labelShubuhTime.setText(prayer.getFajrRounded());
-                self.labelSyuruqTime.setText(prayer.getSunriseRounded());
-                self.labelDhuhaTime.setText(prayer.getDhuhaRounded());
-                self.labelDzuhurTime.setText(prayer.getDhuhrRounded());
-                self.labelAsharTime.setText(prayer.getAsrRounded());
-                self.labelMaghribTime.setText(prayer.getMaghribRounded());
-                self.labelIsyaTime.setText(prayer.getIshaRounded());
-                self.labelNisfuTime.setText(prayer.getMidnightRounded());
-                self.labelDuaPertigaTime.setText(prayer.getLastThirdRounded());
+                binding.labelShubuhTime.setText(prayer.getFajrRounded());
+                binding.labelSyuruqTime.setText(prayer.getSunriseRounded());
+                binding.labelDhuhaTime.setText(prayer.getDhuhaRounded());
+                binding.labelDzuhurTime.setText(prayer.getDhuhrRounded());
+                binding.labelAsharTime.setText(prayer.getAsrRounded());
+                binding.labelMaghribTime.setText(prayer.getMaghribRounded());
+                binding.labelIsyaTime.setText(prayer.getIshaRounded());
+                binding.labelNisfuTime.setText(prayer.getMidnightRounded());
+                binding.labelDuaPertigaTime.setText(prayer.getLastThirdRounded());
             } else {
-                self.labelShubuhTime.setText("");
-                self.labelSyuruqTime.setText("");
-                self.labelDhuhaTime.setText("");
-                self.labelDzuhurTime.setText("");
-                self.labelAsharTime.setText("");
-                self.labelMaghribTime.setText("");
-                self.labelIsyaTime.setText("");
-                self.labelNisfuTime.setText("");
-                self.labelDuaPertigaTime.setText("");
+                binding.labelShubuhTime.setText("");
+                binding.labelSyuruqTime.setText("");
+                binding.labelDhuhaTime.setText("");
+                binding.labelDzuhurTime.setText("");
+                binding.labelAsharTime.setText("");
+                binding.labelMaghribTime.setText("");
+                binding.labelIsyaTime.setText("");
+                binding.labelNisfuTime.setText("");
+                binding.labelDuaPertigaTime.setText("");
             }
 
-            ViewGroup container = self.container;
+            ViewGroup container = binding.container;
             if (backColorId > 0) {
                 container.setBackgroundResource(backColorId);
             } else {
