@@ -157,9 +157,9 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .resolveAttribute(R.attr.colorOnSecondary, tv, true);
             int color = tv.resourceId;
             if (backColor != null) {
-                String str = backColor.getBackColor();
-                if (str != null) {
-                    switch (str) {
+                String colorName = backColor.getBackColor();
+                if (colorName != null) {
+                    switch (colorName) {
                         case "red":
                             color = R.color.red_900;
                             break;
@@ -216,9 +216,9 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // or blue set the text colour.
             binding.fraCircle.setVisibility(View.GONE);
             if (backColor != null) {
-                String str = backColor.getBackColor();
-                if (str != null) {
-                    switch (str) {
+                String colorName = backColor.getBackColor();
+                if (colorName != null) {
+                    switch (colorName) {
                         case "grey":
                             backColorId = R.drawable.background_grey;
                             break;
@@ -239,9 +239,9 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Runs after the back colour check, so a recognised text colour wins over one set
                 // from the back colour.
-                str = backColor.getTextColor();
-                if (str != null) {
-                    switch (str) {
+                colorName = backColor.getTextColor();
+                if (colorName != null) {
+                    switch (colorName) {
                         case "red":
                             colorId = R.color.red_900;
                             break;
@@ -344,14 +344,14 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * Maps each character to the symbol at its digit value, so "12" becomes symbol[1] then
          * symbol[2]. Any non-digit, including "null" or a sign, throws NumberFormatException.
          */
-        public final String toArabicDigits(String str) {
+        public final String toArabicDigits(String digits) {
             String[] symbol = new String[]{"٠", "١", "٢", "٣", "٤", "٥", "٦", "٧", "٨", "٩"};
             StringBuilder ret = new StringBuilder();
-            int n = str.length();
+            int n = digits.length();
 
             for (int i = 0; i < n; i++) {
-                String temp = str.substring(i, i + 1);
-                int index = Integer.parseInt(temp);
+                String digit = digits.substring(i, i + 1);
+                int index = Integer.parseInt(digit);
                 ret.append(symbol[index]);
             }
 

@@ -152,10 +152,10 @@ public final class PrayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Only red, green and blue map to a background; other values leave none.
             if (backColor != null) {
-                String str = backColor.getBackColor();
+                String colorName = backColor.getBackColor();
 
-                if (str != null) {
-                    switch (str) {
+                if (colorName != null) {
+                    switch (colorName) {
                         case "red":
                             backColorId = R.drawable.background_red;
                             break;
