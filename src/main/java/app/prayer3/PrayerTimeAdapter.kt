@@ -43,14 +43,14 @@ class PrayerTimeAdapter(val context: Context, private var schedule: PrayerData?
         // With no schedule the holder is left as it was, so a recycled row can still show an
         // earlier binding.
         if (schedule != null) {
-            vh.bind2(schedule!!, position)
+            vh.bind(schedule!!, position)
         }
     }
 
     inner class PrayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding: PrayClockBinding = PrayClockBinding.bind(itemView)
 
-        fun bind2(schedule: PrayerData, position: Int) {
+        fun bind(schedule: PrayerData, position: Int) {
             val prayTimes = arrayOf(
                 schedule.fajrTime,
                 schedule.sunriseTime,

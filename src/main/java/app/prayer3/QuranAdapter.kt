@@ -76,7 +76,7 @@ class QuranAdapter(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = viewHolder as ItemViewHolder
-        items?.let { itemHolder.bind3(it, position) }
+        items?.let { itemHolder.bind(it, position) }
     }
 
     override fun onCreateViewHolder(
@@ -177,7 +177,7 @@ class QuranAdapter(
             listener.onFirst(position)
         }
 
-        fun bind3(data: ArrayList<Aya>, position: Int) {
+        fun bind(data: ArrayList<Aya>, position: Int) {
             val aya = data[position]
             // The stored mode must be a non-null numeric string; 0 shows only the verse number,
             // any other value adds the surah.
