@@ -208,9 +208,7 @@ class PrayerTimeAdapter(val context: Context, private var schedule: PrayerData?
             // Build the GregorianCalendar instance
             val calendar = GregorianCalendar(year, month, day, hour, minute, second)
             // Convert milliseconds to seconds
-            val epochSeconds = calendar.timeInMillis / 1000
-
-            return epochSeconds
+            return calendar.timeInMillis / 1000
         } catch (e: Exception) {
             e.printStackTrace()
         }
