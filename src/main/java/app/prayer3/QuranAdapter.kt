@@ -29,17 +29,17 @@ class QuranAdapter(
      * One 0/1 flag per adapter position, sized to the list in init and setItems; indexes must stay
      * in range.
      */
-    private val translationShown = ArrayList<Int>()
+    private val collapsed = ArrayList<Int>()
     private val tafsirShown = ArrayList<Int>()
     private val typeface = fontLoader.load()
     private val preferences = CalendarSettings(context)
 
     init {
-        translationShown.clear()
+        collapsed.clear()
         tafsirShown.clear()
         // The list must be non-null at construction.
         for (index in items!!.indices) {
-            translationShown.add(0)
+            collapsed.add(0)
             tafsirShown.add(0)
         }
     }
@@ -53,10 +53,10 @@ class QuranAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(items: java.util.ArrayList<Aya>?) {
         this.items = items
-        translationShown.clear()
+        collapsed.clear()
         tafsirShown.clear()
         for (index in this.items!!.indices) {
-            translationShown.add(0)
+            collapsed.add(0)
             tafsirShown.add(0)
         }
         notifyDataSetChanged()
@@ -65,8 +65,8 @@ class QuranAdapter(
     /**
      * index must be below the size of the list last given to setItems.
      */
-    fun setTafsirState(index: Int, item: Int) {
-        tafsirShown[index] = item
+    fun setTafsirState(index: Int, state: Int) {
+        tafsirShown[index] = state
         notifyItemChanged(index)
     }
 
@@ -159,21 +159,21 @@ class QuranAdapter(
             translationContainers.add(binding.translateList4)
         }
 
-        private fun onTranslationShow(view: View, position: Int) {
-            translationShown[position] = 1
+        private fun onCollapse(view: View, position: Int) {
+            collapsed[position] = 1
             notifyItemChanged(position)
         }
 
-        private fun onTranslationHide(view: View, position: Int) {
-            translationShown[position] = 0
+        private fun onExpand(view: View, position: Int) {
+            collapsed[position] = 0
             notifyItemChanged(position)
         }
 
-        private fun onItemPrimaryClick(view: View, position: Int) {
+        private fun onPlayClick(view: View, position: Int) {
             listener.onIndex(position)
         }
 
-        private fun onItemSecondaryClick(view: View, position: Int) {
+        private fun onStopClick(view: View, position: Int) {
             listener.onFirst(position)
         }
 
@@ -181,7 +181,7 @@ class QuranAdapter(
             val aya = data[position]
             // The stored mode must be a non-null numeric string; 0 shows only the verse number,
             // any other value adds the surah.
-            val translationPosition = preferences.getQuranMode()!!.toInt()
+            val quranMode = preferences.getQuranMode()!!.toInt()
             with(binding) {
                 // 0 is the Bismillaah row, -1 and -2 are the opening and closing rows, positive
                 // values are verses.
@@ -206,7 +206,7 @@ class QuranAdapter(
                     }
                     in 1..Int.MAX_VALUE -> {
                         tvwAyatTitle.textAlignment = TextView.TEXT_ALIGNMENT_TEXT_START
-                        tvwAyatTitle.text = when (translationPosition) {
+                        tvwAyatTitle.text = when (quranMode) {
                             0 -> "Ayat ${aya.verseId}"
                             1 -> "Surat ${aya.suraId} : Ayat ${aya.verseId}"
                             else -> "Surat ${aya.suraId} : Ayat ${aya.verseId}"
@@ -235,13 +235,12 @@ class QuranAdapter(
                     translateText0.visibility = View.VISIBLE
                 }
                 for (j in translationWebViews.indices) {
-                    val i = j + 1
                     // Every slot is reset first, since a recycled holder may still show an earlier
                     // aya's translations.
                     translationWebViews[j]!!.visibility = View.GONE
                     translationContainers[j]!!.visibility = View.GONE
-                    // i is j + 1, so this checks that translate has an entry at index j.
-                    if (aya.verseId!! > 0 && aya.verseSpells.size >= i) {
+                    // This checks that verseSpells has an entry at index j.
+                    if (aya.verseId!! > 0 && aya.verseSpells.size >= j + 1) {
                         val line = aya.verseSpells[j]
                         if (line!!.isNotEmpty()) {
                             translationWebViews[j]!!.loadDataWithBaseURL("https://app-links.example/", "$headStyle $bodyStyle $line </body>", "text/html; charset=utf-8", "UTF-8", "")
@@ -253,7 +252,7 @@ class QuranAdapter(
                 }
                 // A nonzero flag hides the body and shows the expand button; the collapse button
                 // sets it to 1.
-                if (translationShown[position] != 0) {
+                if (collapsed[position] != 0) {
                     fraAyatWidgetBody.visibility = View.GONE
                     btnAyatCollapse.visibility = View.GONE
                     btnAyatExpand.visibility = View.VISIBLE
@@ -272,10 +271,10 @@ class QuranAdapter(
                     }
                 }
                 // Handlers capture the position at bind time and are replaced on every rebind.
-                btnAyatCollapse.setOnClickListener { onTranslationShow(it, position) }
-                btnAyatExpand.setOnClickListener { onTranslationHide(it, position) }
-                btnAyatPlay.setOnClickListener { onItemPrimaryClick(it, position) }
-                btnAyatStop.setOnClickListener { onItemSecondaryClick(it, position) }
+                btnAyatCollapse.setOnClickListener { onCollapse(it, position) }
+                btnAyatExpand.setOnClickListener { onExpand(it, position) }
+                btnAyatPlay.setOnClickListener { onPlayClick(it, position) }
+                btnAyatStop.setOnClickListener { onStopClick(it, position) }
             }
         }
 
