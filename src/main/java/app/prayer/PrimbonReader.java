@@ -16,8 +16,8 @@ public final class PrimbonReader {
     public final Context context;
 
 
-    public PrimbonReader(Context _context){
-        context = _context;
+    public PrimbonReader(Context context){
+        this.context = context;
     }
 
     /**
