@@ -4,7 +4,7 @@ package app.prayer;
  * Start, tick and stop callbacks, each carrying a single int.
  */
 public interface IntEventListener {
-    void onStart(int i);
-    void onTick(int i);
-    void onStop(int i);
+    void onStart(int surah);
+    void onTick(int mode);
+    void onStop(int juz);
 }

@@ -6,5 +6,5 @@ import app.calendar3.DailyData;
  * Delivers two DailyData values together in a single call.
  */
 public interface PairListener {
-    void onPairChanged(DailyData data1, DailyData data2);
+    void onPairChanged(DailyData date, DailyData next);
 }

@@ -20,5 +20,5 @@ public interface PlayerCallbacks {
     void onError(String message);
     void onVolume(int volume);
     void onSpeed(int speed);
-    void onPairLoaded(DailyData data1, DailyData data2);
+    void onPairLoaded(DailyData date, DailyData next);
 }
