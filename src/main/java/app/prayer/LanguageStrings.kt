@@ -47,17 +47,17 @@ class LanguageStrings(
         return strResult
     }
 
-    fun getStringArray(def:String): Array<String> {
+    fun getStringArray(key:String): Array<String> {
         var arr = arrayOf<String>()
         try{
             if (json.isNotEmpty()) {
                 // Throws JSONException when the key is missing or not an array, which yields the
                 // empty array.
-                val objJSONArray = JSONObject(json).getJSONArray(def)
-                if (objJSONArray.length() > 0) {
+                val jsonArray = JSONObject(json).getJSONArray(key)
+                if (jsonArray.length() > 0) {
                     val list: ArrayList<String> = ArrayList()
-                    for (i in 0 until objJSONArray.length()) {
-                        list.add(objJSONArray.getString(i))
+                    for (i in 0 until jsonArray.length()) {
+                        list.add(jsonArray.getString(i))
                     }
                     arr = list.toTypedArray()
                 }
@@ -69,12 +69,12 @@ class LanguageStrings(
         return arr
     }
 
-    fun getString2(def:String): String {
+    fun getString(key:String): String {
         var text = ""
         try{
             if (json.isNotEmpty()) {
                 // A missing key throws JSONException, so the result falls back to "".
-                text = JSONObject(json).getString(def)
+                text = JSONObject(json).getString(key)
             }
         }
         catch (e: JSONException){
@@ -83,12 +83,12 @@ class LanguageStrings(
         return text
     }
 
-    fun getStringOrEmpty(def:String): String {
+    fun getStringOrEmpty(key:String): String {
         var result = ""
         try{
             if (json.isNotEmpty()) {
                 // Catches any Exception, so callers always get a string and never an exception.
-                result = getString2(def)
+                result = getString(key)
             }
         }
         catch (e: Exception){
@@ -97,11 +97,11 @@ class LanguageStrings(
         return result
     }
 
-    fun getStringArrayOrEmpty(def:String): Array<String> {
+    fun getStringArrayOrEmpty(key:String): Array<String> {
         var result = arrayOf<String>()
         try{
             if (json.isNotEmpty()) {
-                result = getStringArray(def)
+                result = getStringArray(key)
             }
         }
         catch (e: Exception){
