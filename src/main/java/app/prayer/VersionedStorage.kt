@@ -17,9 +17,9 @@ class VersionedStorage(val context: Context) {
             // For example, "1.2.3" gives the suffix "1.21", so every 1.2.x build shares one
             // preferences file.
             val subVersionName = versionTokens[0] + "." + versionTokens[1] + "1"
-            preferences = context.getSharedPreferences("$appId-$subVersionName", 0)
+            preferences = context.getSharedPreferences("$appId-$subVersionName", Context.MODE_PRIVATE)
         } else {
-            preferences = context.getSharedPreferences("$appId-$versionName", 0)
+            preferences = context.getSharedPreferences("$appId-$versionName", Context.MODE_PRIVATE)
         }
     }
 
@@ -39,7 +39,7 @@ class VersionedStorage(val context: Context) {
         // versionName prefix hides files written by other builds, and a null fileName ends the
         // name in "-null".
         val path = versionName + "-" + fileName?.replace("/", "-")
-        context.openFileOutput(path, 0).use {
+        context.openFileOutput(path, Context.MODE_PRIVATE).use {
             if (content != null) it.write(content.toByteArray(charset("UTF-8")))
         }
     }
