@@ -35,11 +35,10 @@ class CalendarSettings(private val context: Context) {
         }
     }
 
-    fun formatDate(strDate:String, separator:Int): String {
-        // The separator value is passed as the calendar type, with formatDateOptions 0, so Sunda
-        // dates get the short "s"/"k" suffix.
-        val month = separator
-        return formatDateWithCaption(strDate, month, 0)
+    fun formatDate(strDate:String, calendarType:Int): String {
+        // The calendar type is passed on with formatDateOptions 0, so Sunda dates get the short
+        // "s"/"k" suffix.
+        return formatDateWithCaption(strDate, calendarType, 0)
     }
 
     fun getLanguage(): String? {
@@ -324,10 +323,10 @@ class CalendarSettings(private val context: Context) {
         return getMonthNamesForCalendar(calendarType)
     }
 
-    fun getMonthNamesForCalendar(calendar:Int): Array<String> {
+    fun getMonthNamesForCalendar(calendarType:Int): Array<String> {
         // Types outside 0 to 4 keep these Gregorian names.
         var monthNames = getStringArray("month_greg_name_long")
-        when(calendar){
+        when(calendarType){
             0 -> monthNames = getStringArray("month_greg_name_long")
             1 -> monthNames = getStringArray("month_hijri_name")
             2 -> monthNames = getStringArray("month_java_name")
@@ -338,22 +337,22 @@ class CalendarSettings(private val context: Context) {
     }
 
     // values of 16 and up belong to the kresnapaksa half of the month
-    private fun formatDateSunda(x:Int, formatDateOptions:Int):String {
+    private fun formatDateSunda(day:Int, formatDateOptions:Int):String {
         if(formatDateOptions==1) {
             // Option 1 appends the translated half-month caption; any other value uses a
-            // one-letter suffix. Values 0 to 15 print unchanged; above that x % 16 + x / 16 maps
-            // 16 to 1, 20 to 5 and 31 to 16.
-            if (x / 16 == 0) return "${x}" + " (${translate("caption_suklapaksa")})"
-            else return "${x % 16 + x / 16}" + " (${translate("caption_kresnapaksa")})"
+            // one-letter suffix. Values 0 to 15 print unchanged; above that day % 16 + day / 16
+            // maps 16 to 1, 20 to 5 and 31 to 16.
+            if (day / 16 == 0) return "${day}" + " (${translate("caption_suklapaksa")})"
+            else return "${day % 16 + day / 16}" + " (${translate("caption_kresnapaksa")})"
         }
         else{
-            if(x / 16 == 0) return "${x}s"
-            else return "${x % 16 + x / 16}k"
+            if(day / 16 == 0) return "${day}s"
+            else return "${day % 16 + day / 16}k"
         }
     }
 
     // strDate is given as year-month-date
-    fun formatDateWithCaption(strDate:String, separator:Int, formatDateOptions:Int): String {
+    fun formatDateWithCaption(strDate:String, calendarType:Int, formatDateOptions:Int): String {
         // Needs at least three numeric parts; fewer throws IndexOutOfBoundsException, and
         // non-numbers throw NumberFormatException.
         val dateElements = strDate.split("-").toTypedArray()
@@ -362,13 +361,13 @@ class CalendarSettings(private val context: Context) {
         val monthInt = dateElements[1].toInt()
         val dateInt = dateElements[2].toInt()
 
-        // separator selects the calendar's month names, and 3 also switches to Sunda day
+        // calendarType selects the calendar's month names, and 3 also switches to Sunda day
         // formatting.
-        val monthNames = getMonthNamesForCalendar(calendar=separator)
+        val monthNames = getMonthNamesForCalendar(calendarType=calendarType)
 
         var dateString = ""
 
-        if(separator == 3){
+        if(calendarType == 3){
             // monthInt is 1-based; a month beyond the name array, or an empty array from a missing
             // language key, throws here.
             dateString += formatDateSunda(dateInt, formatDateOptions) + " ${monthNames[monthInt - 1]} $yearInt"
@@ -378,18 +377,18 @@ class CalendarSettings(private val context: Context) {
         return dateString
     }
 
-    fun formatDateShort(strDate:String, separator:Int, formatDateOptions:Int): String {
+    fun formatDateShort(strDate:String, calendarType:Int, formatDateOptions:Int): String {
         val dateElements = strDate.split("-").toTypedArray()
 
         // The year part is ignored, but the string still needs all three parts.
         val monthInt = dateElements[1].toInt()
         val dateInt = dateElements[2].toInt()
 
-        val monthNames = getMonthNamesForCalendar(calendar=separator)
+        val monthNames = getMonthNamesForCalendar(calendarType=calendarType)
 
         var dateString = ""
 
-        if(separator == 3){
+        if(calendarType == 3){
             dateString += formatDateSunda(dateInt, formatDateOptions) + " ${monthNames[monthInt - 1]}"
         }
         else dateString += "$dateInt ${monthNames[monthInt - 1]}"
