@@ -45,19 +45,19 @@ class CompassListener(
         resetReadings()
     }
 
-    private fun dismissDialog(di: DialogInterface, which: Int) {
-        di.dismiss()
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 
     fun rotateArrowShort(angle: Float) {
         try {
             val bearing = round2(angle)
             val azi = azimuth
-            val ar = RotateAnimation(azi, -bearing, Animation.RELATIVE_TO_SELF,
+            val backgroundRotation = RotateAnimation(azi, -bearing, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-            ar.duration = 500
-            ar.fillAfter = true
-            background.startAnimation(ar)
+            backgroundRotation.duration = 500
+            backgroundRotation.fillAfter = true
+            background.startAnimation(backgroundRotation)
             // Stored negated so the next call rotates from the last heading.
             azimuth = -bearing
             // Keeps the angle non-negative. With baseDegree 290 and bearing 300 it gives 290 - 300
@@ -65,19 +65,19 @@ class CompassListener(
             val deg = if (bearing > baseDegree) baseDegree - bearing + 360 else baseDegree - bearing
             // Start and end angles are equal, so this sets a fixed rotation, and fillAfter holds
             // it after the animation ends.
-            val dr = RotateAnimation(deg, deg, Animation.RELATIVE_TO_SELF,
+            val arrowRotation = RotateAnimation(deg, deg, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-            dr.duration = 500
-            dr.fillAfter = true
-            arrow.startAnimation(dr)
+            arrowRotation.duration = 500
+            arrowRotation.fillAfter = true
+            arrow.startAnimation(arrowRotation)
             // Difference between target and current heading, in tenths of a degree
-            val hed1 = round2(baseDegree * 10)
-            val ang2 = round2(bearing * 10)
-            val a = hed1 - ang2
+            val targetTenths = round2(baseDegree * 10)
+            val bearingTenths = round2(bearing * 10)
+            val gap = targetTenths - bearingTenths
             // A gap of up to 5 tenths (0.5°) counts as correct. With baseDegree 295.3 and bearing
             // 295.0, 2953 - 2950 = 3, which is correct. With bearing 290.0 the gap is 53, so
             // status is "5.3".
-            status = if (a >= -5 && a <= 5) correctCaption else {
+            status = if (gap >= -5 && gap <= 5) correctCaption else {
                 val diff = (round2(baseDegree * 10) - round2(bearing * 10)) / 10
                 if (diff != 0f) "" + diff else correctCaption
             }
@@ -102,23 +102,23 @@ class CompassListener(
     fun rotateArrowLong(angle: Float) {
         try {
             val bearing = round2(angle)
-            val ar = RotateAnimation(azimuth, -bearing, Animation.RELATIVE_TO_SELF,
+            val backgroundRotation = RotateAnimation(azimuth, -bearing, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-            ar.fillAfter = true
-            ar.duration = 1000
-            background.startAnimation(ar)
+            backgroundRotation.fillAfter = true
+            backgroundRotation.duration = 1000
+            background.startAnimation(backgroundRotation)
             azimuth = -bearing
             val deg = if (bearing > baseDegree) baseDegree - bearing + 360 else baseDegree - bearing
-            val dr = RotateAnimation(deg, deg, Animation.RELATIVE_TO_SELF,
+            val arrowRotation = RotateAnimation(deg, deg, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-            dr.fillAfter = true
-            dr.duration = 1000
-            arrow.startAnimation(dr)
+            arrowRotation.fillAfter = true
+            arrowRotation.duration = 1000
+            arrow.startAnimation(arrowRotation)
             // Difference between target and current heading, in tenths of a degree
-            val hed1 = round2(baseDegree * 10)
-            val ang2 = round2(bearing * 10)
-            val a = hed1 - ang2
-            status = if (a >= -5 && a <= 5) correctCaption else {
+            val targetTenths = round2(baseDegree * 10)
+            val bearingTenths = round2(bearing * 10)
+            val gap = targetTenths - bearingTenths
+            status = if (gap >= -5 && gap <= 5) correctCaption else {
                 val diff = (round2(baseDegree * 10) - round2(bearing * 10)) / 10
                 if (diff != 0f) "" + diff else correctCaption
             }
@@ -186,7 +186,7 @@ class CompassListener(
         val builder = AlertDialog.Builder(context)
         builder.setTitle("Kesalahan")
         builder.setMessage("Maaf, perangkat tidak mendukung")
-        builder.setPositiveButton("Baiklah") { di, which -> dismissDialog(di, which) }
+        builder.setPositiveButton("Baiklah") { dialog, which -> dismissDialog(dialog, which) }
         builder.show()
     }
 
@@ -288,8 +288,8 @@ class CompassListener(
                     val orientation = FloatArray(3)
                     SensorManager.getOrientation(R, orientation)
                     // orientation[0] is the bearing; normalize to 0..360 degrees
-                    val az2 = (Math.toDegrees(orientation[0].toDouble()) + 360).toFloat() % 360
-                    rotateArrowLong(az2)
+                    val bearing = (Math.toDegrees(orientation[0].toDouble()) + 360).toFloat() % 360
+                    rotateArrowLong(bearing)
                 }
             }
         } else {
