@@ -52,8 +52,7 @@ class CompassListener(
     fun rotateArrowShort(angle: Float) {
         try {
             val bearing = round2(angle)
-            val azi = azimuth
-            val backgroundRotation = RotateAnimation(azi, -bearing, Animation.RELATIVE_TO_SELF,
+            val backgroundRotation = RotateAnimation(azimuth, -bearing, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             backgroundRotation.duration = 500
             backgroundRotation.fillAfter = true
