@@ -45,8 +45,8 @@ public class RippleUtils {
         }
         // On the affected API versions, warn if the default color is transparent while the
         // enabled and pressed color is not.
-        if (Build.VERSION.SDK_INT >= 22
-                && Build.VERSION.SDK_INT <= 27
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1
                 && Color.alpha(colorStateList.getDefaultColor()) == 0
                 && Color.alpha(colorStateList.getColorForState(ENABLED_PRESSED_STATE_SET, 0)) != 0) {
             // The pressed lookup falls back to 0, which has alpha 0, so a list with no
