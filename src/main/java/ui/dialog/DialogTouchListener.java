@@ -28,12 +28,12 @@ public class DialogTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        View decorView = v.findViewById(android.R.id.content);
+        View contentView = v.findViewById(android.R.id.content);
 
-        int viewLeft = decorView.getLeft();
-        int viewRight = decorView.getWidth() + viewLeft;
-        int viewTop = decorView.getTop();
-        int viewBottom = decorView.getHeight() + viewTop;
+        int viewLeft = contentView.getLeft();
+        int viewRight = contentView.getWidth() + viewLeft;
+        int viewTop = contentView.getTop();
+        int viewBottom = contentView.getHeight() + viewTop;
 
         viewLeft = viewLeft + left;
         viewRight = viewRight + left;
