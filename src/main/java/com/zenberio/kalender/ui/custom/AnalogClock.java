@@ -229,37 +229,37 @@ public final class AnalogClock extends View {
     }
 
     @Override
-    public void onMeasure(int wSpecMeas, int hSpecMeas){
-        final int hMeasSpecMode = MeasureSpec.getMode(hSpecMeas);
-        final int hMeaSpecSize = MeasureSpec.getSize(hSpecMeas);
-        final int wMeasSpecMode = MeasureSpec.getMode(wSpecMeas);
-        final int wMeszSpecSize = MeasureSpec.getSize(wSpecMeas);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
+        final int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
+        final int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
+        final int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
+        final int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
 
         float scale = 1.0f;
         // Only shrinks, never enlarges. E.g. scaledWidth 300 with a 240 px limit gives 0.8, and
         // the tighter of the width and height ratios wins.
-        if (wMeasSpecMode != MeasureSpec.UNSPECIFIED && wMeszSpecSize < scaledWidth){
-            scale = (float) wMeszSpecSize / (float) scaledWidth;
+        if (widthSpecMode != MeasureSpec.UNSPECIFIED && widthSpecSize < scaledWidth){
+            scale = (float) widthSpecSize / (float) scaledWidth;
         }
-        if (hMeasSpecMode != MeasureSpec.UNSPECIFIED){
-            if (hMeaSpecSize < scaledHeight){
-                scale = Math.min(scale, (float) hMeaSpecSize / (float) scaledHeight);
+        if (heightSpecMode != MeasureSpec.UNSPECIFIED){
+            if (heightSpecSize < scaledHeight){
+                scale = Math.min(scale, (float) heightSpecSize / (float) scaledHeight);
             }
         }
 
-        setMeasuredDimension(resolveSize((int) (scaledWidth * scale), wSpecMeas), resolveSize((int) (scaledHeight * scale), hSpecMeas));
+        setMeasuredDimension(resolveSize((int) (scaledWidth * scale), widthMeasureSpec), resolveSize((int) (scaledHeight * scale), heightMeasureSpec));
     }
 
     @Override
-    public void onSizeChanged(int w, int h, int ow, int oh){
-        super.onSizeChanged(w, h, ow, oh);
+    public void onSizeChanged(int w, int h, int oldw, int oldh){
+        super.onSizeChanged(w, h, oldw, oldh);
         // New size means the drawable bounds must be set again on the next draw.
         redraw = true;
     }
 
     public final class TimeTicker extends CountDownTimer{
-        public TimeTicker(long milisInFuture, long countdownInterval){
-            super(milisInFuture, countdownInterval);
+        public TimeTicker(long millisInFuture, long countdownInterval){
+            super(millisInFuture, countdownInterval);
         }
 
         @Override
