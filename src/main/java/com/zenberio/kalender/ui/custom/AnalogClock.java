@@ -32,7 +32,7 @@ public final class AnalogClock extends View {
     public double scale;
     public boolean registered;
     public boolean redraw;
-    public boolean ms;
+    public boolean ticked;
 
     public final Handler handler = new Handler();
     /**
@@ -62,20 +62,20 @@ public final class AnalogClock extends View {
         this.counter = counter;
     }
 
-    public final float getMSecond() {
+    public final float getSecondAngle() {
         return secondAngle;
     }
 
-    public final void setMSecond(float secondAngle) {
+    public final void setSecondAngle(float secondAngle) {
         this.secondAngle = secondAngle;
     }
 
-    public final boolean getMSeconds() {
-        return ms;
+    public final boolean isTicked() {
+        return ticked;
     }
 
-    public final void setMSeconds(boolean ms) {
-        this.ms = ms;
+    public final void setTicked(boolean ticked) {
+        this.ticked = ticked;
     }
 
     public final void setStrTime(String strTime) {
@@ -153,8 +153,8 @@ public final class AnalogClock extends View {
             redraw = false;
         }
 
-        if (ms){
-            ms = false;
+        if (ticked){
+            ticked = false;
         }
 
         final Drawable dial = this.dial;
@@ -279,7 +279,7 @@ public final class AnalogClock extends View {
 
             // Sets the second angle and the hour and minute fractions from the time just read.
             updateAngles();
-            setMSeconds(true);
+            setTicked(true);
             strTime = String.format(Locale.getDefault(), "%02d",hour) + ":" + String.format(Locale.getDefault(), "%02d",minute) + ":" + String.format(Locale.getDefault(), "%02d",second);
             setStrTime(strTime);
             invalidate();
