@@ -140,8 +140,7 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public DayViewHolder(View view) {
             super(view);
 
-            CenterDateBinding bind = CenterDateBinding.bind(view);
-            this.binding = bind;
+            this.binding = CenterDateBinding.bind(view);
         }
 
         /**
@@ -158,9 +157,9 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .resolveAttribute(R.attr.colorOnSecondary, tv, true);
             int color = tv.resourceId;
             if (backColor != null) {
-                String str = backColor.getBackColor();
-                if (str != null) {
-                    switch (str) {
+                String colorName = backColor.getBackColor();
+                if (colorName != null) {
+                    switch (colorName) {
                         case "red":
                             color = R.color.red_900;
                             break;
@@ -175,9 +174,8 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             String dayDate = day == null ? null : day.getMainDate();
             Objects.requireNonNull(dayDate);
-            CenterDateBinding self = binding;
-            self.tvwCenter.setTextColor(getContext().getResources().getColor(color));
-            self.tvwCenter.setText(dayDate);
+            binding.tvwCenter.setTextColor(getContext().getResources().getColor(color));
+            binding.tvwCenter.setText(dayDate);
         }
     }
 
@@ -188,8 +186,7 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public DateViewHolder(View view) {
             super(view);
 
-            DateCellBinding bind = DateCellBinding.bind(view);
-            this.binding = bind;
+            this.binding = DateCellBinding.bind(view);
         }
 
         /**
@@ -219,9 +216,9 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // or blue set the text colour.
             binding.fraCircle.setVisibility(View.GONE);
             if (backColor != null) {
-                String str = backColor.getBackColor();
-                if (str != null) {
-                    switch (str) {
+                String colorName = backColor.getBackColor();
+                if (colorName != null) {
+                    switch (colorName) {
                         case "grey":
                             backColorId = R.drawable.background_grey;
                             break;
@@ -242,9 +239,9 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Runs after the back colour check, so a recognised text colour wins over one set
                 // from the back colour.
-                str = backColor.getTextColor();
-                if (str != null) {
-                    switch (str) {
+                colorName = backColor.getTextColor();
+                if (colorName != null) {
+                    switch (colorName) {
                         case "red":
                             colorId = R.color.red_900;
                             break;
@@ -324,43 +321,41 @@ public final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 backColorId = R.drawable.background_blue;
             }
 
-            DateCellBinding self = binding;
-            self.tvwCenter.setText(center);
-            self.tvwTopLeft.setText(topLeft);
-            self.tvwTopRight.setText(topRight);
-            self.tvwBottomCenter.setText(bottomCenter);
+            binding.tvwCenter.setText(center);
+            binding.tvwTopLeft.setText(topLeft);
+            binding.tvwTopRight.setText(topRight);
+            binding.tvwBottomCenter.setText(bottomCenter);
 
-            self.tvwCenter.setTextColor(getContext().getResources().getColor(colorId));
-            self.tvwTopLeft.setTextColor(getContext().getResources().getColor(colorId));
-            self.tvwTopRight.setTextColor(getContext().getResources().getColor(colorId));
-            self.tvwBottomCenter.setTextColor(getContext().getResources().getColor(colorId));
+            binding.tvwCenter.setTextColor(getContext().getResources().getColor(colorId));
+            binding.tvwTopLeft.setTextColor(getContext().getResources().getColor(colorId));
+            binding.tvwTopRight.setTextColor(getContext().getResources().getColor(colorId));
+            binding.tvwBottomCenter.setTextColor(getContext().getResources().getColor(colorId));
 
             // Replaced on every bind so a recycled holder reports the entries it currently shows.
-            self.cvwDate.setOnClickListener(v -> {
+            binding.cvwDate.setOnClickListener(v -> {
                 listener.onPairChanged(date, nextDate);
             });
 
             // Zero means no background was chosen, so a recycled cell's background is cleared.
-            self.container.setBackgroundResource(backColorId);
+            binding.container.setBackgroundResource(backColorId);
         }
 
         /**
          * Maps each character to the symbol at its digit value, so "12" becomes symbol[1] then
          * symbol[2]. Any non-digit, including "null" or a sign, throws NumberFormatException.
          */
-        public final String toArabicDigits(String str) {
+        public final String toArabicDigits(String digits) {
             String[] symbol = new String[]{"٠", "١", "٢", "٣", "٤", "٥", "٦", "٧", "٨", "٩"};
             StringBuilder ret = new StringBuilder();
-            int n = str.length();
+            int n = digits.length();
 
             for (int i = 0; i < n; i++) {
-                String temp = str.substring(i, i + 1);
-                int index = Integer.parseInt(temp);
+                String digit = digits.substring(i, i + 1);
+                int index = Integer.parseInt(digit);
                 ret.append(symbol[index]);
             }
 
-            String res = ret.toString();
-            return res;
+            return ret.toString();
         }
 
         /**

@@ -32,7 +32,7 @@ public final class AnalogClock extends View {
     public double scale;
     public boolean registered;
     public boolean redraw;
-    public boolean ms;
+    public boolean ticked;
 
     public final Handler handler = new Handler();
     /**
@@ -62,20 +62,20 @@ public final class AnalogClock extends View {
         this.counter = counter;
     }
 
-    public final float getMSecond() {
+    public final float getSecondAngle() {
         return secondAngle;
     }
 
-    public final void setMSecond(float secondAngle) {
+    public final void setSecondAngle(float secondAngle) {
         this.secondAngle = secondAngle;
     }
 
-    public final boolean getMSeconds() {
-        return ms;
+    public final boolean isTicked() {
+        return ticked;
     }
 
-    public final void setMSeconds(boolean ms) {
-        this.ms = ms;
+    public final void setTicked(boolean ticked) {
+        this.ticked = ticked;
     }
 
     public final void setStrTime(String strTime) {
@@ -153,8 +153,8 @@ public final class AnalogClock extends View {
             redraw = false;
         }
 
-        if (ms){
-            ms = false;
+        if (ticked){
+            ticked = false;
         }
 
         final Drawable dial = this.dial;
@@ -229,37 +229,37 @@ public final class AnalogClock extends View {
     }
 
     @Override
-    public void onMeasure(int wSpecMeas, int hSpecMeas){
-        final int hMeasSpecMode = MeasureSpec.getMode(hSpecMeas);
-        final int hMeaSpecSize = MeasureSpec.getSize(hSpecMeas);
-        final int wMeasSpecMode = MeasureSpec.getMode(wSpecMeas);
-        final int wMeszSpecSize = MeasureSpec.getSize(wSpecMeas);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
+        final int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
+        final int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
+        final int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
+        final int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
 
         float scale = 1.0f;
         // Only shrinks, never enlarges. E.g. scaledWidth 300 with a 240 px limit gives 0.8, and
         // the tighter of the width and height ratios wins.
-        if (wMeasSpecMode != MeasureSpec.UNSPECIFIED && wMeszSpecSize < scaledWidth){
-            scale = (float) wMeszSpecSize / (float) scaledWidth;
+        if (widthSpecMode != MeasureSpec.UNSPECIFIED && widthSpecSize < scaledWidth){
+            scale = (float) widthSpecSize / (float) scaledWidth;
         }
-        if (hMeasSpecMode != MeasureSpec.UNSPECIFIED){
-            if (hMeaSpecSize < scaledHeight){
-                scale = Math.min(scale, (float) hMeaSpecSize / (float) scaledHeight);
+        if (heightSpecMode != MeasureSpec.UNSPECIFIED){
+            if (heightSpecSize < scaledHeight){
+                scale = Math.min(scale, (float) heightSpecSize / (float) scaledHeight);
             }
         }
 
-        setMeasuredDimension(resolveSize((int) (scaledWidth * scale), wSpecMeas), resolveSize((int) (scaledHeight * scale), hSpecMeas));
+        setMeasuredDimension(resolveSize((int) (scaledWidth * scale), widthMeasureSpec), resolveSize((int) (scaledHeight * scale), heightMeasureSpec));
     }
 
     @Override
-    public void onSizeChanged(int w, int h, int ow, int oh){
-        super.onSizeChanged(w, h, ow, oh);
+    public void onSizeChanged(int w, int h, int oldw, int oldh){
+        super.onSizeChanged(w, h, oldw, oldh);
         // New size means the drawable bounds must be set again on the next draw.
         redraw = true;
     }
 
     public final class TimeTicker extends CountDownTimer{
-        public TimeTicker(long milisInFuture, long countdownInterval){
-            super(milisInFuture, countdownInterval);
+        public TimeTicker(long millisInFuture, long countdownInterval){
+            super(millisInFuture, countdownInterval);
         }
 
         @Override
@@ -279,7 +279,7 @@ public final class AnalogClock extends View {
 
             // Sets the second angle and the hour and minute fractions from the time just read.
             updateAngles();
-            setMSeconds(true);
+            setTicked(true);
             strTime = String.format(Locale.getDefault(), "%02d",hour) + ":" + String.format(Locale.getDefault(), "%02d",minute) + ":" + String.format(Locale.getDefault(), "%02d",second);
             setStrTime(strTime);
             invalidate();
