@@ -137,22 +137,22 @@ public final class DailyData implements Serializable {
         int typeHash = this.type.hashCode() * 31;
         DateTypeDate dateTypeDate = this.date;
         int prayerHash = 0;
-        int hashCode = (typeHash + (dateTypeDate == null ? 0 : dateTypeDate.hashCode())) * 31;
+        int result = (typeHash + (dateTypeDate == null ? 0 : dateTypeDate.hashCode())) * 31;
         DateTypeText dateTypeText = this.text;
-        int hashCode2 = (hashCode + (dateTypeText == null ? 0 : dateTypeText.hashCode())) * 31;
+        result = (result + (dateTypeText == null ? 0 : dateTypeText.hashCode())) * 31;
         DateTypeText dayText = this.day;
-        int hashCode3 = (hashCode2 + (dayText == null ? 0 : dayText.hashCode())) * 31;
+        result = (result + (dayText == null ? 0 : dayText.hashCode())) * 31;
         DateTypeColor dateTypeColor = this.color;
-        int hashCode4 = (((((((hashCode3 + (dateTypeColor == null ? 0 : dateTypeColor.hashCode())) * 31) + this.holiday.hashCode()) * 31) + this.leave.hashCode()) * 31) + this.islamic.hashCode()) * 31;
+        result = (((((((result + (dateTypeColor == null ? 0 : dateTypeColor.hashCode())) * 31) + this.holiday.hashCode()) * 31) + this.leave.hashCode()) * 31) + this.islamic.hashCode()) * 31;
         DateInfo dateInfo = this.info;
-        int hashCode5 = (hashCode4 + (dateInfo == null ? 0 : dateInfo.hashCode())) * 31;
+        result = (result + (dateInfo == null ? 0 : dateInfo.hashCode())) * 31;
         HpaData hpaData = this.hpa;
-        int hashCode6 = (hashCode5 + (hpaData == null ? 0 : hpaData.hashCode())) * 31;
+        result = (result + (hpaData == null ? 0 : hpaData.hashCode())) * 31;
         PrayerData prayerData = this.prayer;
         if (prayerData != null) {
             prayerHash = prayerData.hashCode();
         }
-        return ((hashCode6 + prayerHash) * 31) + this.view;
+        return ((result + prayerHash) * 31) + this.view;
     }
 
     public final DateTypeText getText() {
@@ -298,24 +298,24 @@ public final class DailyData implements Serializable {
             if (data.has("leave") && !Intrinsics.areEqual((Object) data.get("leave").toString(), (Object) "null")) {
                 JSONArray leaveArray = data.getJSONArray("leave");
                 if (leaveArray != null) {
-                    int length2 = leaveArray.length();
-                    for (int index = 0; index < length2; index++) {
+                    int length = leaveArray.length();
+                    for (int index = 0; index < length; index++) {
                         JSONObject item = leaveArray.getJSONObject(index);
-                        Holiday holiday2 = new Holiday(null, null, null, null, null, null, null, null, 255, null);
+                        Holiday holiday = new Holiday(null, null, null, null, null, null, null, null, 255, null);
                         Intrinsics.checkNotNullExpressionValue(item, "item");
-                        this.leave.add(holiday2.fromJson(item));
+                        this.leave.add(holiday.fromJson(item));
                     }
                 }
             }
             if (data.has("islamic") && !Intrinsics.areEqual((Object) data.get("islamic").toString(), (Object) "null")) {
                 JSONArray islamicArray = data.getJSONArray("islamic");
                 if (islamicArray != null) {
-                    int length3 = islamicArray.length();
-                    for (int index = 0; index < length3; index++) {
+                    int length = islamicArray.length();
+                    for (int index = 0; index < length; index++) {
                         JSONObject item = islamicArray.getJSONObject(index);
-                        Holiday holiday3 = new Holiday(null, null, null, null, null, null, null, null, 255, null);
+                        Holiday holiday = new Holiday(null, null, null, null, null, null, null, null, 255, null);
                         Intrinsics.checkNotNullExpressionValue(item, "item");
-                        this.islamic.add(holiday3.fromJson(item));
+                        this.islamic.add(holiday.fromJson(item));
                     }
                 }
             }
@@ -376,21 +376,21 @@ public final class DailyData implements Serializable {
         JSONArray holidayArray = new JSONArray();
         // Each entry is converted through its own toJson; a null entry in the list throws
         // NullPointerException.
-        Iterator it = this.holiday.iterator();
-        while (it.hasNext()) {
-            holidayArray.put(((Holiday) it.next()).toJson());
+        Iterator holidayIterator = this.holiday.iterator();
+        while (holidayIterator.hasNext()) {
+            holidayArray.put(((Holiday) holidayIterator.next()).toJson());
         }
         result.put("holiday", holidayArray);
         JSONArray leaveArray = new JSONArray();
-        Iterator it2 = this.leave.iterator();
-        while (it2.hasNext()) {
-            leaveArray.put(((Holiday) it2.next()).toJson());
+        Iterator leaveIterator = this.leave.iterator();
+        while (leaveIterator.hasNext()) {
+            leaveArray.put(((Holiday) leaveIterator.next()).toJson());
         }
         result.put("leave", leaveArray);
         JSONArray islamicArray = new JSONArray();
-        Iterator it3 = this.islamic.iterator();
-        while (it3.hasNext()) {
-            islamicArray.put(((Holiday) it3.next()).toJson());
+        Iterator islamicIterator = this.islamic.iterator();
+        while (islamicIterator.hasNext()) {
+            islamicArray.put(((Holiday) islamicIterator.next()).toJson());
         }
         result.put("islamic", islamicArray);
         DateInfo dateInfo = this.info;

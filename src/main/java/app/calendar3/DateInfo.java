@@ -28,11 +28,11 @@ public final class DateInfo implements Serializable {
 	}
 
 	/**
-	 * Each set bit in number replaces the matching argument with null: 1 for monthInfo, 2 for
+	 * Each set bit in mask replaces the matching argument with null: 1 for monthInfo, 2 for
 	 * jieInfo, 4 for solarInfo. So 7 nulls all three.
 	 */
-	public DateInfo(InfoTypeData monthInfo, InfoTypeData jieInfo, InfoTypeData solarInfo, int number, DefaultConstructorMarker defaultArgsMarker) {
-		this((number & 1) != 0 ? null : monthInfo, (number & 2) != 0 ? null : jieInfo, (number & 4) != 0 ? null : solarInfo);
+	public DateInfo(InfoTypeData monthInfo, InfoTypeData jieInfo, InfoTypeData solarInfo, int mask, DefaultConstructorMarker defaultArgsMarker) {
+		this((mask & 1) != 0 ? null : monthInfo, (mask & 2) != 0 ? null : jieInfo, (mask & 4) != 0 ? null : solarInfo);
 	}
 
 	/**
@@ -135,17 +135,17 @@ public final class DateInfo implements Serializable {
 	@Override
 	public int hashCode() {
 		InfoTypeData informationTypeData = this.monthInfo;
-		int i = 0;
+		int solarInfoHash = 0;
 		// Null parts hash as 0, and each step multiplies by 31 over the same fields that equals
 		// compares.
-		int i2 = (informationTypeData == null ? 0 : informationTypeData.hashCode()) * 31;
+		int result = (informationTypeData == null ? 0 : informationTypeData.hashCode()) * 31;
 		informationTypeData = this.jieInfo;
-		i2 = (i2 + (informationTypeData == null ? 0 : informationTypeData.hashCode())) * 31;
+		result = (result + (informationTypeData == null ? 0 : informationTypeData.hashCode())) * 31;
 		informationTypeData = this.solarInfo;
 		if (informationTypeData != null) {
-			i = informationTypeData.hashCode();
+			solarInfoHash = informationTypeData.hashCode();
 		}
-		return i2 + i;
+		return result + solarInfoHash;
 	}
 
 

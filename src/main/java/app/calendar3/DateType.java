@@ -28,8 +28,8 @@ public final class DateType implements Serializable {
 	/**
 	 * Bit 1 nulls dateTypeDate and bit 2 nulls dateTypeText. 3 nulls both.
 	 */
-	public DateType(DateTypeDate dateTypeDate, DateTypeText dateTypeText, int number, DefaultConstructorMarker defaultArgsMarker) {
-		this((number & 1) != 0 ? null : dateTypeDate, (number & 2) != 0 ? null : dateTypeText);
+	public DateType(DateTypeDate dateTypeDate, DateTypeText dateTypeText, int mask, DefaultConstructorMarker defaultArgsMarker) {
+		this((mask & 1) != 0 ? null : dateTypeDate, (mask & 2) != 0 ? null : dateTypeText);
 	}
 
 	/**
@@ -103,13 +103,13 @@ public final class DateType implements Serializable {
 	@Override
 	public int hashCode() {
 		DateTypeDate dateTypeDate = this.dateInfo;
-		int i = 0;
-		int i2 = (dateTypeDate == null ? 0 : dateTypeDate.hashCode()) * 31;
+		int textInfoHash = 0;
+		int result = (dateTypeDate == null ? 0 : dateTypeDate.hashCode()) * 31;
 		DateTypeText dateTypeText = this.textInfo;
 		if (dateTypeText != null) {
-			i = dateTypeText.hashCode();
+			textInfoHash = dateTypeText.hashCode();
 		}
-		return i2 + i;
+		return result + textInfoHash;
 	}
 
 

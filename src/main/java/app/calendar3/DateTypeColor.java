@@ -30,11 +30,11 @@ public final class DateTypeColor implements Serializable {
 	}
 
 	/**
-	 * Bits 1, 2, 4 and 8 of number replace backColor, textColor, oldColor and circleColor with "".
+	 * Bits 1, 2, 4 and 8 of mask replace backColor, textColor, oldColor and circleColor with "".
 	 * 15 sets all four.
 	 */
-	public DateTypeColor(String backColor, String textColor, String oldColor, String circleColor, int number, DefaultConstructorMarker defaultArgsMarker) {
-		this((number & 1) != 0 ? "" : backColor, (number & 2) != 0 ? "" : textColor, (number & 4) != 0 ? "" : oldColor, (number & 8) != 0 ? "" : circleColor);
+	public DateTypeColor(String backColor, String textColor, String oldColor, String circleColor, int mask, DefaultConstructorMarker defaultArgsMarker) {
+		this((mask & 1) != 0 ? "" : backColor, (mask & 2) != 0 ? "" : textColor, (mask & 4) != 0 ? "" : oldColor, (mask & 8) != 0 ? "" : circleColor);
 	}
 
 	/**
@@ -106,17 +106,17 @@ public final class DateTypeColor implements Serializable {
 	@Override
 	public int hashCode() {
 		String str = this.backColor;
-		int i = 0;
-		int i2 = (str == null ? 0 : str.hashCode()) * 31;
+		int circleColorHash = 0;
+		int result = (str == null ? 0 : str.hashCode()) * 31;
 		str = this.textColor;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.oldColor;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.circleColor;
 		if (str != null) {
-			i = str.hashCode();
+			circleColorHash = str.hashCode();
 		}
-		return i2 + i;
+		return result + circleColorHash;
 	}
 
 

@@ -38,8 +38,8 @@ public final class DateTypeDate implements Serializable {
 	 * Bits 1, 2, 4, 8 and 16 replace the five date strings with "" in parameter order, and bit 32
 	 * replaces weekNumber with 0. 63 sets all six.
 	 */
-	public DateTypeDate(String mainDate, String lunarDate, String jieDate, String cycleDate, String solarDate, Integer weekNumber, int number, DefaultConstructorMarker defaultArgsMarker) {
-		this((number & 1) != 0 ? "" : mainDate, (number & 2) != 0 ? "" : lunarDate, (number & 4) != 0 ? "" : jieDate, (number & 8) != 0 ? "" : cycleDate, (number & 16) != 0 ? "" : solarDate, (number & 32) != 0 ? Integer.valueOf(0) : weekNumber);
+	public DateTypeDate(String mainDate, String lunarDate, String jieDate, String cycleDate, String solarDate, Integer weekNumber, int mask, DefaultConstructorMarker defaultArgsMarker) {
+		this((mask & 1) != 0 ? "" : mainDate, (mask & 2) != 0 ? "" : lunarDate, (mask & 4) != 0 ? "" : jieDate, (mask & 8) != 0 ? "" : cycleDate, (mask & 16) != 0 ? "" : solarDate, (mask & 32) != 0 ? Integer.valueOf(0) : weekNumber);
 	}
 
 	/**
@@ -143,21 +143,21 @@ public final class DateTypeDate implements Serializable {
 	@Override
 	public int hashCode() {
 		String str = this.mainDate;
-		int i = 0;
-		int i2 = (str == null ? 0 : str.hashCode()) * 31;
+		int weekNumberHash = 0;
+		int result = (str == null ? 0 : str.hashCode()) * 31;
 		str = this.lunarDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.jieDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.cycleDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.solarDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		Integer num = this.weekNumber;
 		if (num != null) {
-			i = num.hashCode();
+			weekNumberHash = num.hashCode();
 		}
-		return i2 + i;
+		return result + weekNumberHash;
 	}
 
 

@@ -37,8 +37,8 @@ public final class DateTypeText implements Serializable {
 	 * Bits 1, 2, 4, 8, 16 and 32 replace the six arguments with "" in parameter order. 63 sets all
 	 * six.
 	 */
-	public DateTypeText(String mainDate, String lunarDate, String jieDate, String cycleDate, String solarDate, String weekText, int number, DefaultConstructorMarker defaultArgsMarker) {
-		this((number & 1) != 0 ? "" : mainDate, (number & 2) != 0 ? "" : lunarDate, (number & 4) != 0 ? "" : jieDate, (number & 8) != 0 ? "" : cycleDate, (number & 16) != 0 ? "" : solarDate, (number & 32) != 0 ? "" : weekText);
+	public DateTypeText(String mainDate, String lunarDate, String jieDate, String cycleDate, String solarDate, String weekText, int mask, DefaultConstructorMarker defaultArgsMarker) {
+		this((mask & 1) != 0 ? "" : mainDate, (mask & 2) != 0 ? "" : lunarDate, (mask & 4) != 0 ? "" : jieDate, (mask & 8) != 0 ? "" : cycleDate, (mask & 16) != 0 ? "" : solarDate, (mask & 32) != 0 ? "" : weekText);
 	}
 
 	/**
@@ -139,21 +139,21 @@ public final class DateTypeText implements Serializable {
 	@Override
 	public int hashCode() {
 		String str = this.mainDate;
-		int i = 0;
-		int i2 = (str == null ? 0 : str.hashCode()) * 31;
+		int weekTextHash = 0;
+		int result = (str == null ? 0 : str.hashCode()) * 31;
 		str = this.lunarDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.jieDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.cycleDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.solarDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.weekText;
 		if (str != null) {
-			i = str.hashCode();
+			weekTextHash = str.hashCode();
 		}
-		return i2 + i;
+		return result + weekTextHash;
 	}
 
 

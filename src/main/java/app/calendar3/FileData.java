@@ -29,8 +29,8 @@ public final class FileData implements Serializable {
 	/**
 	 * Bit 1 gives url "", bit 2 gives path "", bit 4 gives size 0. So 7 yields an empty record.
 	 */
-	public FileData(String url, String path, long size, int number, DefaultConstructorMarker defaultArgsMarker) {
-		this((number & 1) != 0 ? "" : url, (number & 2) != 0 ? "" : path, (number & 4) != 0 ? 0L : size);
+	public FileData(String url, String path, long size, int mask, DefaultConstructorMarker defaultArgsMarker) {
+		this((mask & 1) != 0 ? "" : url, (mask & 2) != 0 ? "" : path, (mask & 4) != 0 ? 0L : size);
 	}
 
 	public final String getFilePath() {

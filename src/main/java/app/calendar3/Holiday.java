@@ -41,8 +41,8 @@ public final class Holiday implements Serializable {
 	 * Bits 1 through 128 follow parameter order. A set bit gives 0 for an Integer field and "" for
 	 * a String field. 255 sets all eight.
 	 */
-	public Holiday(Integer week, String type, String date, Integer day, String name, String info, String rel, Integer mode, int number, DefaultConstructorMarker defaultArgsMarker) {
-		this((number & 1) != 0 ? Integer.valueOf(0) : week, (number & 2) != 0 ? "" : type, (number & 4) != 0 ? "" : date, (number & 8) != 0 ? Integer.valueOf(0) : day, (number & 16) != 0 ? "" : name, (number & 32) != 0 ? "" : info, (number & 64) != 0 ? "" : rel, (number & 128) != 0 ? Integer.valueOf(0) : mode);
+	public Holiday(Integer week, String type, String date, Integer day, String name, String info, String rel, Integer mode, int mask, DefaultConstructorMarker defaultArgsMarker) {
+		this((mask & 1) != 0 ? Integer.valueOf(0) : week, (mask & 2) != 0 ? "" : type, (mask & 4) != 0 ? "" : date, (mask & 8) != 0 ? Integer.valueOf(0) : day, (mask & 16) != 0 ? "" : name, (mask & 32) != 0 ? "" : info, (mask & 64) != 0 ? "" : rel, (mask & 128) != 0 ? Integer.valueOf(0) : mode);
 	}
 
 	/**
@@ -190,24 +190,24 @@ public final class Holiday implements Serializable {
 		// Null fields hash as 0, and each step multiplies by 31 over the eight fields that equals
 		// compares, in the same order.
 		Integer num = this.holidayWeek;
-		int i = 0;
-		int i2 = (num == null ? 0 : num.hashCode()) * 31;
+		int modeHash = 0;
+		int result = (num == null ? 0 : num.hashCode()) * 31;
 		String str = this.holidayType;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.holidayDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		num = this.holidayDay;
-		i2 = (i2 + (num == null ? 0 : num.hashCode())) * 31;
+		result = (result + (num == null ? 0 : num.hashCode())) * 31;
 		str = this.holidayName;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.holidayInfo;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.holidayRel;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		num = this.holidayMode;
 		if (num != null) {
-			i = num.hashCode();
+			modeHash = num.hashCode();
 		}
-		return i2 + i;
+		return result + modeHash;
 	}
 }

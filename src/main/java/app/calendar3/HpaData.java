@@ -44,16 +44,16 @@ public final class HpaData implements Serializable {
         this.nyewuDina = nyewuDina;
     }
 
-    // Each set bit of i replaces the matching argument with its default value.
+    // Each set bit of mask replaces the matching argument with its default value.
     public HpaData(String date, DateTypeText geblag, DateTypeText nelungDina,
             DateTypeText mitungDina, DateTypeText matangpuluDina, DateTypeText nyatusDina,
-            DateTypeText mendhakPisan, DateTypeText mendhakPindho, DateTypeText nyewuDina, int i,
+            DateTypeText mendhakPisan, DateTypeText mendhakPindho, DateTypeText nyewuDina, int mask,
             DefaultConstructorMarker defaultConstructorMarker) {
         // Only bit 1 maps to a non-null default, the empty date. Bits 2 to 256 leave the matching
         // entry null.
-        this(((i & 1) != 0 ? "" : date), ((i & 2) == 0 ? geblag : null), ((i & 4) == 0 ? nelungDina : null),
-                ((i & 8) == 0 ? mitungDina : null), ((i & 16) == 0 ? matangpuluDina : null), ((i & 32) == 0 ? nyatusDina : null),
-                ((i & 64) == 0 ? mendhakPisan : null), ((i & 128) == 0 ? mendhakPindho : null), ((i & 256) == 0 ? nyewuDina : null));
+        this(((mask & 1) != 0 ? "" : date), ((mask & 2) == 0 ? geblag : null), ((mask & 4) == 0 ? nelungDina : null),
+                ((mask & 8) == 0 ? mitungDina : null), ((mask & 16) == 0 ? matangpuluDina : null), ((mask & 32) == 0 ? nyatusDina : null),
+                ((mask & 64) == 0 ? mendhakPisan : null), ((mask & 128) == 0 ? mendhakPindho : null), ((mask & 256) == 0 ? nyewuDina : null));
     }
 
     /**
@@ -136,28 +136,28 @@ public final class HpaData implements Serializable {
      */
     @Override
     public int hashCode() {
-        String str = this.date;
-        int i = 0;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        DateTypeText dateTypeText = this.geblag;
-        int hashCode2 = (hashCode + (dateTypeText == null ? 0 : dateTypeText.hashCode())) * 31;
-        DateTypeText dateTypeText2 = this.nelungDina;
-        int hashCode3 = (hashCode2 + (dateTypeText2 == null ? 0 : dateTypeText2.hashCode())) * 31;
-        DateTypeText dateTypeText3 = this.mitungDina;
-        int hashCode4 = (hashCode3 + (dateTypeText3 == null ? 0 : dateTypeText3.hashCode())) * 31;
-        DateTypeText dateTypeText4 = this.matangpuluDina;
-        int hashCode5 = (hashCode4 + (dateTypeText4 == null ? 0 : dateTypeText4.hashCode())) * 31;
-        DateTypeText dateTypeText5 = this.nyatusDina;
-        int hashCode6 = (hashCode5 + (dateTypeText5 == null ? 0 : dateTypeText5.hashCode())) * 31;
-        DateTypeText dateTypeText6 = this.mendhakPisan;
-        int hashCode7 = (hashCode6 + (dateTypeText6 == null ? 0 : dateTypeText6.hashCode())) * 31;
-        DateTypeText dateTypeText7 = this.mendhakPindho;
-        int hashCode8 = (hashCode7 + (dateTypeText7 == null ? 0 : dateTypeText7.hashCode())) * 31;
-        DateTypeText dateTypeText8 = this.nyewuDina;
-        if (dateTypeText8 != null) {
-            i = dateTypeText8.hashCode();
+        String date = this.date;
+        int nyewuDinaHash = 0;
+        int result = (date == null ? 0 : date.hashCode()) * 31;
+        DateTypeText geblag = this.geblag;
+        result = (result + (geblag == null ? 0 : geblag.hashCode())) * 31;
+        DateTypeText nelungDina = this.nelungDina;
+        result = (result + (nelungDina == null ? 0 : nelungDina.hashCode())) * 31;
+        DateTypeText mitungDina = this.mitungDina;
+        result = (result + (mitungDina == null ? 0 : mitungDina.hashCode())) * 31;
+        DateTypeText matangpuluDina = this.matangpuluDina;
+        result = (result + (matangpuluDina == null ? 0 : matangpuluDina.hashCode())) * 31;
+        DateTypeText nyatusDina = this.nyatusDina;
+        result = (result + (nyatusDina == null ? 0 : nyatusDina.hashCode())) * 31;
+        DateTypeText mendhakPisan = this.mendhakPisan;
+        result = (result + (mendhakPisan == null ? 0 : mendhakPisan.hashCode())) * 31;
+        DateTypeText mendhakPindho = this.mendhakPindho;
+        result = (result + (mendhakPindho == null ? 0 : mendhakPindho.hashCode())) * 31;
+        DateTypeText nyewuDina = this.nyewuDina;
+        if (nyewuDina != null) {
+            nyewuDinaHash = nyewuDina.hashCode();
         }
-        return hashCode8 + i;
+        return result + nyewuDinaHash;
     }
 
     public final DateTypeText getNyatusDina() {
@@ -168,8 +168,8 @@ public final class HpaData implements Serializable {
         return this.nyewuDina;
     }
 
-    public final void setDate(String str) {
-        this.date = str;
+    public final void setDate(String date) {
+        this.date = date;
     }
 
     public final void setGeblag(DateTypeText dateTypeText) {

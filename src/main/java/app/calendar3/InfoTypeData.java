@@ -30,11 +30,11 @@ public final class InfoTypeData implements Serializable {
         this(0, 0, 0, null, null, null, null, null, null, null, 1023, null);
     }
 
-    public InfoTypeData(int zodiac, int shio, int elemen, String pasaran, String wuku, String neptu,
+    public InfoTypeData(int zodiac, int shio, int element, String pasaran, String wuku, String neptu,
                         String mongso, String tahun, String windu, String lambang) {
         this.zodiac = zodiac;
         this.shio = shio;
-        this.element = elemen;
+        this.element = element;
         this.pasaran = pasaran;
         this.wuku = wuku;
         this.neptu = neptu;
@@ -44,14 +44,14 @@ public final class InfoTypeData implements Serializable {
         this.lambang = lambang;
     }
 
-    // Each set bit of i replaces the matching argument with its default value.
-    public InfoTypeData(int zodiac, int shio, int elemen, String pasaran, String wuku, String neptu, String mongso,
-            String tahun, String windu, String lambang, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    // Each set bit of mask replaces the matching argument with its default value.
+    public InfoTypeData(int zodiac, int shio, int element, String pasaran, String wuku, String neptu, String mongso,
+            String tahun, String windu, String lambang, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Int arguments default to 0 and string arguments default to "". None of them defaults to
         // null.
-        this(((i & 1) != 0 ? 0 : zodiac), ((i & 2) != 0 ? 0 : shio), ((i & 4) == 0 ? elemen : 0), ((i & 8) != 0 ? "" : pasaran),
-                ((i & 16) != 0 ? "" : wuku), ((i & 32) != 0 ? "" : neptu), ((i & 64) != 0 ? "" : mongso),
-                ((i & 128) != 0 ? "" : tahun), ((i & 256) != 0 ? "" : windu), ((i & 512) == 0 ? lambang : ""));
+        this(((mask & 1) != 0 ? 0 : zodiac), ((mask & 2) != 0 ? 0 : shio), ((mask & 4) == 0 ? element : 0), ((mask & 8) != 0 ? "" : pasaran),
+                ((mask & 16) != 0 ? "" : wuku), ((mask & 32) != 0 ? "" : neptu), ((mask & 64) != 0 ? "" : mongso),
+                ((mask & 128) != 0 ? "" : tahun), ((mask & 256) != 0 ? "" : windu), ((mask & 512) == 0 ? lambang : ""));
     }
 
     /**
@@ -128,25 +128,25 @@ public final class InfoTypeData implements Serializable {
         // Follows the field order of equals. Example: zodiac 1, shio 2, element 3 gives
         // ((1*31+2)*31+3)*31 = 31806 before the strings are folded in. An all-zero, all-""
         // instance hashes to 0.
-        int i = ((((this.zodiac * 31) + this.shio) * 31) + this.element) * 31;
-        String str = this.pasaran;
-        int i2 = 0;
-        int hashCode = (i + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.wuku;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.neptu;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.mongso;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        String str5 = this.tahun;
-        int hashCode5 = (hashCode4 + (str5 == null ? 0 : str5.hashCode())) * 31;
-        String str6 = this.windu;
-        int hashCode6 = (hashCode5 + (str6 == null ? 0 : str6.hashCode())) * 31;
-        String str7 = this.lambang;
-        if (str7 != null) {
-            i2 = str7.hashCode();
+        int result = ((((this.zodiac * 31) + this.shio) * 31) + this.element) * 31;
+        String pasaran = this.pasaran;
+        int lambangHash = 0;
+        result = (result + (pasaran == null ? 0 : pasaran.hashCode())) * 31;
+        String wuku = this.wuku;
+        result = (result + (wuku == null ? 0 : wuku.hashCode())) * 31;
+        String neptu = this.neptu;
+        result = (result + (neptu == null ? 0 : neptu.hashCode())) * 31;
+        String mongso = this.mongso;
+        result = (result + (mongso == null ? 0 : mongso.hashCode())) * 31;
+        String tahun = this.tahun;
+        result = (result + (tahun == null ? 0 : tahun.hashCode())) * 31;
+        String windu = this.windu;
+        result = (result + (windu == null ? 0 : windu.hashCode())) * 31;
+        String lambang = this.lambang;
+        if (lambang != null) {
+            lambangHash = lambang.hashCode();
         }
-        return hashCode6 + i2;
+        return result + lambangHash;
     }
 
     public final String getWindu() {

@@ -231,11 +231,11 @@ public final class MonthlyData implements Serializable {
                     JSONObject longWeekend = data.getJSONObject("longWeekend");
                     if(longWeekend.has("data")) {
                         if (!Intrinsics.areEqual(longWeekend.get("data").toString(), "null")) {
-                            JSONArray islamics = longWeekend.getJSONArray("data");
-                            int counter, size = islamics.length();
+                            JSONArray longWeekends = longWeekend.getJSONArray("data");
+                            int counter, size = longWeekends.length();
                             JSONObject record;
                             for (counter = 0; counter < size; ++counter) {
-                                record = islamics.getJSONObject(counter);
+                                record = longWeekends.getJSONObject(counter);
                                 Holiday item = (new Holiday(null, null, null,
                                         null, null, null, null, null, 255, null))
                                         .fromJson(record);
@@ -253,11 +253,11 @@ public final class MonthlyData implements Serializable {
                     JSONObject harpitnas = data.getJSONObject("harpitnas");
                     if(harpitnas.has("data")) {
                         if (!Intrinsics.areEqual(harpitnas.get("data").toString(), "null")) {
-                            JSONArray islamics = harpitnas.getJSONArray("data");
-                            int counter, size = islamics.length();
+                            JSONArray harpitnasDays = harpitnas.getJSONArray("data");
+                            int counter, size = harpitnasDays.length();
                             JSONObject record;
                             for (counter = 0; counter < size; ++counter) {
-                                record = islamics.getJSONObject(counter);
+                                record = harpitnasDays.getJSONObject(counter);
                                 Holiday item = (new Holiday(null, null, null,
                                         null, null, null, null, null, 255, null))
                                         .fromJson(record);

@@ -60,10 +60,10 @@ public final class UserData implements Serializable {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public UserData(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, int i, DefaultConstructorMarker defaultArgsMarker) {
+    public UserData(String userId, String userName, String userEmail, String userPhoto, String userType, String userStatus, String userCode, String userToken, int mask, DefaultConstructorMarker defaultArgsMarker) {
         // Bits follow parameter order, from 1 for userId to 128 for userToken. Bit 32 is tested
         // with == 0, but its effect matches the others: set means "0".
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : str3, (i & 8) != 0 ? "" : str4, (i & 16) != 0 ? "0" : str5, (i & 32) == 0 ? str6 : "0", (i & 64) != 0 ? "" : str7, (i & 128) != 0 ? "" : str8);
+        this((mask & 1) != 0 ? "" : userId, (mask & 2) != 0 ? "" : userName, (mask & 4) != 0 ? "" : userEmail, (mask & 8) != 0 ? "" : userPhoto, (mask & 16) != 0 ? "0" : userType, (mask & 32) == 0 ? userStatus : "0", (mask & 64) != 0 ? "" : userCode, (mask & 128) != 0 ? "" : userToken);
     }
 
     /**
@@ -105,24 +105,24 @@ public final class UserData implements Serializable {
         return this.userPhoto;
     }
 
-    public final void setUserEmail(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.userEmail = str;
+    public final void setUserEmail(String userEmail) {
+        Intrinsics.checkNotNullParameter(userEmail, "<set-?>");
+        this.userEmail = userEmail;
     }
 
-    public final void setUserId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.userId = str;
+    public final void setUserId(String userId) {
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
+        this.userId = userId;
     }
 
-    public final void setUserName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.userName = str;
+    public final void setUserName(String userName) {
+        Intrinsics.checkNotNullParameter(userName, "<set-?>");
+        this.userName = userName;
     }
 
-    public final void setUserPhoto(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.userPhoto = str;
+    public final void setUserPhoto(String userPhoto) {
+        Intrinsics.checkNotNullParameter(userPhoto, "<set-?>");
+        this.userPhoto = userPhoto;
     }
 
     public final JSONObject toJson() {

@@ -28,8 +28,8 @@ public final class WidgetContentData implements Serializable {
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public WidgetContentData(String str, String str2, Integer num, int i, DefaultConstructorMarker defaultArgsMarker) {
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? Integer.valueOf(0) : num);
+    public WidgetContentData(String label, String text, Integer type, int mask, DefaultConstructorMarker defaultArgsMarker) {
+        this((mask & 1) != 0 ? "" : label, (mask & 2) != 0 ? "" : text, (mask & 4) != 0 ? Integer.valueOf(0) : type);
     }
 
     public final String getLabel() {
@@ -44,16 +44,16 @@ public final class WidgetContentData implements Serializable {
         return this.type;
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
-    public final void setText(String str) {
-        this.text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
-    public final void setType(Integer num) {
-        this.type = num;
+    public final void setType(Integer type) {
+        this.type = type;
     }
 
     @Override
@@ -70,13 +70,13 @@ public final class WidgetContentData implements Serializable {
 
     @Override
     public int hashCode() {
-        String str = this.label;
+        String label = this.label;
         // A null field counts as 0, so an instance with all three fields null hashes to 0.
-        int iHashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.text;
-        int iHashCode2 = (iHashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        Integer num = this.type;
-        return iHashCode2 + (num != null ? num.hashCode() : 0);
+        int labelHash = (label == null ? 0 : label.hashCode()) * 31;
+        String text = this.text;
+        int labelTextHash = (labelHash + (text == null ? 0 : text.hashCode())) * 31;
+        Integer type = this.type;
+        return labelTextHash + (type != null ? type.hashCode() : 0);
     }
 
     @Override
