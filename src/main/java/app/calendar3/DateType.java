@@ -67,12 +67,10 @@ public final class DateType implements Serializable {
 		JSONObject json = new JSONObject();
 		// Null parts are skipped, so the key is absent and fromJson gives null back.
 		if (this.dateInfo != null) {
-			DateTypeDate dateTypeDate = this.dateInfo;
-			json.put("date", (dateTypeDate == null) ? null : dateTypeDate.toJson());
+			json.put("date", this.dateInfo.toJson());
 		}
 		if (this.textInfo != null) {
-			DateTypeText dateTypeText = this.textInfo;
-			json.put("text", (dateTypeText == null) ? null : dateTypeText.toJson());
+			json.put("text", this.textInfo.toJson());
 		}
 		return json;
 	}
@@ -90,7 +88,6 @@ public final class DateType implements Serializable {
 		if (!(object instanceof DateType)) {
 			return false;
 		}
-		object = (DateType) object;
 		if (!Intrinsics.areEqual(this.dateInfo, ((DateType) object).dateInfo)) {
 			return false;
 		}

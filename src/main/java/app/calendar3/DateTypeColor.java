@@ -87,7 +87,6 @@ public final class DateTypeColor implements Serializable {
 		if (!(object instanceof DateTypeColor)) {
 			return false;
 		}
-		object = (DateTypeColor) object;
 		if (!Intrinsics.areEqual(this.backColor, ((DateTypeColor) object).backColor)) {
 			return false;
 		}

@@ -113,28 +113,22 @@ public final class DateTypeDate implements Serializable {
 		if (!(object instanceof DateTypeDate)) {
 			return false;
 		}
-		object = (DateTypeDate) object;
 		if (!Intrinsics.areEqual(this.mainDate, ((DateTypeDate) object).mainDate)) {
 			return false;
 		}
-		String str = this.lunarDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).lunarDate)) {
+		if (!Intrinsics.areEqual(this.lunarDate, ((DateTypeDate) object).lunarDate)) {
 			return false;
 		}
-		str = this.jieDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).jieDate)) {
+		if (!Intrinsics.areEqual(this.jieDate, ((DateTypeDate) object).jieDate)) {
 			return false;
 		}
-		str = this.cycleDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).cycleDate)) {
+		if (!Intrinsics.areEqual(this.cycleDate, ((DateTypeDate) object).cycleDate)) {
 			return false;
 		}
-		str = this.solarDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).solarDate)) {
+		if (!Intrinsics.areEqual(this.solarDate, ((DateTypeDate) object).solarDate)) {
 			return false;
 		}
-		Integer integer = this.weekNumber;
-		if (!Intrinsics.areEqual(integer, ((DateTypeDate) object).weekNumber)) {
+		if (!Intrinsics.areEqual(this.weekNumber, ((DateTypeDate) object).weekNumber)) {
 			return false;
 		}
 		return true;

@@ -109,28 +109,22 @@ public final class DateTypeText implements Serializable {
 		if (!(object instanceof DateTypeText)) {
 			return false;
 		}
-		object = (DateTypeText) object;
 		if (!Intrinsics.areEqual(this.mainDate, ((DateTypeText) object).mainDate)) {
 			return false;
 		}
-		String str = this.lunarDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeText) object).lunarDate)) {
+		if (!Intrinsics.areEqual(this.lunarDate, ((DateTypeText) object).lunarDate)) {
 			return false;
 		}
-		str = this.jieDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeText) object).jieDate)) {
+		if (!Intrinsics.areEqual(this.jieDate, ((DateTypeText) object).jieDate)) {
 			return false;
 		}
-		str = this.cycleDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeText) object).cycleDate)) {
+		if (!Intrinsics.areEqual(this.cycleDate, ((DateTypeText) object).cycleDate)) {
 			return false;
 		}
-		str = this.solarDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeText) object).solarDate)) {
+		if (!Intrinsics.areEqual(this.solarDate, ((DateTypeText) object).solarDate)) {
 			return false;
 		}
-		str = this.weekText;
-		if (!Intrinsics.areEqual(str, ((DateTypeText) object).weekText)) {
+		if (!Intrinsics.areEqual(this.weekText, ((DateTypeText) object).weekText)) {
 			return false;
 		}
 		return true;

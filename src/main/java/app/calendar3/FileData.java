@@ -67,7 +67,6 @@ public final class FileData implements Serializable {
 		if (!(object instanceof FileData)) {
 			return false;
 		}
-		object = (FileData) object;
 		if (!Intrinsics.areEqual(this.fileUrl, ((FileData) object).fileUrl)) {
 			return false;
 		}

@@ -150,36 +150,28 @@ public final class Holiday implements Serializable {
 		if (!(object instanceof Holiday)) {
 			return false;
 		}
-		object = (Holiday) object;
 		if (!Intrinsics.areEqual(this.holidayWeek, ((Holiday) object).holidayWeek)) {
 			return false;
 		}
-		String str = this.holidayType;
-		if (!Intrinsics.areEqual(str, ((Holiday) object).holidayType)) {
+		if (!Intrinsics.areEqual(this.holidayType, ((Holiday) object).holidayType)) {
 			return false;
 		}
-		str = this.holidayDate;
-		if (!Intrinsics.areEqual(str, ((Holiday) object).holidayDate)) {
+		if (!Intrinsics.areEqual(this.holidayDate, ((Holiday) object).holidayDate)) {
 			return false;
 		}
-		Integer num = this.holidayDay;
-		if (!Intrinsics.areEqual(num, ((Holiday) object).holidayDay)) {
+		if (!Intrinsics.areEqual(this.holidayDay, ((Holiday) object).holidayDay)) {
 			return false;
 		}
-		str = this.holidayName;
-		if (!Intrinsics.areEqual(str, ((Holiday) object).holidayName)) {
+		if (!Intrinsics.areEqual(this.holidayName, ((Holiday) object).holidayName)) {
 			return false;
 		}
-		str = this.holidayInfo;
-		if (!Intrinsics.areEqual(str, ((Holiday) object).holidayInfo)) {
+		if (!Intrinsics.areEqual(this.holidayInfo, ((Holiday) object).holidayInfo)) {
 			return false;
 		}
-		str = this.holidayRel;
-		if (!Intrinsics.areEqual(str, ((Holiday) object).holidayRel)) {
+		if (!Intrinsics.areEqual(this.holidayRel, ((Holiday) object).holidayRel)) {
 			return false;
 		}
-		num = this.holidayMode;
-		if (!Intrinsics.areEqual(num, ((Holiday) object).holidayMode)) {
+		if (!Intrinsics.areEqual(this.holidayMode, ((Holiday) object).holidayMode)) {
 			return false;
 		}
 		return true;

@@ -81,9 +81,6 @@ public final class WidgetContentData implements Serializable {
 
     @Override
     public String toString() {
-        String str = this.label;
-        String str2 = this.text;
-        Integer num = this.type;
-        return "WidgetContentData(label=" + str + ", text=" + str2 + ", type=" + num + ")";
+        return "WidgetContentData(label=" + this.label + ", text=" + this.text + ", type=" + this.type + ")";
     }
 }
