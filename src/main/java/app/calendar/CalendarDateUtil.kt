@@ -20,7 +20,7 @@ class CalendarDateUtil {
 
     fun toInt(value: Double): Int = value.toInt()
     fun asInt(value: Int) = value
-    fun parseInteger(Value: String): Int = Value.toInt()
+    fun parseInteger(value: String): Int = value.toInt()
     fun toIntPlusOne(value: Double): Int = value.toInt() + 1
     fun truncate(value: Double): Double = value.toInt().toDouble()
 
@@ -57,22 +57,22 @@ class CalendarDateUtil {
     fun toDayNumber(year: Int, month: Int, day: Int): Long {
         // Index 0 is unused; months are looked up by their 1-based number
         val daysPerMonth = intArrayOf(31, 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31)
-        var day1 = 1
-        var day2 = 0L
-        while (day1 < year) {
-            var month1 = 1
-            while (month1 < 13) {
-                day2 += if (month1 == 2) daysInMonth(2, day1) else daysPerMonth[month1]
-                month1++
+        var pastYear = 1
+        var totalDays = 0L
+        while (pastYear < year) {
+            var yearMonth = 1
+            while (yearMonth < 13) {
+                totalDays += if (yearMonth == 2) daysInMonth(2, pastYear) else daysPerMonth[yearMonth]
+                yearMonth++
             }
-            day1++
+            pastYear++
         }
-        var month2 = 1
-        while (month2 < month) {
-            day2 += if (month2 == 2) daysInMonth(2, year) else daysPerMonth[month2]
-            month2++
+        var pastMonth = 1
+        while (pastMonth < month) {
+            totalDays += if (pastMonth == 2) daysInMonth(2, year) else daysPerMonth[pastMonth]
+            pastMonth++
         }
-        return day2 + day
+        return totalDays + day
     }
 
     fun daysInMonth(month: Int, year: Int): Int {
@@ -99,11 +99,11 @@ class CalendarDateUtil {
         val d2 = splitString("-", endDate)
         val year1 = d1[0].toInt()
         val year2 = d2[0].toInt()
-        val hijri1Milli = toMillis(0, 0, 0, d1[2].toInt(), d1[1].toInt(), year1)
-        val hijri2Milli = toMillis(0, 0, 0, d2[2].toInt(), d2[1].toInt(), year2)
+        val startMillis = toMillis(0, 0, 0, d1[2].toInt(), d1[1].toInt(), year1)
+        val endMillis = toMillis(0, 0, 0, d2[2].toInt(), d2[1].toInt(), year2)
         // The times come from the default time zone. A span that crosses a change of its offset
         // is not an exact number of days, so it is rounded to the nearest day.
-        return Math.round((hijri2Milli - hijri1Milli) / 86400000.0).toInt()
+        return Math.round((endMillis - startMillis) / 86400000.0).toInt()
     }
 
     fun toMillis(seconds: Int, minutes: Int, hours: Int, day: Int, month: Int, year: Int): Long {
@@ -127,37 +127,32 @@ class CalendarDateUtil {
 
     fun formatMillis(millis: Long, format: String = "yyyy-MM-dd"): String {
         val date = Date(millis)
-        val result = SimpleDateFormat(format, Locale.getDefault()).format(date)
-        return result
+        return SimpleDateFormat(format, Locale.getDefault()).format(date)
     }
 
     fun addToDate(interval: String, value: Int, year: Int, month: Int, day: Int): String {
-        val l = Locale.getDefault()
-        val c = GregorianCalendar(year, (month - 1), day, 0, 0, 0)
-        c.setTime(c.getTime())
-        val dateString: String
-        val date: Date?
-        val sdf: SimpleDateFormat?
-        sdf = SimpleDateFormat("yyyy-MM-dd", l)
-        date = when (interval) {
+        val locale = Locale.getDefault()
+        val calendar = GregorianCalendar(year, (month - 1), day, 0, 0, 0)
+        calendar.setTime(calendar.getTime())
+        val sdf = SimpleDateFormat("yyyy-MM-dd", locale)
+        val date: Date? = when (interval) {
             "y" -> {
-                c.add(Calendar.YEAR, value)
-                c.getTime()
+                calendar.add(Calendar.YEAR, value)
+                calendar.getTime()
             }
             "m" -> {
                 // Calendar.add clamps the day to the length of the new month, so 31 January plus
                 // one month gives the last day of February.
-                c.add(Calendar.MONTH, value)
-                c.getTime()
+                calendar.add(Calendar.MONTH, value)
+                calendar.getTime()
             }
             "d" -> {
-                c.add(Calendar.DAY_OF_YEAR, value)
-                c.getTime()
+                calendar.add(Calendar.DAY_OF_YEAR, value)
+                calendar.getTime()
             }
             else -> null
         }
-        dateString = sdf.format(date)
-        return dateString
+        return sdf.format(date)
     }
 
     fun addToDateString(interval: String, value: Int, strDate: String): String {
@@ -165,29 +160,26 @@ class CalendarDateUtil {
         val year = masehi[0].toInt()
         val month = masehi[1].toInt() - 1
         val day = masehi[2].toInt()
-        val l = Locale.getDefault()
-        val c = GregorianCalendar(year, month, day, 0, 0, 0)
-        c.setTime(c.getTime())
-        val dateString: String
-        val sdf: SimpleDateFormat?
-        var d: Date? = null
-        sdf = SimpleDateFormat("yyyy-MM-dd", l)
+        val locale = Locale.getDefault()
+        val calendar = GregorianCalendar(year, month, day, 0, 0, 0)
+        calendar.setTime(calendar.getTime())
+        var date: Date? = null
+        val sdf = SimpleDateFormat("yyyy-MM-dd", locale)
         when (interval) {
             "y" -> {
-                c.add(Calendar.YEAR, value)
-                d = c.getTime()
+                calendar.add(Calendar.YEAR, value)
+                date = calendar.getTime()
             }
             "m" -> {
-                c.add(Calendar.MONTH, value)
-                d = c.getTime()
+                calendar.add(Calendar.MONTH, value)
+                date = calendar.getTime()
             }
             "d" -> {
-                c.add(Calendar.DAY_OF_YEAR, value)
-                d = c.getTime()
+                calendar.add(Calendar.DAY_OF_YEAR, value)
+                date = calendar.getTime()
             }
         }
-        dateString = sdf.format(d)
-        return dateString
+        return sdf.format(date)
     }
 
     fun buildDateString(year: Int, month: Int, day: Int): String {
