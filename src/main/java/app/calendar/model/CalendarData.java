@@ -25,15 +25,15 @@ public final class CalendarData implements Serializable {
          * Values are stored as given; holiday becomes the live list that loadFromJson appends to,
          * so the caller's list is shared, not copied.
          */
-        public CalendarData(Integer dateId, DateData g, DateData i, DateData j, DateData c, DateData s, ArrayList<HolidayData> h) {
-            Intrinsics.checkNotNullParameter(h, "holiday");
+        public CalendarData(Integer dateId, DateData dateGregorian, DateData dateIslamic, DateData dateJava, DateData dateCandra, DateData dateSurya, ArrayList<HolidayData> holiday) {
+            Intrinsics.checkNotNullParameter(holiday, "holiday");
             this.dateId = dateId;
-            this.dateGregorian = g;
-            this.dateIslamic = i;
-            this.dateJava = j;
-            this.dateCandra = c;
-            this.dateSurya = s;
-            this.holiday = h;
+            this.dateGregorian = dateGregorian;
+            this.dateIslamic = dateIslamic;
+            this.dateJava = dateJava;
+            this.dateCandra = dateCandra;
+            this.dateSurya = dateSurya;
+            this.holiday = holiday;
         }
 
     /**
@@ -93,8 +93,8 @@ public final class CalendarData implements Serializable {
         this.dateGregorian = dateData;
     }
 
-    public final void setDateId(Integer num) {
-        this.dateId = num;
+    public final void setDateId(Integer dateId) {
+        this.dateId = dateId;
     }
 
     public final void setDateIslamic(DateData dateData) {
@@ -109,9 +109,9 @@ public final class CalendarData implements Serializable {
         this.dateSurya = dateData;
     }
 
-    public final void setHoliday(ArrayList<HolidayData> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.holiday = arrayList;
+    public final void setHoliday(ArrayList<HolidayData> holiday) {
+        Intrinsics.checkNotNullParameter(holiday, "<set-?>");
+        this.holiday = holiday;
     }
 
     /**
@@ -120,24 +120,24 @@ public final class CalendarData implements Serializable {
      * wraps on overflow.
      */
     public int hashCode() {
-        Integer num = this.dateId;
+        Integer dateId = this.dateId;
         int suryaHash = 0;
-        int hashCode = (num != null ? num.hashCode() : 0) * 31;
+        int result = (dateId != null ? dateId.hashCode() : 0) * 31;
         DateData gregorian = this.dateGregorian;
-        int hashCode2 = (hashCode + (gregorian != null ? gregorian.hashCode() : 0)) * 31;
+        result = (result + (gregorian != null ? gregorian.hashCode() : 0)) * 31;
         DateData islamic = this.dateIslamic;
-        int hashCode3 = (hashCode2 + (islamic != null ? islamic.hashCode() : 0)) * 31;
+        result = (result + (islamic != null ? islamic.hashCode() : 0)) * 31;
         DateData java = this.dateJava;
-        int hashCode4 = (hashCode3 + (java != null ? java.hashCode() : 0)) * 31;
+        result = (result + (java != null ? java.hashCode() : 0)) * 31;
         DateData candra = this.dateCandra;
-        int hashCode5 = (hashCode4 + (candra != null ? candra.hashCode() : 0)) * 31;
+        result = (result + (candra != null ? candra.hashCode() : 0)) * 31;
         DateData surya = this.dateSurya;
         if (surya != null) {
             suryaHash = surya.hashCode();
         }
         // The list hash depends on element order, so the same holidays in another order hash
         // differently.
-        return ((hashCode5 + suryaHash) * 31) + this.holiday.hashCode();
+        return ((result + suryaHash) * 31) + this.holiday.hashCode();
     }
 
     public String toString() {

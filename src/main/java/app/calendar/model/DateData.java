@@ -23,11 +23,11 @@ public final class DateData implements Serializable {
         this(null, null, null, null, null, 31, null);
     }
 
-    public DateData(Integer d, Integer m, Integer y, Integer w, String date) {
-        this.day = d;
-        this.month = m;
-        this.year = y;
-        this.week = w;
+    public DateData(Integer day, Integer month, Integer year, Integer week, String date) {
+        this.day = day;
+        this.month = month;
+        this.year = year;
+        this.week = week;
         this.date = date;
     }
 
@@ -83,20 +83,20 @@ public final class DateData implements Serializable {
      * 986110.
      */
     public int hashCode() {
-        Integer num = this.day;
+        Integer dayValue = this.day;
         int dateHash = 0;
-        int hashCode = (num != null ? num.hashCode() : 0) * 31;
+        int result = (dayValue != null ? dayValue.hashCode() : 0) * 31;
         Integer monthValue = this.month;
-        int hashCode2 = (hashCode + (monthValue != null ? monthValue.hashCode() : 0)) * 31;
+        result = (result + (monthValue != null ? monthValue.hashCode() : 0)) * 31;
         Integer yearValue = this.year;
-        int hashCode3 = (hashCode2 + (yearValue != null ? yearValue.hashCode() : 0)) * 31;
+        result = (result + (yearValue != null ? yearValue.hashCode() : 0)) * 31;
         Integer weekValue = this.week;
-        int hashCode4 = (hashCode3 + (weekValue != null ? weekValue.hashCode() : 0)) * 31;
-        String str = this.date;
-        if (str != null) {
-            dateHash = str.hashCode();
+        result = (result + (weekValue != null ? weekValue.hashCode() : 0)) * 31;
+        String dateValue = this.date;
+        if (dateValue != null) {
+            dateHash = dateValue.hashCode();
         }
-        return hashCode4 + dateHash;
+        return result + dateHash;
     }
 
     public String toString() {

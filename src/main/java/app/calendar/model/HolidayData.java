@@ -51,20 +51,20 @@ public final class HolidayData implements Serializable {
         return this.dateId;
     }
 
-    public final void setDateId(Integer num) {
-        this.dateId = num;
+    public final void setDateId(Integer dateId) {
+        this.dateId = dateId;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final void setInfo(String str) {
-        this.info = str;
+    public final void setInfo(String info) {
+        this.info = info;
     }
 
-    public final void setType(Integer num) {
-        this.type = num;
+    public final void setType(Integer type) {
+        this.type = type;
     }
 
     public boolean equals(Object obj) {
@@ -94,18 +94,18 @@ public final class HolidayData implements Serializable {
      * Example: dateId 5, type 1, id null and info null give (5*31+1)*31*31 = 149916.
      */
     public int hashCode() {
-        Integer num = this.dateId;
+        Integer dateIdValue = this.dateId;
         int infoHash = 0;
-        int hashCode = (num != null ? num.hashCode() : 0) * 31;
+        int result = (dateIdValue != null ? dateIdValue.hashCode() : 0) * 31;
         Integer typeValue = this.type;
-        int hashCode2 = (hashCode + (typeValue != null ? typeValue.hashCode() : 0)) * 31;
-        String str = this.id;
-        int hashCode3 = (hashCode2 + (str != null ? str.hashCode() : 0)) * 31;
+        result = (result + (typeValue != null ? typeValue.hashCode() : 0)) * 31;
+        String idValue = this.id;
+        result = (result + (idValue != null ? idValue.hashCode() : 0)) * 31;
         String infoValue = this.info;
         if (infoValue != null) {
             infoHash = infoValue.hashCode();
         }
-        return hashCode3 + infoHash;
+        return result + infoHash;
     }
 
     public String toString() {
