@@ -51,20 +51,15 @@ public final class CalendarData implements Serializable {
             // Each calendar starts from a fresh DateData with mask 31, so a present key overwrites
             // all five fields. A missing key leaves day, month, year and week at 0 and date at
             // "0000-00-00".
-            DateData gregorian = data.has("dateGregorian") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateGregorian")) : new DateData(null, null, null, null, null, 31, null);
-            this.dateGregorian = gregorian;
-            DateData islamic = data.has("dateIslamic") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateIslamic")) : new DateData(null, null, null, null, null, 31, null);
-            this.dateIslamic = islamic;
-            DateData java = data.has("dateJava") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateJava")) : new DateData(null, null, null, null, null, 31, null);
-            this.dateJava = java;
-            DateData candra = data.has("dateCandra") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateCandra")) : new DateData(null, null, null, null, null, 31, null);
-            this.dateCandra = candra;
-            DateData surya = data.has("dateSurya") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateSurya")) : new DateData(null, null, null, null, null, 31, null);
-            this.dateSurya = surya;
+            this.dateGregorian = data.has("dateGregorian") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateGregorian")) : new DateData(null, null, null, null, null, 31, null);
+            this.dateIslamic = data.has("dateIslamic") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateIslamic")) : new DateData(null, null, null, null, null, 31, null);
+            this.dateJava = data.has("dateJava") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateJava")) : new DateData(null, null, null, null, null, 31, null);
+            this.dateCandra = data.has("dateCandra") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateCandra")) : new DateData(null, null, null, null, null, 31, null);
+            this.dateSurya = data.has("dateSurya") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateSurya")) : new DateData(null, null, null, null, null, 31, null);
             if (data.has("holiday")) {
                 // A holiday value given as JSON null has the text "null"; it is compared against
                 // that text before getJSONArray is tried on it.
-                if (!Intrinsics.areEqual((Object) data.get("holiday").toString(), (Object) "null") && (holidayArray = data.getJSONArray("holiday")) != null) {
+                if (!Intrinsics.areEqual(data.get("holiday").toString(), "null") && (holidayArray = data.getJSONArray("holiday")) != null) {
                     int length = holidayArray.length();
                     for (int index = 0; index < length; index++) {
                         HolidayData holidayData = new HolidayData(null, null, null, null, 15, null).loadFromJson(holidayArray.getJSONObject(index));
@@ -176,25 +171,25 @@ public final class CalendarData implements Serializable {
             return false;
         }
         CalendarData calendarData = (CalendarData) other;
-        if (!Intrinsics.areEqual((Object) this.dateId, (Object) calendarData.dateId)) {
+        if (!Intrinsics.areEqual(this.dateId, calendarData.dateId)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateGregorian, (Object) calendarData.dateGregorian)) {
+        if (!Intrinsics.areEqual(this.dateGregorian, calendarData.dateGregorian)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateIslamic, (Object) calendarData.dateIslamic)) {
+        if (!Intrinsics.areEqual(this.dateIslamic, calendarData.dateIslamic)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateJava, (Object) calendarData.dateJava)) {
+        if (!Intrinsics.areEqual(this.dateJava, calendarData.dateJava)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateCandra, (Object) calendarData.dateCandra)) {
+        if (!Intrinsics.areEqual(this.dateCandra, calendarData.dateCandra)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateSurya, (Object) calendarData.dateSurya)) {
+        if (!Intrinsics.areEqual(this.dateSurya, calendarData.dateSurya)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.holiday, (Object) calendarData.holiday)) {
+        if (!Intrinsics.areEqual(this.holiday, calendarData.holiday)) {
             return false;
         }
         return true;
@@ -206,9 +201,8 @@ public final class CalendarData implements Serializable {
      */
     public final JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("dateId", (Object) this.dateId);
+        json.put("dateId", this.dateId);
         DateData gregorian = this.dateGregorian;
-        Object obj = null;
         json.put("dateGregorian", gregorian != null ? gregorian.toJson() : null);
         DateData islamic = this.dateIslamic;
         json.put("dateIslamic", islamic != null ? islamic.toJson() : null);
@@ -217,14 +211,11 @@ public final class CalendarData implements Serializable {
         DateData candra = this.dateCandra;
         json.put("dateCandra", candra != null ? candra.toJson() : null);
         DateData surya = this.dateSurya;
-        if (surya != null) {
-            obj = surya.toJson();
-        }
-        json.put("dateSurya", obj);
+        json.put("dateSurya", surya != null ? surya.toJson() : null);
         JSONArray holidayArray = new JSONArray();
         Iterator it = this.holiday.iterator();
         while (it.hasNext()) {
-            holidayArray.put((Object) ((HolidayData) it.next()).toJson());
+            holidayArray.put(((HolidayData) it.next()).toJson());
         }
         json.put("holiday", holidayArray);
         return json;

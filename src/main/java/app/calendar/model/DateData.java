@@ -39,13 +39,12 @@ public final class DateData implements Serializable {
     public final DateData loadFromJson(JSONObject data) {
         Intrinsics.checkNotNullParameter(data, "data");
         try {
-            DateData dateData = this;
-            dateData.day = data.has("day") ? Integer.valueOf(Integer.parseInt(data.get("day").toString())) : Integer.valueOf(0);
-            dateData.month = data.has("month") ? Integer.valueOf(Integer.parseInt(data.get("month").toString())) : Integer.valueOf(0);
-            dateData.year = data.has("year") ? Integer.valueOf(Integer.parseInt(data.get("year").toString())) : Integer.valueOf(0);
-            dateData.week = data.has("week") ? Integer.valueOf(Integer.parseInt(data.get("week").toString())) : Integer.valueOf(0);
+            this.day = data.has("day") ? Integer.valueOf(Integer.parseInt(data.get("day").toString())) : Integer.valueOf(0);
+            this.month = data.has("month") ? Integer.valueOf(Integer.parseInt(data.get("month").toString())) : Integer.valueOf(0);
+            this.year = data.has("year") ? Integer.valueOf(Integer.parseInt(data.get("year").toString())) : Integer.valueOf(0);
+            this.week = data.has("week") ? Integer.valueOf(Integer.parseInt(data.get("week").toString())) : Integer.valueOf(0);
             // The text is stored as is, with no check against the yyyy-mm-dd form.
-            dateData.date = data.has("date") ? data.get("date").toString() : "0000-00-00";
+            this.date = data.has("date") ? data.get("date").toString() : "0000-00-00";
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -127,11 +126,11 @@ public final class DateData implements Serializable {
      */
     public final JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("day", (Object) this.day);
-        json.put("month", (Object) this.month);
-        json.put("year", (Object) this.year);
-        json.put("week", (Object) this.week);
-        json.put("date", (Object) this.date);
+        json.put("day", this.day);
+        json.put("month", this.month);
+        json.put("year", this.year);
+        json.put("week", this.week);
+        json.put("date", this.date);
         return json;
     }
 

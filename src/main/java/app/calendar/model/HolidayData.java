@@ -34,13 +34,12 @@ public final class HolidayData implements Serializable {
     public final HolidayData loadFromJson(JSONObject data) {
         Intrinsics.checkNotNullParameter(data, "data");
         try {
-            HolidayData holidayData = this;
-            holidayData.dateId = data.has("dateId") ? Integer.valueOf(Integer.parseInt(data.get("dateId").toString())) : Integer.valueOf(0);
-            holidayData.type = data.has("type") ? Integer.valueOf(Integer.parseInt(data.get("type").toString())) : Integer.valueOf(0);
+            this.dateId = data.has("dateId") ? Integer.valueOf(Integer.parseInt(data.get("dateId").toString())) : Integer.valueOf(0);
+            this.type = data.has("type") ? Integer.valueOf(Integer.parseInt(data.get("type").toString())) : Integer.valueOf(0);
             // The value is read through its text, so a number or JSON null arrives as its text
             // form, such as "12" or "null".
-            holidayData.id = data.has("id") ? data.get("id").toString() : "";
-            holidayData.info = data.has("info") ? data.get("info").toString() : "";
+            this.id = data.has("id") ? data.get("id").toString() : "";
+            this.info = data.has("info") ? data.get("info").toString() : "";
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -81,10 +80,10 @@ public final class HolidayData implements Serializable {
         if (!Intrinsics.areEqual(this.type, holidayData.type)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.id, (Object) holidayData.id)) {
+        if (!Intrinsics.areEqual(this.id, holidayData.id)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.info, (Object) holidayData.info)) {
+        if (!Intrinsics.areEqual(this.info, holidayData.info)) {
             return false;
         }
         return true;
@@ -133,10 +132,10 @@ public final class HolidayData implements Serializable {
      */
     public final JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("dateId", (Object) this.dateId);
-        json.put("type", (Object) this.type);
-        json.put("id", (Object) this.id);
-        json.put("info", (Object) this.info);
+        json.put("dateId", this.dateId);
+        json.put("type", this.type);
+        json.put("id", this.id);
+        json.put("info", this.info);
         return json;
     }
 
