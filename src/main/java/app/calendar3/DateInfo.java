@@ -90,17 +90,13 @@ public final class DateInfo implements Serializable {
 	public final JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		InfoTypeData data = this.monthInfo;
-		JSONObject solarJson = null;
 		// A null part is put as null, which makes JSONObject drop the key, so fromJson reads it
 		// back as null.
 		json.put("M", (data == null) ? null : data.toJson());
 		data = this.jieInfo;
 		json.put("J", (data == null) ? null : data.toJson());
 		data = this.solarInfo;
-		if (data != null) {
-			solarJson = data.toJson();
-		}
-		json.put("S", solarJson);
+		json.put("S", (data == null) ? null : data.toJson());
 		return json;
 	}
 
