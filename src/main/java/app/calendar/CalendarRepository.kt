@@ -37,7 +37,7 @@ class CalendarRepository(val context: Context) {
                     javanese.getWetonNeptu(y, m, d, 0), javanese.getMangsaDay(y, m, d),
                     javanese.getEightYearWindowName(javaYear), javanese.getWindName(javaYear), javanese.getPairName(javaYear)),
                 InfoTypeData(0, 0, 0, chandra.getPasaran(y, m, d), chandra.getWukuName(y, m, d), null, null,
-                    chandra.getWeekdayAnimal(candraYear), chandra.getCaturName(candraYear), null))
+                    chandra.getYearName(candraYear), chandra.getCaturName(candraYear), null))
             val java = date.jieDate.split("-").map { it.toInt() }
             val after = { days: Int -> text(util.addToDateString("d", days, date.mainDate)) }
             item.hpa = HpaData(date.mainDate, after(0), after(2), after(6), after(39), after(99),

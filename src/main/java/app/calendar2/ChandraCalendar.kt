@@ -5,11 +5,11 @@ import app.calendar.CalendarDateUtil
 class ChandraCalendar {
     private val calendarMath = CalendarDateUtil()
 
-    fun dayNumberToDate(dayNumber: Int): String {
-        val d = (11 * dayNumber).toDouble() / 30.0
-        // 354 * dayNumber is Int arithmetic done before conversion, so it wraps once dayNumber
+    fun yearStartDate(year: Int): String {
+        val d = (11 * year).toDouble() / 30.0
+        // 354 * year is Int arithmetic done before conversion, so it wraps once year
         // passes about 6.07 million.
-        val m = (354 * dayNumber).toDouble() + d + 30.25001 - 383.0 + 99.0 + 227016.0
+        val m = (354 * year).toDouble() + d + 30.25001 - 383.0 + 99.0 + 227016.0
         val n = (m / 1461.0).toInt()
         val sisa1 = (m % 1461.0).toInt()
         val o = sisa1 / 365
@@ -21,7 +21,7 @@ class ChandraCalendar {
         var bln = 0
 
         val hari = intArrayOf(30,30,30,30,30,30,30,30,30,30,30,30,30)
-        val hariMingguIni = intArrayOf(30,30,30,30,30,30,30,30,30,30,30,30,30)
+        val akumulasiHari = intArrayOf(30,30,30,30,30,30,30,30,30,30,30,30,30)
 
         hari[0] = 31
         hari[1] = 31
@@ -40,15 +40,15 @@ class ChandraCalendar {
         hari[12] = 31
 
         // cumulative day counts per month
-        hariMingguIni[0] = 0
-        hariMingguIni[1] = 31
-        for (b in 2..12) hariMingguIni[b] = hariMingguIni[b-1] + hari[b]
+        akumulasiHari[0] = 0
+        akumulasiHari[1] = 31
+        for (b in 2..12) akumulasiHari[b] = akumulasiHari[b-1] + hari[b]
 
         var z = 0
         var bulanKe = 0
         // Finds the month whose cumulative range holds s. If none matches, bulanKe stays 0.
         for (b in 1..12) {
-            if (s >= hariMingguIni[z] && s <= hariMingguIni[b]) {
+            if (s >= akumulasiHari[z] && s <= akumulasiHari[b]) {
                 bulanKe = z
                 break
             }
@@ -57,7 +57,7 @@ class ChandraCalendar {
 
         if (s >= 31) bln = bulanKe
 
-        val awal = hariMingguIni[bln]
+        val awal = akumulasiHari[bln]
         s -= awal
 
         // A remainder of 0 lands on a month boundary and means the last day of month bln.
@@ -79,15 +79,15 @@ class ChandraCalendar {
         return calendarMath.buildDateString(thn, bulan, hr)
     }
 
-    fun daysBeforeMonth(year: Int, month: Int): Int {
+    fun daysThroughMonth(year: Int, month: Int): Int {
         var totalDays = 0
         // The sum includes month itself, covering months 1 through month.
         for (i in 1..month) totalDays += daysInMonth(year, i)
         return totalDays
     }
 
-    fun formatDate(year: Int, month: Int, day: Int): String {
-        val now = dayNumberToDate(year)
+    fun candraToGregorian(year: Int, month: Int, day: Int): String {
+        val now = yearStartDate(year)
         val hari = intArrayOf(0,0,0,0,0,0,0,0,0,0,0,0,0)
         for (i in 1..12) hari[i] = daysInMonth(year, i)
 
@@ -100,10 +100,10 @@ class ChandraCalendar {
         return calendarMath.addToDateString("d", totalDays, now)
     }
 
-    fun formatDateString(strDateCandra: String): String {
+    fun candraStringToGregorian(strDateCandra: String): String {
         // Expects three numeric fields separated by "-". Fewer fields or non-numbers throw.
         val items = strDateCandra.split("-").toTypedArray()
-        return formatDate(items[0].toInt(), items[1].toInt(), items[2].toInt())
+        return candraToGregorian(items[0].toInt(), items[1].toInt(), items[2].toInt())
     }
 
     fun daysInMonth(year: Int, month: Int): Int {
@@ -119,7 +119,7 @@ class ChandraCalendar {
         return hari[month]
     }
 
-    fun gregorianToJavanese(year: Int, month: Int, day: Int): String {
+    fun gregorianToCandra(year: Int, month: Int, day: Int): String {
         val nextDay = calendarMath.addToDate("d", 1, year, month, day)
         val items = nextDay.split("-").toTypedArray()
 
@@ -127,14 +127,14 @@ class ChandraCalendar {
         val bMasehi = items[1].toInt()
         val hMasehi = items[2].toInt()
 
-        var tJawa = toJulianDay(year, month, day)
+        var tCandra = candraYearOf(year, month, day)
 
         val masehi = calendarMath.buildDateString(tMasehi, bMasehi, hMasehi)
-        val jawa2 = dayNumberToDate(tJawa)
-        val selisih = calendarMath.daysBetween(jawa2, masehi)
+        val yearStart = yearStartDate(tCandra)
+        val selisih = calendarMath.daysBetween(yearStart, masehi)
 
         val hari = intArrayOf(0,0,0,0,0,0,0,0,0,0,0,0,0)
-        for (i in 1..12) hari[i] = daysBeforeMonth(tJawa, i)
+        for (i in 1..12) hari[i] = daysThroughMonth(tCandra, i)
 
         var b = 0
         for (i in 1..12) {
@@ -147,42 +147,42 @@ class ChandraCalendar {
 
         val tgl = selisih - hari[b]
         // tgl of 0 means the last day of month b; with b of 0 that is month 12 of the year before.
-        var hJawa = if (tgl == 0) (if (b == 0) daysInMonth(tJawa - 1, 12) else daysInMonth(tJawa, b)) else tgl
-        var bJawa = b
+        var hCandra = if (tgl == 0) (if (b == 0) daysInMonth(tCandra - 1, 12) else daysInMonth(tCandra, b)) else tgl
+        var bCandra = b
         if (tgl != 0) {
-            bJawa = (bJawa + 1) % 12
-            if (bJawa == 0) bJawa = 12
+            bCandra = (bCandra + 1) % 12
+            if (bCandra == 0) bCandra = 12
         }
 
         // a day past the last day of the year is a day of the next year
-        if (hJawa > hari[12]) {
-            tJawa += 1
-            hJawa -= hari[12]
+        if (hCandra > hari[12]) {
+            tCandra += 1
+            hCandra -= hari[12]
         }
-        if (hJawa <= -20000) {
-            bJawa = 12
-            hJawa += 20129
+        if (hCandra <= -20000) {
+            bCandra = 12
+            hCandra += 20129
         }
-        if (hJawa <= -2) {
-            bJawa = 12
-            hJawa += 4663
+        if (hCandra <= -2) {
+            bCandra = 12
+            hCandra += 4663
         }
-        if (hJawa <= -1) {
-            tJawa -= 1
-            bJawa = 12
-            hJawa = 30
+        if (hCandra <= -1) {
+            tCandra -= 1
+            bCandra = 12
+            hCandra = 30
         }
-        if (bJawa == 0) {
-            tJawa -= 1
-            bJawa = 12
+        if (bCandra == 0) {
+            tCandra -= 1
+            bCandra = 12
         }
 
-        return calendarMath.buildDateString(tJawa, bJawa, hJawa)
+        return calendarMath.buildDateString(tCandra, bCandra, hCandra)
     }
 
-    fun gregorianStringToJavanese(strDateGregorian: String): String {
+    fun gregorianStringToCandra(strDateGregorian: String): String {
         val items = strDateGregorian.split("-").toTypedArray()
-        return gregorianToJavanese(items[0].toInt(), items[1].toInt(), items[2].toInt())
+        return gregorianToCandra(items[0].toInt(), items[1].toInt(), items[2].toInt())
     }
 
     fun getPasaran(year: Int, month: Int, day: Int): String {
@@ -215,13 +215,13 @@ class ChandraCalendar {
         return getPasaran(items[0].toInt(), items[1].toInt(), items[2].toInt())
     }
 
-    fun getWeekdayAnimal(dayNumber: Int): String {
-        val weekdayAnimalArr = arrayOf("Hurang", "Kebo", "Monyet", "Hurang", "Kalabang", "Embe", "Keuyeup", "Cacing", "Hurang")
-        // For non-negative dayNumber only the first eight entries are reachable.
-        return weekdayAnimalArr[dayNumber % 8]
+    fun getYearName(year: Int): String {
+        val yearNameArr = arrayOf("Hurang", "Kebo", "Monyet", "Hurang", "Kalabang", "Embe", "Keuyeup", "Cacing", "Hurang")
+        // For non-negative year only the first eight entries are reachable.
+        return yearNameArr[year % 8]
     }
 
-    fun toJulianDay(year: Int, month: Int, day: Int): Int {
+    fun candraYearOf(year: Int, month: Int, day: Int): Int {
         val hari = intArrayOf(0,30,59,89,118,148,177,207,236,266,295,325,354)
         val y: Int
         val m: Int
@@ -260,11 +260,11 @@ class ChandraCalendar {
         return tahun + t2
     }
 
-    fun getCaturName(dayNumber: Int): String {
+    fun getCaturName(year: Int): String {
         val caturArr = arrayOf("Adi", "Kuntara", "Sangara", "Sancaya")
-        // Each name covers 8 consecutive day numbers, and the cycle repeats every 32. For
-        // dayNumber 1, 16 / 8 = 2, so index 0 gives Adi.
-        return caturArr[(2 + (dayNumber + 15) / 8) % 4]
+        // Each name covers 8 consecutive years, and the cycle repeats every 32. For
+        // year 1, 16 / 8 = 2, so index 0 gives Adi.
+        return caturArr[(2 + (year + 15) / 8) % 4]
     }
 
     fun getWukuName(year: Int, month: Int, day: Int): String {

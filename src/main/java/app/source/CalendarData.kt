@@ -163,7 +163,7 @@ class CalendarData {
     private fun dateIn(type: Int, masehi: String): String = when (type) {
         1 -> hijriOf(masehi)
         2 -> javanese.normalizeDate(masehi)
-        3 -> chandra.gregorianStringToJavanese(masehi)
+        3 -> chandra.gregorianStringToCandra(masehi)
         4 -> surya.masehiStringToSurya(masehi)
         else -> masehi
     }
@@ -193,7 +193,7 @@ class CalendarData {
                 .first { it["IslamicYear"] == "$year" && it["IslamicMonth"] == "$month" }["GregorianDate"]!!
         }
         2 -> javanese.nearestMatchingDate(year, month, 1)
-        3 -> chandra.formatDate(year, month, 1)
+        3 -> chandra.candraToGregorian(year, month, 1)
         4 -> surya.suryaToMasehi(year, month, 1)
         else -> util.buildDateString(year, month, 1)
     }

@@ -26,15 +26,15 @@ class JavaneseSundaneseCalendarTest {
     @Test
     fun gregorianToCandraAndBack() {
         for (date in listOf("1945-08-17", "2024-02-28", "2040-06-01", "2100-03-01")) {
-            assertEquals(date, chandra.formatDateString(chandra.gregorianStringToJavanese(date)))
+            assertEquals(date, chandra.candraStringToGregorian(chandra.gregorianStringToCandra(date)))
         }
     }
 
     @Test
     fun candraYearTurnsOverToDayOne() {
-        assertEquals("2023-06-26", chandra.formatDate(1960, 1, 1))
-        assertEquals("1960-01-01", chandra.gregorianStringToJavanese("2023-06-26"))
-        assertEquals("1961-01-01", chandra.gregorianStringToJavanese("2024-06-15"))
+        assertEquals("2023-06-26", chandra.candraToGregorian(1960, 1, 1))
+        assertEquals("1960-01-01", chandra.gregorianStringToCandra("2023-06-26"))
+        assertEquals("1961-01-01", chandra.gregorianStringToCandra("2024-06-15"))
     }
 
     @Test
