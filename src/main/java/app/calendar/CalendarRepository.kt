@@ -35,7 +35,7 @@ class CalendarRepository(val context: Context) {
                     moon.elementIndex!!.toInt(), null, null, null, null, null, null, null),
                 InfoTypeData(0, 0, 0, javanese.getPasaran(y, m, d), javanese.getWukuName(y, m, d),
                     javanese.getWetonNeptu(y, m, d, 0), javanese.getMangsaDay(y, m, d),
-                    javanese.getEightYearWindowName(javaYear), javanese.getWindName(javaYear), javanese.getPairName(javaYear)),
+                    javanese.getEightYearWindowName(javaYear), javanese.getWinduName(javaYear), javanese.getLambangName(javaYear)),
                 InfoTypeData(0, 0, 0, chandra.getPasaran(y, m, d), chandra.getWukuName(y, m, d), null, null,
                     chandra.getYearName(candraYear), chandra.getCaturName(candraYear), null))
             val java = date.jieDate.split("-").map { it.toInt() }

@@ -311,15 +311,15 @@ class JavaneseCalendar {
         return math.buildDateString(JavanYear,JavanMonth,JavanDay)
     }
 
-    fun getPairName(dayNumber: Int): String {
+    fun getLambangName(year: Int): String {
         val names = arrayOf("Langkir", "Kulawu")
-        // The name switches every 8 day numbers: 3 gives Langkir and 11 gives Kulawu.
-        return names[(((dayNumber + 5) / 8 + 1) % 2)]
+        // The name switches every 8 years: 3 gives Langkir and 11 gives Kulawu.
+        return names[(((year + 5) / 8 + 1) % 2)]
     }
 
     fun getWetonNeptu(year: Int, month: Int, day: Int, format: Int): String? {
         val javaDay: String = getPasaran(year, month, day)
-        val salary1: Int
+        val dayNeptu: Int
         val gregDate: String = math.buildDateString(year, month, day)
         // A failed parse yields day 0, which leaves the name empty and the value 0.
         val dow = getDayOfWeek(gregDate)
@@ -336,7 +336,7 @@ class JavaneseCalendar {
         }
         // Values are keyed by Calendar.DAY_OF_WEEK, where 1 is Sunday. Monday with Legi gives 4 +
         // 5 = 9.
-        salary1 = when (dow) {
+        dayNeptu = when (dow) {
             1 -> 5
             2 -> 4
             3 -> 3
@@ -346,7 +346,7 @@ class JavaneseCalendar {
             7 -> 9
             else -> 0
         }
-        var salary2 = when (javaDay) {
+        var pasaranNeptu = when (javaDay) {
             "Legi" -> 5
             "Pahing" -> 9
             "Pon" -> 7
@@ -357,9 +357,9 @@ class JavaneseCalendar {
 
         // Format 0 gives "Senin (4) + Legi (5) = 9". Any other value gives "4 + 5 = 9".
         return if (format == 0) {
-            dayName + " (" + salary1 + ") + " + javaDay + " (" + salary2 + ") = " + (salary1 + salary2)
+            dayName + " (" + dayNeptu + ") + " + javaDay + " (" + pasaranNeptu + ") = " + (dayNeptu + pasaranNeptu)
         } else {
-            "" + salary1 + " + " + salary2 + " = " + (salary1 + salary2)
+            "" + dayNeptu + " + " + pasaranNeptu + " = " + (dayNeptu + pasaranNeptu)
         }
     }
 
@@ -508,11 +508,11 @@ class JavaneseCalendar {
 
     }
 
-    fun getWindName(dayNumber: Int): String{
+    fun getWinduName(year: Int): String{
         var names = arrayOf("Adi","Kuntara","Sengara","Sancaya")
-        // Each name lasts 8 day numbers and the four names repeat. For example, 3 gives index 3,
+        // Each name lasts 8 years and the four names repeat. For example, 3 gives index 3,
         // Sancaya.
-        return names[((dayNumber+5)/8+2)%4]
+        return names[((year+5)/8+2)%4]
     }
 
     fun getWukuName(year: Int, month: Int, day: Int): String{
@@ -545,8 +545,8 @@ class JavaneseCalendar {
             "Maktal","Waye","Menahil","Prangbakat","Bolo",
             "Wugu","Wayang","Kulawu","Dukut","Watugunung")
         // Each wuku spans 7 days and the 30 names repeat, giving a 210-day cycle.
-        val temp = ((math.asInt((total_hari-693596+6)/7))+11)%30
-        return wukuMap[temp]
+        val wukuIndex = ((math.asInt((total_hari-693596+6)/7))+11)%30
+        return wukuMap[wukuIndex]
     }
 
 
