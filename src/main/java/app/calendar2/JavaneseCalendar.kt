@@ -99,8 +99,7 @@ class JavaneseCalendar {
             weton1 = weton2
         }
 
-        val format = math.buildDateString(e_another, startMonth, weton1)
-        return format
+        return math.buildDateString(e_another, startMonth, weton1)
     }
 
     fun toEpochSeconds(y: Int, m: Int, d: Int): Long {
@@ -174,8 +173,7 @@ class JavaneseCalendar {
             }
 
         }
-        var format = math.buildDateString(tgl2Split[0].toInt(),tgl2Split[1].toInt(),daytemp)
-        return format;
+        return math.buildDateString(tgl2Split[0].toInt(),tgl2Split[1].toInt(),daytemp);
     }
 
     fun nearestMatchingDate(year: Int, month: Int, day: Int): String{
