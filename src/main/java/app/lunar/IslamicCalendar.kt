@@ -28,43 +28,44 @@ class IslamicCalendar {
         val newYear = if (month < 3) year - 1 else year
         var daysMadeGregorian = calc.toInt(365.25 * newYear) +
                 calc.toInt(30.60001 * (localMonth + 1)) + day - 428
-        var c = 0
-        // From day count 577748 on, the Gregorian century correction c = 2 - y/100 + (y/100)/4
+        var centuryCorrection = 0
+        // From day count 577748 on, the Gregorian century correction 2 - y/100 + (y/100)/4
         // applies, in integer steps. Example: newYear 2024 gives 2 - 20 + 5 = -13. The first sum
-        // only decides whether c applies; the next line repeats it with c and the 227016 offset.
+        // only decides whether centuryCorrection applies; the next line repeats it with
+        // centuryCorrection and the 227016 offset.
         if (daysMadeGregorian >= 577748) {
-            c = 2 - calc.asInt(newYear / 100)
-            c = c + calc.asInt(calc.asInt(newYear / 100) / 4)
+            centuryCorrection = 2 - calc.asInt(newYear / 100)
+            centuryCorrection = centuryCorrection + calc.asInt(calc.asInt(newYear / 100) / 4)
         }
-        daysMadeGregorian = calc.toInt(365.25 * newYear) + calc.toInt(30.60001 * (localMonth + 1)) + day + c - 428 - 227016
+        daysMadeGregorian = calc.toInt(365.25 * newYear) + calc.toInt(30.60001 * (localMonth + 1)) + day + centuryCorrection - 428 - 227016
         val cycles = calc.toInt(daysMadeGregorian / 354.3671)
         var daysInYear = (daysMadeGregorian - calc.toInt(daysMadeGregorian / 354.3671) * 354.3671).roundToInt()
         val daysInYearRoundedUp = calc.toIntPlusOne(daysMadeGregorian - calc.toInt(daysMadeGregorian / 354.3671) * 354.3671)
         if (daysMadeGregorian >= 0) daysInYear = daysInYearRoundedUp
         val hijriYear = cycles + calc.asInt(daysInYear / 365) + 1
-        var x = 0
+        var monthIndex = 0
         val dayOfTheYear = daysInYear % 365
         for (i in 1..12) {
             // Example: day 30 matches i = 1 (0..30), giving month 1, day 30; day 31 matches i = 2,
             // giving month 2, day 1.
             if (dayOfTheYear >= monthDaysSoFar[i - 1] && dayOfTheYear <= monthDaysSoFar[i]) {
-                x = i - 1
+                monthIndex = i - 1
                 break
             }
         }
-        val dayDifference = dayOfTheYear - monthDaysSoFar[x]
-        val dayHijri = if (dayDifference == 0) monthDays[x] else dayDifference
-        var monthHijri = x
+        val dayDifference = dayOfTheYear - monthDaysSoFar[monthIndex]
+        val dayHijri = if (dayDifference == 0) monthDays[monthIndex] else dayDifference
+        var monthHijri = monthIndex
         if (dayDifference != 0) {
-            monthHijri = (x + 1) % 12
+            monthHijri = (monthIndex + 1) % 12
             if (monthHijri == 0) {
                 monthHijri = 12
             }
         }
         var hijriYearOut = hijriYear
         val finalDay: Int
-        // Days 355..364 match no table row, so x stays 0 and dayDifference is the raw day; 355
-        // becomes day 1 of month 1 in the next year.
+        // Days 355..364 match no table row, so monthIndex stays 0 and dayDifference is the raw
+        // day; 355 becomes day 1 of month 1 in the next year.
         if (dayDifference == 355) {
             hijriYearOut = hijriYearOut + 1
             finalDay = 1
@@ -115,19 +116,19 @@ class IslamicCalendar {
         val zoneMeridian = 105.0
         val indexedAndCurrentIslamicMonth: Int
         if (index != 0) {
-            val addMonth2: Int
+            val nextIslamicMonth: Int
             if (index != 1) {
                 if (lastIslamicMonth == 12) {
                     lastIslamicYear = lastIslamicYear + 1
                 }
-                addMonth2 = lastIslamicMonth + 1
+                nextIslamicMonth = lastIslamicMonth + 1
             } else {
                 if (lastIslamicMonth == 12) {
                     lastIslamicYear = lastIslamicYear + addMonth
                 }
-                addMonth2 = lastIslamicMonth + addMonth
+                nextIslamicMonth = lastIslamicMonth + addMonth
             }
-            indexedAndCurrentIslamicMonth = if (calc.intModulo(addMonth2, 12) != 0) calc.intModulo(addMonth2, 12) else 12
+            indexedAndCurrentIslamicMonth = if (calc.intModulo(nextIslamicMonth, 12) != 0) calc.intModulo(nextIslamicMonth, 12) else 12
         } else {
             // Row 0 steps one Hijri month back from the date for January 1, wrapping month 1 to
             // month 12 of the year before. The month start computed is then the one for that
@@ -174,10 +175,10 @@ class IslamicCalendar {
                 sin(doubleLatitudeRad + moonAnomalyRad) * -0.0006 +
                 sin(doubleLatitudeRad - moonAnomalyRad) * 0.001 +
                 sin(sunAnomalyRad + doubleMoonAnomalyRad) * 0.0005
-        // Adding 0.5 moves the day boundary from noon to midnight; tt2 is the leftover fraction of
-        // the day in hours.
+        // Adding 0.5 moves the day boundary from noon to midnight; hourOfDay is the leftover
+        // fraction of the day in hours.
         val tt = calc.roundToDecimals(jd + 0.5 + fsa, 6)
-        val tt2 = (tt - calc.truncateWithEpsilon(tt)) * 24.0
+        val hourOfDay = (tt - calc.truncateWithEpsilon(tt)) * 24.0
 
         // julian day number to calendar date
         var temptt = calc.toInt(tt).toDouble()
@@ -196,11 +197,11 @@ class IslamicCalendar {
         val calcmonth = if (e2 > 13.5) e2 - 13.0 else e2 - 1.0
         val yearOffset = if (calcmonth < 2.5) 4715.0 else 4716.0
         // Adds 7 hours to reach local time at UTC+7 before the date is formatted.
-        val unix_time_variable = calc.toMillis(
-            0, 0, (tt2 + 7.0).toInt(),
+        val newMoonMillis = calc.toMillis(
+            0, 0, (hourOfDay + 7.0).toInt(),
             calcday, calcmonth.toInt(), (c - yearOffset).toInt()
         )
-        val gregorianDate = calc.formatMillis(unix_time_variable, "yyyy-MM-dd")
+        val gregorianDate = calc.formatMillis(newMoonMillis, "yyyy-MM-dd")
         val gregorianDateArray = calc.splitString("-", gregorianDate)
         val dDay = gregorianDateArray[2].toDouble()
         val dMonth = gregorianDateArray[1].toDouble()
@@ -221,7 +222,7 @@ class IslamicCalendar {
                 (0.020094 - 0.0001 * t0) * sin(doubleAnomalyRad0) +
                 sin(m0 * 3.0 * PI / 180.0) * 0.000293
         val e0 = 23.452294 - 0.0130125 * t0 - t0.pow(2.0) * 1.64e-06 + t0.pow(3.0) * 5.03e-07
-        val tantan = asin(sin(e0 * PI / 180.0) * sin(d0 * PI / 180.0)) * 180.0 / PI
+        val declination0 = asin(sin(e0 * PI / 180.0) * sin(d0 * PI / 180.0)) * 180.0 / PI
         val yFactor = tan(e0 / 2.0 * PI / 180.0).pow(2.0)
         val doubleLongitudeRad0 = 2.0 * l0 * PI / 180.0
         val eqtime = sin(doubleLongitudeRad0) * yFactor - 2.0 * e1 * sin(anomalyRad0) +
@@ -232,7 +233,7 @@ class IslamicCalendar {
         // and (105 - 107.6206)/15, about -0.175 h, shifts it for the zone meridian.
         val noon = 12.0 - eqtime * 180.0 / PI / 15.0 + (zoneMeridian - 107.6206) / 15.0
         val latitudeRad = -21.717201695735522 / 180.0
-        val declinationRad0 = tantan * PI / 180.0
+        val declinationRad0 = declination0 * PI / 180.0
         // Hour angle at which the sun stands 1 degree below the horizon.
         val sunsetHAngle0 = acos(
             -tan(latitudeRad) * tan(declinationRad0) +
@@ -267,8 +268,8 @@ class IslamicCalendar {
         val nutationSolar = sin(doubleSunLongitudeRad) * -0.0003511111111111111
         val obliquity = cos(omegaRad) * 0.002563888888888889 - cos(doubleOmegaRad) * 2.4999999999999998e-05 + 23.43929111 +
                 cos(doubleSunLongitudeRad) * 0.00015222222222222224 - 0.013004166666666666 * t
-        val sunAnomalyRad2 = sunMeanAnomaly / 57.29577951308232
-        val equationOfCenter = sin(sunAnomalyRad2) * 1.9161277777777779 +
+        val sunMeanAnomalyRad = sunMeanAnomaly / 57.29577951308232
+        val equationOfCenter = sin(sunMeanAnomalyRad) * 1.9161277777777779 +
                 sin(2.0 * sunMeanAnomaly / 57.29577951308232) * 0.02002638888888889 +
                 sin(3.0 * sunMeanAnomaly / 57.29577951308232) * 0.0002683333333333333
         // Before 2000 t is negative and so is the mean longitude: 360 is added to reach 0..360.
@@ -284,7 +285,7 @@ class IslamicCalendar {
         val sunRightAscension = (if (0.0 <= sunLongitude && sunLongitude <= 90.0) rightAscension else 0.0) +
                 (if (90.0 <= sunLongitude && sunLongitude <= 270.0) rightAscension + 180.0 else 0.0) +
                 (if (270.0 <= sunLongitude && sunLongitude <= 360.0) rightAscension + 360.0 else 0.0)
-        val corrluna = cos(sunAnomalyRad2) * 0.017
+        val corrluna = cos(sunMeanAnomalyRad) * 0.017
         // sqrt(10) * 0.029333 gives a dip of about 0.0928 degrees.
         val dip = sqrt(10.0) * 0.029333333333333333
         val sunDeclinationRad = sunDeclination / 57.29577951308232
@@ -309,7 +310,7 @@ class IslamicCalendar {
         val variationTerm = sin(doubleDc / 57.29577951308232) * 0.6583333333333333
         val doubleLma = 2.0 * Lma
         val doubleAnomalyTerm = sin(doubleLma / 57.29577951308232) * 0.2136111111111111
-        val annualTerm = sin(sunAnomalyRad2) * -0.18555555555555556
+        val annualTerm = sin(sunMeanAnomalyRad) * -0.18555555555555556
         val doubleFc = 2.0 * Fc
         val reductionTerm = sin(doubleFc / 57.29577951308232) * -0.11444444444444445
         val doubleAnomalyElongationTerm = sin((doubleLma - doubleDc) / 57.29577951308232) * -0.058888888888888886
@@ -438,9 +439,8 @@ class IslamicCalendar {
 
     fun normalizeDateString(date: String): String {
         val dateArray = calc.splitString("-", date)
-        val newDate = normalizeDate(calc.parseInteger(dateArray[0]),
+        return normalizeDate(calc.parseInteger(dateArray[0]),
                 calc.parseInteger(dateArray[1]), calc.parseInteger(dateArray[2]))
-        return newDate
     }
 
     fun formatHijri(year: Int, month: Int, day: Int): String {
@@ -486,29 +486,29 @@ class IslamicCalendar {
                 30, 30, 30, 30, 30, 30)
         val monthDaysSoFar = intArrayOf(30, 30, 30, 30, 30, 30, 30,
                 30, 30, 30, 30, 30, 30)
-        var z = 0
+        var yearLength = 0
 
         val daysMadeHijri = (year * 11).toDouble() / 30.0 + (year * 354).toDouble() + month.toDouble() * 30.0 -
                 (month - 1).toDouble() / 2.0 + day.toDouble() - 384.0 + 227016.0
 
         val dayOfTheCycle = (daysMadeHijri % 1461.0).toInt()
-        var year2 = (daysMadeHijri / 1461.0).toInt() * 4 + (dayOfTheCycle.toDouble() / 365.0).toInt() + 1
-        val x: Int
-        if (daysMadeHijri < 577748.0) x = 0
+        var gregorianYear = (daysMadeHijri / 1461.0).toInt() * 4 + (dayOfTheCycle.toDouble() / 365.0).toInt() + 1
+        val centuryCorrection: Int
+        if (daysMadeHijri < 577748.0) centuryCorrection = 0
         else {
-            val century = (year2.toDouble() / 100.0).toInt()
-            x = 2 - century + (century.toDouble() / 4.0).toInt()
+            val century = (gregorianYear.toDouble() / 100.0).toInt()
+            centuryCorrection = 2 - century + (century.toDouble() / 4.0).toInt()
         }
         var dayOfTheYear = dayOfTheCycle % 365
-        // x is negative for modern years (2 - 20 + 5 = -13 in the 2000s), so dayOfTheYear can run
-        // past the year's length.
-        dayOfTheYear = dayOfTheYear - x
+        // centuryCorrection is negative for modern years (2 - 20 + 5 = -13 in the 2000s), so
+        // dayOfTheYear can run past the year's length.
+        dayOfTheYear = dayOfTheYear - centuryCorrection
 
         monthDays[0] = 31
         monthDays[1] = 31
         // A year not divisible by 4 is never divisible by 100 or 400, so February gets 28 days
-        // exactly when year2 is not a multiple of 4.
-        if (year2 % 4 != 0 && year2 % 100 != 0 && year2 % 400 != 0) monthDays[2] = 28
+        // exactly when gregorianYear is not a multiple of 4.
+        if (gregorianYear % 4 != 0 && gregorianYear % 100 != 0 && gregorianYear % 400 != 0) monthDays[2] = 28
         else monthDays[2] = 29
         monthDays[3] = 31
         monthDays[5] = 31
@@ -517,12 +517,10 @@ class IslamicCalendar {
         monthDays[10] = 31
         monthDays[12] = 31
         // monthDaysSoFar[i] ends up as the days through month i, e.g. [1] = 31 and [2] = 59 with a
-        // 28-day February. z totals months 1..12, giving 365 or 366.
+        // 28-day February. yearLength totals months 1..12, giving 365 or 366.
         monthDaysSoFar[0] = 0
         monthDaysSoFar[1] = 31
-        for (i in 1..12) z += monthDays[i]
-
-        val totalDaysOfTheYear = z
+        for (i in 1..12) yearLength += monthDays[i]
 
         for (i in 2..12) monthDaysSoFar[i] = monthDaysSoFar[i - 1] + monthDays[i]
 
@@ -540,21 +538,20 @@ class IslamicCalendar {
         val daysBefore = monthDaysSoFar[monthIndex]
         var dayOfTheMonth = dayOfTheYear - daysBefore
         if (dayOfTheMonth == 0) dayOfTheMonth = monthDays[monthIndex]
-        var month2: Int
+        var gregorianMonth: Int
         if (daysBefore != 0) {
-            month2 = (monthIndex + 1) % 12
-            if (month2 == 0) month2 = 12
+            gregorianMonth = (monthIndex + 1) % 12
+            if (gregorianMonth == 0) gregorianMonth = 12
         } else {
-            month2 = monthIndex
+            gregorianMonth = monthIndex
         }
-        if (month2 == 0) month2 = 1
+        if (gregorianMonth == 0) gregorianMonth = 1
         // A day past the year's end arrives here as a large January day; e.g. 377 in a 365-day
-        // year becomes January 12 of year2 + 1.
-        if (month2 == 1 && dayOfTheMonth > 31) {
-            dayOfTheMonth -= totalDaysOfTheYear
-            year2++
+        // year becomes January 12 of gregorianYear + 1.
+        if (gregorianMonth == 1 && dayOfTheMonth > 31) {
+            dayOfTheMonth -= yearLength
+            gregorianYear++
         }
-        val gcalendarDate = calc.buildDateString(year2, month2, dayOfTheMonth)
-        return gcalendarDate
+        return calc.buildDateString(gregorianYear, gregorianMonth, dayOfTheMonth)
     }
 }
