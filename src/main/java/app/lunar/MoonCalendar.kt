@@ -66,10 +66,10 @@ class MoonCalendar(val year: Int) {
         val _gregorian_date_in_millis = longArrayOf(0, 0, 0)
         val _divisible_by_4 = intArrayOf(0, 0, 0)
         val _divisible_by_100 = intArrayOf(0, 0, 0)
-        val _non_leap_year = intArrayOf(0, 0, 0)
+        val _leap_flags = intArrayOf(0, 0, 0)
         val _year_multiplier = doubleArrayOf(0.0, 0.0, 0.0)
-        val _a = doubleArrayOf(0.0, 0.0, 0.0)
-        val _b = doubleArrayOf(0.0, 0.0, 0.0)
+        val _month_term = doubleArrayOf(0.0, 0.0, 0.0)
+        val _leap_term = doubleArrayOf(0.0, 0.0, 0.0)
         val _day_no = doubleArrayOf(0.0, 0.0, 0.0)
         val _year_tropic = doubleArrayOf(0.0, 0.0, 0.0)
         val _month_synodic = doubleArrayOf(0.0, 0.0, 0.0)
@@ -84,27 +84,27 @@ class MoonCalendar(val year: Int) {
         val _moon_k_term = doubleArrayOf(0.0, 0.0, 0.0)
         val _moon_t2_term = doubleArrayOf(0.0, 0.0, 0.0)
         val _moon_t3_term = doubleArrayOf(0.0, 0.0, 0.0)
-        val _planetary_position = doubleArrayOf(0.0, 0.0, 0.0)
+        val _moon_anomaly = doubleArrayOf(0.0, 0.0, 0.0)
         val _argument_k_term = doubleArrayOf(0.0, 0.0, 0.0)
         val _argument_t2_term = doubleArrayOf(0.0, 0.0, 0.0)
         val _argument_t3_term = doubleArrayOf(0.0, 0.0, 0.0)
-        val _planetary_argument = doubleArrayOf(0.0, 0.0, 0.0)
+        val _moon_argument = doubleArrayOf(0.0, 0.0, 0.0)
         val _correction_E = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m1 = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m2 = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m3 = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m4 = doubleArrayOf(0.0, 0.0, 0.0)
+        val _sun_term = doubleArrayOf(0.0, 0.0, 0.0)
+        val _moon_term = doubleArrayOf(0.0, 0.0, 0.0)
+        val _double_sun_term = doubleArrayOf(0.0, 0.0, 0.0)
+        val _double_moon_term = doubleArrayOf(0.0, 0.0, 0.0)
+        val _triple_moon_term = doubleArrayOf(0.0, 0.0, 0.0)
         val _correction_group1 = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m5 = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m6 = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m7 = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m8 = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m9 = doubleArrayOf(0.0, 0.0, 0.0)
+        val _sum_term = doubleArrayOf(0.0, 0.0, 0.0)
+        val _difference_term = doubleArrayOf(0.0, 0.0, 0.0)
+        val _argument_plus_sun_term = doubleArrayOf(0.0, 0.0, 0.0)
+        val _argument_minus_sun_term = doubleArrayOf(0.0, 0.0, 0.0)
+        val _double_argument_term = doubleArrayOf(0.0, 0.0, 0.0)
         val _correction_group2 = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m10 = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m11 = doubleArrayOf(0.0, 0.0, 0.0)
-        val _m12 = doubleArrayOf(0.0, 0.0, 0.0)
+        val _argument_plus_moon_term = doubleArrayOf(0.0, 0.0, 0.0)
+        val _argument_minus_moon_term = doubleArrayOf(0.0, 0.0, 0.0)
+        val _sun_plus_double_moon_term = doubleArrayOf(0.0, 0.0, 0.0)
         val _correction_group3 = doubleArrayOf(0.0, 0.0, 0.0)
         val _correction = doubleArrayOf(0.0, 0.0, 0.0)
         val _mean_new_moon_k = doubleArrayOf(0.0, 0.0, 0.0)
@@ -144,17 +144,17 @@ class MoonCalendar(val year: Int) {
         )
         _divisible_by_4[1] = if (year[1] % 4 == 0) 1 else 0
         _divisible_by_100[1] = if (year[1] % 100 == 0) 1 else 0
-        _non_leap_year[1] = _divisible_by_4[1] + _divisible_by_100[1]
+        _leap_flags[1] = _divisible_by_4[1] + _divisible_by_100[1]
         // The multiplier is 1 when the year is divisible by 4 or by 100, since either flag makes
         // the sum positive, and 2 otherwise. It is subtracted only for months after February. For
         // example, 2023 gives 2 and 2000 gives 1.
-        _year_multiplier[1] = if (_non_leap_year[1] > 0) 1.0 else 2.0
+        _year_multiplier[1] = if (_leap_flags[1] > 0) 1.0 else 2.0
         // 12 * 275 / 9 is integer division before truncate sees it: 3300 / 9 = 366.
-        _a[1] = dateUtil.truncate((month[1] * 275 / 9).toDouble())
-        _b[1] = dateUtil.truncate(((month[1] + 9) / 12).toDouble()) * _year_multiplier[1]
+        _month_term[1] = dateUtil.truncate((month[1] * 275 / 9).toDouble())
+        _leap_term[1] = dateUtil.truncate(((month[1] + 9) / 12).toDouble()) * _year_multiplier[1]
         // day_no is the day of the year. For year 2024 the reference is 22 Dec 2023: 366 - 1 * 2 +
         // 22 - 30 = 356.
-        _day_no[1] = _a[1] - _b[1] + day[1] - 30
+        _day_no[1] = _month_term[1] - _leap_term[1] + day[1] - 30
 
         _year_tropic[1] = _day_no[1] / 365.25 + (year[1] - 1900)
 
@@ -190,31 +190,31 @@ class MoonCalendar(val year: Int) {
         _moon_k_term[1] = _adjusted_K[1] * 385.81691806
         _moon_t2_term[1] = _T[1] * 0.0107306 * _T[1]
         _moon_t3_term[1] = _T[1] * 1.236e-05 * _T[1] * _T[1]
-        _planetary_position[1] = dateUtil.modulo(_moon_k_term[1] + 306.0253 + _moon_t2_term[1] + _moon_t3_term[1], 360.0)
+        _moon_anomaly[1] = dateUtil.modulo(_moon_k_term[1] + 306.0253 + _moon_t2_term[1] + _moon_t3_term[1], 360.0)
         _argument_k_term[1] = _adjusted_K[1] * 390.67050646
         _argument_t2_term[1] = _T[1] * -0.0016528 * _T[1]
         _argument_t3_term[1] = _T[1] * -2.39e-06 * _T[1] * _T[1]
-        _planetary_argument[1] = dateUtil.modulo(_argument_k_term[1] + 21.2964 + _argument_t2_term[1] + _argument_t3_term[1], 360.0)
+        _moon_argument[1] = dateUtil.modulo(_argument_k_term[1] + 21.2964 + _argument_t2_term[1] + _argument_t3_term[1], 360.0)
         // correction_E scales only the first periodic term and shrinks slowly as T grows.
         _correction_E[1] = 0.1734 - _T[1] * 0.000393
 
         // periodic terms of the new moon correction
-        _m[1] = _correction_E[1] * Math.sin(_position_of_the_sun[1] * PI / 180)
-        _m1[1] = Math.sin(_planetary_position[1] * PI / 180) * -0.4068
-        _m2[1] = Math.sin(_position_of_the_sun[1] * 2.0 * PI / 180) * 0.0021
-        _m3[1] = Math.sin(_planetary_position[1] * 2.0 * PI / 180) * 0.0161
-        _m4[1] = Math.sin(_planetary_position[1] * 3.0 * PI / 180) * -0.0004
-        _correction_group1[1] = _m[1] + _m1[1] + _m2[1] + _m3[1] + _m4[1]
-        _m5[1] = Math.sin((_position_of_the_sun[1] + _planetary_position[1]) * PI / 180) * -0.0051
-        _m6[1] = Math.sin((_position_of_the_sun[1] - _planetary_position[1]) * PI / 180) * -0.0074
-        _m7[1] = Math.sin((_planetary_argument[1] * 2 + _position_of_the_sun[1]) * PI / 180) * 0.0004
-        _m8[1] = Math.sin((_planetary_argument[1] * 2 - _position_of_the_sun[1]) * PI / 180) * -0.0004
-        _m9[1] = Math.sin(_planetary_argument[1] * 2.0 * PI / 180) * 0.0104
-        _correction_group2[1] = _m5[1] + _m6[1] + _m7[1] + _m8[1] + _m9[1]
-        _m10[1] = Math.sin((_planetary_argument[1] * 2 + _planetary_position[1]) * PI / 180) * -0.0006
-        _m11[1] = Math.sin((_planetary_argument[1] * 2 - _planetary_position[1]) * PI / 180) * 0.001
-        _m12[1] = Math.sin((_position_of_the_sun[1] + _planetary_position[1] * 2) * PI / 180) * 0.0005
-        _correction_group3[1] = _m10[1] + _m11[1] + _m12[1]
+        _sun_term[1] = _correction_E[1] * Math.sin(_position_of_the_sun[1] * PI / 180)
+        _moon_term[1] = Math.sin(_moon_anomaly[1] * PI / 180) * -0.4068
+        _double_sun_term[1] = Math.sin(_position_of_the_sun[1] * 2.0 * PI / 180) * 0.0021
+        _double_moon_term[1] = Math.sin(_moon_anomaly[1] * 2.0 * PI / 180) * 0.0161
+        _triple_moon_term[1] = Math.sin(_moon_anomaly[1] * 3.0 * PI / 180) * -0.0004
+        _correction_group1[1] = _sun_term[1] + _moon_term[1] + _double_sun_term[1] + _double_moon_term[1] + _triple_moon_term[1]
+        _sum_term[1] = Math.sin((_position_of_the_sun[1] + _moon_anomaly[1]) * PI / 180) * -0.0051
+        _difference_term[1] = Math.sin((_position_of_the_sun[1] - _moon_anomaly[1]) * PI / 180) * -0.0074
+        _argument_plus_sun_term[1] = Math.sin((_moon_argument[1] * 2 + _position_of_the_sun[1]) * PI / 180) * 0.0004
+        _argument_minus_sun_term[1] = Math.sin((_moon_argument[1] * 2 - _position_of_the_sun[1]) * PI / 180) * -0.0004
+        _double_argument_term[1] = Math.sin(_moon_argument[1] * 2.0 * PI / 180) * 0.0104
+        _correction_group2[1] = _sum_term[1] + _difference_term[1] + _argument_plus_sun_term[1] + _argument_minus_sun_term[1] + _double_argument_term[1]
+        _argument_plus_moon_term[1] = Math.sin((_moon_argument[1] * 2 + _moon_anomaly[1]) * PI / 180) * -0.0006
+        _argument_minus_moon_term[1] = Math.sin((_moon_argument[1] * 2 - _moon_anomaly[1]) * PI / 180) * 0.001
+        _sun_plus_double_moon_term[1] = Math.sin((_position_of_the_sun[1] + _moon_anomaly[1] * 2) * PI / 180) * 0.0005
+        _correction_group3[1] = _argument_plus_moon_term[1] + _argument_minus_moon_term[1] + _sun_plus_double_moon_term[1]
         // _correction is in days and is added after the mean new moon is turned into a Julian day.
         // The small _anomaly_correction goes into the mean value instead.
         _correction[1] = _correction_group1[1] + _correction_group2[1] + _correction_group3[1]
@@ -340,12 +340,12 @@ class MoonCalendar(val year: Int) {
 
         _divisible_by_4[2] = if (year[2] % 4 == 0) 1 else 0
         _divisible_by_100[2] = if (year[2] % 100 == 0) 1 else 0
-        _non_leap_year[2] = _divisible_by_4[2] + _divisible_by_100[2]
-        _year_multiplier[2] = if (_non_leap_year[2] > 0) 1.0 else 2.0
+        _leap_flags[2] = _divisible_by_4[2] + _divisible_by_100[2]
+        _year_multiplier[2] = if (_leap_flags[2] > 0) 1.0 else 2.0
 
-        _a[2] = dateUtil.truncate((month[2] * 275 / 9).toDouble())
-        _b[2] = dateUtil.truncate(((month[2] + 9) / 12).toDouble()) * _year_multiplier[2]
-        _day_no[2] = _a[2] - _b[2] + day[2] - 30
+        _month_term[2] = dateUtil.truncate((month[2] * 275 / 9).toDouble())
+        _leap_term[2] = dateUtil.truncate(((month[2] + 9) / 12).toDouble()) * _year_multiplier[2]
+        _day_no[2] = _month_term[2] - _leap_term[2] + day[2] - 30
 
         _year_tropic[2] = _day_no[2] / 365.25 + (year[2] - 1900)
 
@@ -372,29 +372,29 @@ class MoonCalendar(val year: Int) {
         _moon_k_term[2] = _adjusted_K[2] * 385.81691806
         _moon_t2_term[2] = _T[2] * 0.0107306 * _T[2]
         _moon_t3_term[2] = _T[2] * 1.236e-05 * _T[2] * _T[2]
-        _planetary_position[2] = dateUtil.modulo(_moon_k_term[2] + 306.0253 + _moon_t2_term[2] + _moon_t3_term[2], 360.0)
+        _moon_anomaly[2] = dateUtil.modulo(_moon_k_term[2] + 306.0253 + _moon_t2_term[2] + _moon_t3_term[2], 360.0)
         _argument_k_term[2] = _adjusted_K[2] * 390.67050646
         _argument_t2_term[2] = _T[2] * -0.0016528 * _T[2]
         _argument_t3_term[2] = _T[2] * -2.39e-06 * _T[2] * _T[2]
-        _planetary_argument[2] = dateUtil.modulo(_argument_k_term[2] + 21.2964 + _argument_t2_term[2] + _argument_t3_term[2], 360.0)
+        _moon_argument[2] = dateUtil.modulo(_argument_k_term[2] + 21.2964 + _argument_t2_term[2] + _argument_t3_term[2], 360.0)
         _correction_E[2] = 0.1734 - _T[2] * 0.000393
 
-        _m[2] = _correction_E[2] * Math.sin(_position_of_the_sun[2] * PI / 180)
-        _m1[2] = Math.sin(_planetary_position[2] * PI / 180) * -0.4068
-        _m2[2] = Math.sin(_position_of_the_sun[2] * 2.0 * PI / 180) * 0.0021
-        _m3[2] = Math.sin(_planetary_position[2] * 2.0 * PI / 180) * 0.0161
-        _m4[2] = Math.sin(_planetary_position[2] * 3.0 * PI / 180) * -0.0004
-        _correction_group1[2] = _m[2] + _m1[2] + _m2[2] + _m3[2] + _m4[2]
-        _m5[2] = Math.sin((_position_of_the_sun[2] + _planetary_position[2]) * PI / 180) * -0.0051
-        _m6[2] = Math.sin((_position_of_the_sun[2] - _planetary_position[2]) * PI / 180) * -0.0074
-        _m7[2] = Math.sin((_planetary_argument[2] * 2 + _position_of_the_sun[2]) * PI / 180) * 0.0004
-        _m8[2] = Math.sin((_planetary_argument[2] * 2 - _position_of_the_sun[2]) * PI / 180) * -0.0004
-        _m9[2] = Math.sin(_planetary_argument[2] * 2.0 * PI / 180) * 0.0104
-        _correction_group2[2] = _m5[2] + _m6[2] + _m7[2] + _m8[2] + _m9[2]
-        _m10[2] = Math.sin((_planetary_argument[2] * 2 + _planetary_position[2]) * PI / 180) * -0.0006
-        _m11[2] = Math.sin((_planetary_argument[2] * 2 - _planetary_position[2]) * PI / 180) * 0.001
-        _m12[2] = Math.sin((_position_of_the_sun[2] + _planetary_position[2] * 2) * PI / 180) * 0.0005
-        _correction_group3[2] = _m10[2] + _m11[2] + _m12[2]
+        _sun_term[2] = _correction_E[2] * Math.sin(_position_of_the_sun[2] * PI / 180)
+        _moon_term[2] = Math.sin(_moon_anomaly[2] * PI / 180) * -0.4068
+        _double_sun_term[2] = Math.sin(_position_of_the_sun[2] * 2.0 * PI / 180) * 0.0021
+        _double_moon_term[2] = Math.sin(_moon_anomaly[2] * 2.0 * PI / 180) * 0.0161
+        _triple_moon_term[2] = Math.sin(_moon_anomaly[2] * 3.0 * PI / 180) * -0.0004
+        _correction_group1[2] = _sun_term[2] + _moon_term[2] + _double_sun_term[2] + _double_moon_term[2] + _triple_moon_term[2]
+        _sum_term[2] = Math.sin((_position_of_the_sun[2] + _moon_anomaly[2]) * PI / 180) * -0.0051
+        _difference_term[2] = Math.sin((_position_of_the_sun[2] - _moon_anomaly[2]) * PI / 180) * -0.0074
+        _argument_plus_sun_term[2] = Math.sin((_moon_argument[2] * 2 + _position_of_the_sun[2]) * PI / 180) * 0.0004
+        _argument_minus_sun_term[2] = Math.sin((_moon_argument[2] * 2 - _position_of_the_sun[2]) * PI / 180) * -0.0004
+        _double_argument_term[2] = Math.sin(_moon_argument[2] * 2.0 * PI / 180) * 0.0104
+        _correction_group2[2] = _sum_term[2] + _difference_term[2] + _argument_plus_sun_term[2] + _argument_minus_sun_term[2] + _double_argument_term[2]
+        _argument_plus_moon_term[2] = Math.sin((_moon_argument[2] * 2 + _moon_anomaly[2]) * PI / 180) * -0.0006
+        _argument_minus_moon_term[2] = Math.sin((_moon_argument[2] * 2 - _moon_anomaly[2]) * PI / 180) * 0.001
+        _sun_plus_double_moon_term[2] = Math.sin((_position_of_the_sun[2] + _moon_anomaly[2] * 2) * PI / 180) * 0.0005
+        _correction_group3[2] = _argument_plus_moon_term[2] + _argument_minus_moon_term[2] + _sun_plus_double_moon_term[2]
         _correction[2] = _correction_group1[2] + _correction_group2[2] + _correction_group3[2]
 
         _mean_new_moon_k[2] = _adjusted_K[2] * 29.53058868
@@ -472,11 +472,11 @@ class MoonCalendar(val year: Int) {
         dayPlusFive = dateUtil.addToDate("d", 5, dateStArr[0].toInt(), dateStArr[1].toInt(), dateStArr[2].toInt())
         dayPlusSix = dateUtil.addToDate("d", 6, dateStArr[0].toInt(), dateStArr[1].toInt(), dateStArr[2].toInt())
 
-        val calendar2: Calendar = Calendar.getInstance()
+        val dayPlusOneCalendar: Calendar = Calendar.getInstance()
         val dateParts = dateUtil.splitString("-", dayPlusOne!!)
         // Calendar months are zero-based, hence minus one. The time is set to midnight in the
         // default time zone.
-        calendar2.set(
+        dayPlusOneCalendar.set(
             dateParts[0].toInt(),
             dateParts[1].toInt() - 1,
             dateParts[2].toInt(),
@@ -484,11 +484,11 @@ class MoonCalendar(val year: Int) {
         )
 
         // 0 = Sunday ... 6 = Saturday; only a Saturday start keeps the sixth day
-        val day2: Int = calendar2.get(Calendar.DAY_OF_WEEK) - 1
+        val dayPlusOneWeekday: Int = dayPlusOneCalendar.get(Calendar.DAY_OF_WEEK) - 1
         // Every branch recomputes dayPlusFour and dayPlusFive with the same offsets. Only weekday
         // 6 keeps dayPlusSix, and all others clear it. The weekday tested is that of dayPlusOne,
         // not of dateText.
-        when (day2) {
+        when (dayPlusOneWeekday) {
             6 -> {
                 dayPlusFour = dateUtil.addToDate("d", 4, dateStArr[0].toInt(), dateStArr[1].toInt(), dateStArr[2].toInt())
                 dayPlusFive = dateUtil.addToDate("d", 5, dateStArr[0].toInt(), dateStArr[1].toInt(), dateStArr[2].toInt())
