@@ -453,9 +453,7 @@ class MoonCalendar(val year: Int) {
             _new_moon_month[2].toInt(),
             _new_moon_year[2].toInt()
         )
-        val currentDate = dateUtil.formatMillis(_new_moon_millis[2])
-
-        dateText = currentDate
+        dateText = dateUtil.formatMillis(_new_moon_millis[2])
 
         // dateText is the second pass's new moon date as year-month-day. All day offsets below
         // count from it.
