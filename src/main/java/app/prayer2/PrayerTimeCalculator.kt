@@ -111,13 +111,13 @@ object PrayerTimeCalculator {
       1.25 * eccentricity * eccentricity * sin(doubleAnomalyRad)) * 57.29577951
 
     val sunDistanceTerm = cos(anomalyRad) * 0.017
-    val locationRadians = locationLatitude * degToRad
+    val latitudeRadians = locationLatitude * degToRad
     val declinationRadians = sunDeclinationDeg * degToRad
     // Each acos argument is the cosine of an hour angle. Outside [-1, 1], as in polar day or night
     // or a deep Isha angle at high latitude, acos gives NaN, which becomes 0 ms plus 1 and prints
     // as midnight plus any offset.
-    val eqB = -tan(locationRadians) * tan(declinationRadians)
-    val cosLatDecl = cos(locationRadians) * cos(declinationRadians)
+    val eqB = -tan(latitudeRadians) * tan(declinationRadians)
+    val cosLatDecl = cos(latitudeRadians) * cos(declinationRadians)
 
     //Calculate the Solar Noon (Dhuhr)
     val tm = 12.0 - equationOfTime / 15.0 + (timezoneOffset * 15.0 - locationLongitude) / 15.0
