@@ -41,7 +41,7 @@ class CalendarData {
     fun loadData(context: Context, type: Int, year: Int, month: Int): MonthlyData? {
         val storage = VersionedStorage(context)
         val path = "calendar/${CalendarSettings(context).getLanguage()}/$type/$year/$month"
-        if (storage.readFile(path).isNullOrEmpty() && fetchMonth(context, type, year) == null) return null
+        if (storage.readFile(path).isNullOrEmpty() && fetchYear(context, type, year) == null) return null
         return try {
             MonthlyData().fromJson(type, year, JSONObject(storage.readFile(path)!!))
         } catch (e: Exception) {
@@ -50,7 +50,7 @@ class CalendarData {
     }
 
     /** Computes and stores the twelve months of the year; null outside the calendar's years or on failure. */
-    fun fetchMonth(context: Context, type: Int, year: Int): app.calendar3.CalendarData? {
+    fun fetchYear(context: Context, type: Int, year: Int): app.calendar3.CalendarData? {
         if (year.toString() !in util.getYearRange(type)) return null
         return try {
             val storage = VersionedStorage(context)

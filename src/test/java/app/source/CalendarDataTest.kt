@@ -24,7 +24,7 @@ class CalendarDataTest {
 
     @Test
     fun storesTheYearAndBuildsWholeWeeks() {
-        assertEquals(12, source.fetchMonth(context, 0, 2024)!!.monthly.size)
+        assertEquals(12, source.fetchYear(context, 0, 2024)!!.monthly.size)
         assertTrue(VersionedStorage(context).readFile("calendar/id/0/2024/11")!!.isNotEmpty())
         // March 2024 starts on a Friday: five days of February, 31 of March, six of April
         val march = source.loadData(context, 0, 2024, 2)!!
@@ -46,7 +46,7 @@ class CalendarDataTest {
 
     @Test
     fun holidaysLongWeekendsAndHarpitnas() {
-        source.fetchMonth(context, 0, 2024)
+        source.fetchYear(context, 0, 2024)
         val names = { month: Int -> source.loadData(context, 0, 2024, month)!!.holiday.map { "${it.holidayDate} ${it.holidayName} ${it.holidayInfo}".trim() } }
         assertTrue(names(1).contains("2024-02-10 Tahun Baru Imlek 2575 Kongzili"))
         assertEquals(listOf("2024-04-10 Hari Raya Idul Fitri", "2024-04-11 Hari Raya Idul Fitri"), names(3))

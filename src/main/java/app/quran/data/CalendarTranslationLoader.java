@@ -38,9 +38,9 @@ public final class CalendarTranslationLoader extends LiveDataLoader<MonthlyData>
 
         String content = String.valueOf(localStorage.readFile("calendar/" + language + "/" + year + "/" + month + "/" + day));
         if (content.length() == 0) {
-            // On an empty cache entry, rereads the file only once, and only if fetchMonth returned
+            // On an empty cache entry, rereads the file only once, and only if fetchYear returned
             // non-null.
-            if (CalendarData.instance.fetchMonth(context, year, month) != null) {
+            if (CalendarData.instance.fetchYear(context, year, month) != null) {
                 content = String.valueOf(localStorage.readFile("calendar/" + language + "/" + year + "/" + month + "/" + day));
             }
         }

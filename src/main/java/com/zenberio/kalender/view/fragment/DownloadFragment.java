@@ -85,7 +85,7 @@ public final class DownloadFragment extends Fragment {
         // 12.
         month = calendar.get(Calendar.MONTH) + 1;
         year = calendar.get(Calendar.YEAR);
-        // day is always 0 and is passed as the calendar type (Masehi) of every fetchMonth and
+        // day is always 0 and is passed as the calendar type (Masehi) of every fetchYear and
         // setReward call.
         day = 0;
         loader = new ViewModelProvider(this).get(WeekScheduleLoader.class);
@@ -112,7 +112,7 @@ public final class DownloadFragment extends Fragment {
             boolean hasCurrent;
             boolean hasLast;
             if (month == 1) {
-                if (CalendarData.instance.fetchMonth(context, day, year - 1) == null) {
+                if (CalendarData.instance.fetchYear(context, day, year - 1) == null) {
                     hasLast = false;
                 } else {
                     calendarSettings.setReward(day, year - 1, "1");
@@ -123,7 +123,7 @@ public final class DownloadFragment extends Fragment {
             }
             // The current year is fetched only if the previous year succeeded or was not needed.
             // In January 2025, 2024 is fetched first, then 2025.
-            if (hasLast && CalendarData.instance.fetchMonth(context, day, year) != null) {
+            if (hasLast && CalendarData.instance.fetchYear(context, day, year) != null) {
                 calendarSettings.setReward(day, year, "1");
                 hasCurrent = true;
             } else {
@@ -131,7 +131,7 @@ public final class DownloadFragment extends Fragment {
             }
             // In December 2024 this fetches 2025 after 2024.
             if (month == 12) {
-                if (CalendarData.instance.fetchMonth(context, day, year + 1) != null) {
+                if (CalendarData.instance.fetchYear(context, day, year + 1) != null) {
                     calendarSettings.setReward(day, year + 1, "1");
                 } else {
                     hasNext = false;
