@@ -28,11 +28,11 @@ public final class DateInfo implements Serializable {
 	}
 
 	/**
-	 * Each set bit in number replaces the matching argument with null: 1 for monthInfo, 2 for
+	 * Each set bit in mask replaces the matching argument with null: 1 for monthInfo, 2 for
 	 * jieInfo, 4 for solarInfo. So 7 nulls all three.
 	 */
-	public DateInfo(InfoTypeData monthInfo, InfoTypeData jieInfo, InfoTypeData solarInfo, int number, DefaultConstructorMarker defaultArgsMarker) {
-		this((number & 1) != 0 ? null : monthInfo, (number & 2) != 0 ? null : jieInfo, (number & 4) != 0 ? null : solarInfo);
+	public DateInfo(InfoTypeData monthInfo, InfoTypeData jieInfo, InfoTypeData solarInfo, int mask, DefaultConstructorMarker defaultArgsMarker) {
+		this((mask & 1) != 0 ? null : monthInfo, (mask & 2) != 0 ? null : jieInfo, (mask & 4) != 0 ? null : solarInfo);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public final class DateInfo implements Serializable {
 			if (data.has("M")) {
 				// Mask 1023 sets all ten default bits, so every argument passed here is replaced
 				// before fromJson overwrites the object.
-				month = new InfoTypeData(0, 0, 0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 1023, (DefaultConstructorMarker) null);
+				month = new InfoTypeData(0, 0, 0, null, null, null, null, null, null, null, 1023, null);
 				JSONObject monthJson = data.getJSONObject("M");
 				Intrinsics.checkNotNullExpressionValue(monthJson, "data.getJSONObject(\"M\")");
 				month = month.fromJson(monthJson);
@@ -55,7 +55,7 @@ public final class DateInfo implements Serializable {
 			this.monthInfo = month;
 			InfoTypeData jie = null;
 			if (data.has("J")) {
-				jie = new InfoTypeData(0, 0, 0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 1023, (DefaultConstructorMarker) null);
+				jie = new InfoTypeData(0, 0, 0, null, null, null, null, null, null, null, 1023, null);
 				JSONObject jieJson = data.getJSONObject("J");
 				Intrinsics.checkNotNullExpressionValue(jieJson, "data.getJSONObject(\"J\")");
 				jie = jie.fromJson(jieJson);
@@ -63,7 +63,7 @@ public final class DateInfo implements Serializable {
 			this.jieInfo = jie;
 			InfoTypeData solar = null;
 			if (data.has("S")) {
-				solar = new InfoTypeData(0, 0, 0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 1023, (DefaultConstructorMarker) null);
+				solar = new InfoTypeData(0, 0, 0, null, null, null, null, null, null, null, 1023, null);
 				JSONObject solarJson = data.getJSONObject("S");
 				Intrinsics.checkNotNullExpressionValue(solarJson, "data.getJSONObject(\"S\")");
 				solar = solar.fromJson(solarJson);
@@ -90,17 +90,13 @@ public final class DateInfo implements Serializable {
 	public final JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		InfoTypeData data = this.monthInfo;
-		JSONObject solarJson = null;
 		// A null part is put as null, which makes JSONObject drop the key, so fromJson reads it
 		// back as null.
 		json.put("M", (data == null) ? null : data.toJson());
 		data = this.jieInfo;
 		json.put("J", (data == null) ? null : data.toJson());
 		data = this.solarInfo;
-		if (data != null) {
-			solarJson = data.toJson();
-		}
-		json.put("S", solarJson);
+		json.put("S", (data == null) ? null : data.toJson());
 		return json;
 	}
 
@@ -117,7 +113,6 @@ public final class DateInfo implements Serializable {
 		if (!(object instanceof DateInfo)) {
 			return false;
 		}
-		object = (DateInfo) object;
 		if (!Intrinsics.areEqual(this.monthInfo, ((DateInfo) object).monthInfo)) {
 			return false;
 		}
@@ -135,17 +130,17 @@ public final class DateInfo implements Serializable {
 	@Override
 	public int hashCode() {
 		InfoTypeData informationTypeData = this.monthInfo;
-		int i = 0;
+		int solarInfoHash = 0;
 		// Null parts hash as 0, and each step multiplies by 31 over the same fields that equals
 		// compares.
-		int i2 = (informationTypeData == null ? 0 : informationTypeData.hashCode()) * 31;
+		int result = (informationTypeData == null ? 0 : informationTypeData.hashCode()) * 31;
 		informationTypeData = this.jieInfo;
-		i2 = (i2 + (informationTypeData == null ? 0 : informationTypeData.hashCode())) * 31;
+		result = (result + (informationTypeData == null ? 0 : informationTypeData.hashCode())) * 31;
 		informationTypeData = this.solarInfo;
 		if (informationTypeData != null) {
-			i = informationTypeData.hashCode();
+			solarInfoHash = informationTypeData.hashCode();
 		}
-		return i2 + i;
+		return result + solarInfoHash;
 	}
 
 

@@ -38,8 +38,8 @@ public final class DateTypeDate implements Serializable {
 	 * Bits 1, 2, 4, 8 and 16 replace the five date strings with "" in parameter order, and bit 32
 	 * replaces weekNumber with 0. 63 sets all six.
 	 */
-	public DateTypeDate(String mainDate, String lunarDate, String jieDate, String cycleDate, String solarDate, Integer weekNumber, int number, DefaultConstructorMarker defaultArgsMarker) {
-		this((number & 1) != 0 ? "" : mainDate, (number & 2) != 0 ? "" : lunarDate, (number & 4) != 0 ? "" : jieDate, (number & 8) != 0 ? "" : cycleDate, (number & 16) != 0 ? "" : solarDate, (number & 32) != 0 ? Integer.valueOf(0) : weekNumber);
+	public DateTypeDate(String mainDate, String lunarDate, String jieDate, String cycleDate, String solarDate, Integer weekNumber, int mask, DefaultConstructorMarker defaultArgsMarker) {
+		this((mask & 1) != 0 ? "" : mainDate, (mask & 2) != 0 ? "" : lunarDate, (mask & 4) != 0 ? "" : jieDate, (mask & 8) != 0 ? "" : cycleDate, (mask & 16) != 0 ? "" : solarDate, (mask & 32) != 0 ? Integer.valueOf(0) : weekNumber);
 	}
 
 	/**
@@ -113,28 +113,22 @@ public final class DateTypeDate implements Serializable {
 		if (!(object instanceof DateTypeDate)) {
 			return false;
 		}
-		object = (DateTypeDate) object;
 		if (!Intrinsics.areEqual(this.mainDate, ((DateTypeDate) object).mainDate)) {
 			return false;
 		}
-		String str = this.lunarDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).lunarDate)) {
+		if (!Intrinsics.areEqual(this.lunarDate, ((DateTypeDate) object).lunarDate)) {
 			return false;
 		}
-		str = this.jieDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).jieDate)) {
+		if (!Intrinsics.areEqual(this.jieDate, ((DateTypeDate) object).jieDate)) {
 			return false;
 		}
-		str = this.cycleDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).cycleDate)) {
+		if (!Intrinsics.areEqual(this.cycleDate, ((DateTypeDate) object).cycleDate)) {
 			return false;
 		}
-		str = this.solarDate;
-		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).solarDate)) {
+		if (!Intrinsics.areEqual(this.solarDate, ((DateTypeDate) object).solarDate)) {
 			return false;
 		}
-		Integer integer = this.weekNumber;
-		if (!Intrinsics.areEqual(integer, ((DateTypeDate) object).weekNumber)) {
+		if (!Intrinsics.areEqual(this.weekNumber, ((DateTypeDate) object).weekNumber)) {
 			return false;
 		}
 		return true;
@@ -143,21 +137,21 @@ public final class DateTypeDate implements Serializable {
 	@Override
 	public int hashCode() {
 		String str = this.mainDate;
-		int i = 0;
-		int i2 = (str == null ? 0 : str.hashCode()) * 31;
+		int weekNumberHash = 0;
+		int result = (str == null ? 0 : str.hashCode()) * 31;
 		str = this.lunarDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.jieDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.cycleDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		str = this.solarDate;
-		i2 = (i2 + (str == null ? 0 : str.hashCode())) * 31;
+		result = (result + (str == null ? 0 : str.hashCode())) * 31;
 		Integer num = this.weekNumber;
 		if (num != null) {
-			i = num.hashCode();
+			weekNumberHash = num.hashCode();
 		}
-		return i2 + i;
+		return result + weekNumberHash;
 	}
 
 

@@ -25,15 +25,15 @@ public final class CalendarData implements Serializable {
          * Values are stored as given; holiday becomes the live list that loadFromJson appends to,
          * so the caller's list is shared, not copied.
          */
-        public CalendarData(Integer dateId, DateData g, DateData i, DateData j, DateData c, DateData s, ArrayList<HolidayData> h) {
-            Intrinsics.checkNotNullParameter(h, "holiday");
+        public CalendarData(Integer dateId, DateData dateGregorian, DateData dateIslamic, DateData dateJava, DateData dateCandra, DateData dateSurya, ArrayList<HolidayData> holiday) {
+            Intrinsics.checkNotNullParameter(holiday, "holiday");
             this.dateId = dateId;
-            this.dateGregorian = g;
-            this.dateIslamic = i;
-            this.dateJava = j;
-            this.dateCandra = c;
-            this.dateSurya = s;
-            this.holiday = h;
+            this.dateGregorian = dateGregorian;
+            this.dateIslamic = dateIslamic;
+            this.dateJava = dateJava;
+            this.dateCandra = dateCandra;
+            this.dateSurya = dateSurya;
+            this.holiday = holiday;
         }
 
     /**
@@ -51,20 +51,15 @@ public final class CalendarData implements Serializable {
             // Each calendar starts from a fresh DateData with mask 31, so a present key overwrites
             // all five fields. A missing key leaves day, month, year and week at 0 and date at
             // "0000-00-00".
-            DateData gregorian = data.has("dateGregorian") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateGregorian")) : new DateData(null, null, null, null, null, 31, null);
-            this.dateGregorian = gregorian;
-            DateData islamic = data.has("dateIslamic") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateIslamic")) : new DateData(null, null, null, null, null, 31, null);
-            this.dateIslamic = islamic;
-            DateData java = data.has("dateJava") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateJava")) : new DateData(null, null, null, null, null, 31, null);
-            this.dateJava = java;
-            DateData candra = data.has("dateCandra") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateCandra")) : new DateData(null, null, null, null, null, 31, null);
-            this.dateCandra = candra;
-            DateData surya = data.has("dateSurya") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateSurya")) : new DateData(null, null, null, null, null, 31, null);
-            this.dateSurya = surya;
+            this.dateGregorian = data.has("dateGregorian") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateGregorian")) : new DateData(null, null, null, null, null, 31, null);
+            this.dateIslamic = data.has("dateIslamic") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateIslamic")) : new DateData(null, null, null, null, null, 31, null);
+            this.dateJava = data.has("dateJava") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateJava")) : new DateData(null, null, null, null, null, 31, null);
+            this.dateCandra = data.has("dateCandra") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateCandra")) : new DateData(null, null, null, null, null, 31, null);
+            this.dateSurya = data.has("dateSurya") ? new DateData(null, null, null, null, null, 31, null).loadFromJson(data.getJSONObject("dateSurya")) : new DateData(null, null, null, null, null, 31, null);
             if (data.has("holiday")) {
                 // A holiday value given as JSON null has the text "null"; it is compared against
                 // that text before getJSONArray is tried on it.
-                if (!Intrinsics.areEqual((Object) data.get("holiday").toString(), (Object) "null") && (holidayArray = data.getJSONArray("holiday")) != null) {
+                if (!Intrinsics.areEqual(data.get("holiday").toString(), "null") && (holidayArray = data.getJSONArray("holiday")) != null) {
                     int length = holidayArray.length();
                     for (int index = 0; index < length; index++) {
                         HolidayData holidayData = new HolidayData(null, null, null, null, 15, null).loadFromJson(holidayArray.getJSONObject(index));
@@ -93,8 +88,8 @@ public final class CalendarData implements Serializable {
         this.dateGregorian = dateData;
     }
 
-    public final void setDateId(Integer num) {
-        this.dateId = num;
+    public final void setDateId(Integer dateId) {
+        this.dateId = dateId;
     }
 
     public final void setDateIslamic(DateData dateData) {
@@ -109,9 +104,9 @@ public final class CalendarData implements Serializable {
         this.dateSurya = dateData;
     }
 
-    public final void setHoliday(ArrayList<HolidayData> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.holiday = arrayList;
+    public final void setHoliday(ArrayList<HolidayData> holiday) {
+        Intrinsics.checkNotNullParameter(holiday, "<set-?>");
+        this.holiday = holiday;
     }
 
     /**
@@ -120,24 +115,24 @@ public final class CalendarData implements Serializable {
      * wraps on overflow.
      */
     public int hashCode() {
-        Integer num = this.dateId;
+        Integer dateId = this.dateId;
         int suryaHash = 0;
-        int hashCode = (num != null ? num.hashCode() : 0) * 31;
+        int result = (dateId != null ? dateId.hashCode() : 0) * 31;
         DateData gregorian = this.dateGregorian;
-        int hashCode2 = (hashCode + (gregorian != null ? gregorian.hashCode() : 0)) * 31;
+        result = (result + (gregorian != null ? gregorian.hashCode() : 0)) * 31;
         DateData islamic = this.dateIslamic;
-        int hashCode3 = (hashCode2 + (islamic != null ? islamic.hashCode() : 0)) * 31;
+        result = (result + (islamic != null ? islamic.hashCode() : 0)) * 31;
         DateData java = this.dateJava;
-        int hashCode4 = (hashCode3 + (java != null ? java.hashCode() : 0)) * 31;
+        result = (result + (java != null ? java.hashCode() : 0)) * 31;
         DateData candra = this.dateCandra;
-        int hashCode5 = (hashCode4 + (candra != null ? candra.hashCode() : 0)) * 31;
+        result = (result + (candra != null ? candra.hashCode() : 0)) * 31;
         DateData surya = this.dateSurya;
         if (surya != null) {
             suryaHash = surya.hashCode();
         }
         // The list hash depends on element order, so the same holidays in another order hash
         // differently.
-        return ((hashCode5 + suryaHash) * 31) + this.holiday.hashCode();
+        return ((result + suryaHash) * 31) + this.holiday.hashCode();
     }
 
     public String toString() {
@@ -176,25 +171,25 @@ public final class CalendarData implements Serializable {
             return false;
         }
         CalendarData calendarData = (CalendarData) other;
-        if (!Intrinsics.areEqual((Object) this.dateId, (Object) calendarData.dateId)) {
+        if (!Intrinsics.areEqual(this.dateId, calendarData.dateId)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateGregorian, (Object) calendarData.dateGregorian)) {
+        if (!Intrinsics.areEqual(this.dateGregorian, calendarData.dateGregorian)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateIslamic, (Object) calendarData.dateIslamic)) {
+        if (!Intrinsics.areEqual(this.dateIslamic, calendarData.dateIslamic)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateJava, (Object) calendarData.dateJava)) {
+        if (!Intrinsics.areEqual(this.dateJava, calendarData.dateJava)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateCandra, (Object) calendarData.dateCandra)) {
+        if (!Intrinsics.areEqual(this.dateCandra, calendarData.dateCandra)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.dateSurya, (Object) calendarData.dateSurya)) {
+        if (!Intrinsics.areEqual(this.dateSurya, calendarData.dateSurya)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.holiday, (Object) calendarData.holiday)) {
+        if (!Intrinsics.areEqual(this.holiday, calendarData.holiday)) {
             return false;
         }
         return true;
@@ -206,9 +201,8 @@ public final class CalendarData implements Serializable {
      */
     public final JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("dateId", (Object) this.dateId);
+        json.put("dateId", this.dateId);
         DateData gregorian = this.dateGregorian;
-        Object obj = null;
         json.put("dateGregorian", gregorian != null ? gregorian.toJson() : null);
         DateData islamic = this.dateIslamic;
         json.put("dateIslamic", islamic != null ? islamic.toJson() : null);
@@ -217,14 +211,11 @@ public final class CalendarData implements Serializable {
         DateData candra = this.dateCandra;
         json.put("dateCandra", candra != null ? candra.toJson() : null);
         DateData surya = this.dateSurya;
-        if (surya != null) {
-            obj = surya.toJson();
-        }
-        json.put("dateSurya", obj);
+        json.put("dateSurya", surya != null ? surya.toJson() : null);
         JSONArray holidayArray = new JSONArray();
         Iterator it = this.holiday.iterator();
         while (it.hasNext()) {
-            holidayArray.put((Object) ((HolidayData) it.next()).toJson());
+            holidayArray.put(((HolidayData) it.next()).toJson());
         }
         json.put("holiday", holidayArray);
         return json;

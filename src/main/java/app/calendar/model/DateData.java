@@ -23,11 +23,11 @@ public final class DateData implements Serializable {
         this(null, null, null, null, null, 31, null);
     }
 
-    public DateData(Integer d, Integer m, Integer y, Integer w, String date) {
-        this.day = d;
-        this.month = m;
-        this.year = y;
-        this.week = w;
+    public DateData(Integer day, Integer month, Integer year, Integer week, String date) {
+        this.day = day;
+        this.month = month;
+        this.year = year;
+        this.week = week;
         this.date = date;
     }
 
@@ -39,13 +39,12 @@ public final class DateData implements Serializable {
     public final DateData loadFromJson(JSONObject data) {
         Intrinsics.checkNotNullParameter(data, "data");
         try {
-            DateData dateData = this;
-            dateData.day = data.has("day") ? Integer.valueOf(Integer.parseInt(data.get("day").toString())) : Integer.valueOf(0);
-            dateData.month = data.has("month") ? Integer.valueOf(Integer.parseInt(data.get("month").toString())) : Integer.valueOf(0);
-            dateData.year = data.has("year") ? Integer.valueOf(Integer.parseInt(data.get("year").toString())) : Integer.valueOf(0);
-            dateData.week = data.has("week") ? Integer.valueOf(Integer.parseInt(data.get("week").toString())) : Integer.valueOf(0);
+            this.day = data.has("day") ? Integer.valueOf(Integer.parseInt(data.get("day").toString())) : Integer.valueOf(0);
+            this.month = data.has("month") ? Integer.valueOf(Integer.parseInt(data.get("month").toString())) : Integer.valueOf(0);
+            this.year = data.has("year") ? Integer.valueOf(Integer.parseInt(data.get("year").toString())) : Integer.valueOf(0);
+            this.week = data.has("week") ? Integer.valueOf(Integer.parseInt(data.get("week").toString())) : Integer.valueOf(0);
             // The text is stored as is, with no check against the yyyy-mm-dd form.
-            dateData.date = data.has("date") ? data.get("date").toString() : "0000-00-00";
+            this.date = data.has("date") ? data.get("date").toString() : "0000-00-00";
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -83,20 +82,20 @@ public final class DateData implements Serializable {
      * 986110.
      */
     public int hashCode() {
-        Integer num = this.day;
+        Integer dayValue = this.day;
         int dateHash = 0;
-        int hashCode = (num != null ? num.hashCode() : 0) * 31;
+        int result = (dayValue != null ? dayValue.hashCode() : 0) * 31;
         Integer monthValue = this.month;
-        int hashCode2 = (hashCode + (monthValue != null ? monthValue.hashCode() : 0)) * 31;
+        result = (result + (monthValue != null ? monthValue.hashCode() : 0)) * 31;
         Integer yearValue = this.year;
-        int hashCode3 = (hashCode2 + (yearValue != null ? yearValue.hashCode() : 0)) * 31;
+        result = (result + (yearValue != null ? yearValue.hashCode() : 0)) * 31;
         Integer weekValue = this.week;
-        int hashCode4 = (hashCode3 + (weekValue != null ? weekValue.hashCode() : 0)) * 31;
-        String str = this.date;
-        if (str != null) {
-            dateHash = str.hashCode();
+        result = (result + (weekValue != null ? weekValue.hashCode() : 0)) * 31;
+        String dateValue = this.date;
+        if (dateValue != null) {
+            dateHash = dateValue.hashCode();
         }
-        return hashCode4 + dateHash;
+        return result + dateHash;
     }
 
     public String toString() {
@@ -127,11 +126,11 @@ public final class DateData implements Serializable {
      */
     public final JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("day", (Object) this.day);
-        json.put("month", (Object) this.month);
-        json.put("year", (Object) this.year);
-        json.put("week", (Object) this.week);
-        json.put("date", (Object) this.date);
+        json.put("day", this.day);
+        json.put("month", this.month);
+        json.put("year", this.year);
+        json.put("week", this.week);
+        json.put("date", this.date);
         return json;
     }
 

@@ -34,13 +34,12 @@ public final class HolidayData implements Serializable {
     public final HolidayData loadFromJson(JSONObject data) {
         Intrinsics.checkNotNullParameter(data, "data");
         try {
-            HolidayData holidayData = this;
-            holidayData.dateId = data.has("dateId") ? Integer.valueOf(Integer.parseInt(data.get("dateId").toString())) : Integer.valueOf(0);
-            holidayData.type = data.has("type") ? Integer.valueOf(Integer.parseInt(data.get("type").toString())) : Integer.valueOf(0);
+            this.dateId = data.has("dateId") ? Integer.valueOf(Integer.parseInt(data.get("dateId").toString())) : Integer.valueOf(0);
+            this.type = data.has("type") ? Integer.valueOf(Integer.parseInt(data.get("type").toString())) : Integer.valueOf(0);
             // The value is read through its text, so a number or JSON null arrives as its text
             // form, such as "12" or "null".
-            holidayData.id = data.has("id") ? data.get("id").toString() : "";
-            holidayData.info = data.has("info") ? data.get("info").toString() : "";
+            this.id = data.has("id") ? data.get("id").toString() : "";
+            this.info = data.has("info") ? data.get("info").toString() : "";
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -51,20 +50,20 @@ public final class HolidayData implements Serializable {
         return this.dateId;
     }
 
-    public final void setDateId(Integer num) {
-        this.dateId = num;
+    public final void setDateId(Integer dateId) {
+        this.dateId = dateId;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final void setInfo(String str) {
-        this.info = str;
+    public final void setInfo(String info) {
+        this.info = info;
     }
 
-    public final void setType(Integer num) {
-        this.type = num;
+    public final void setType(Integer type) {
+        this.type = type;
     }
 
     public boolean equals(Object obj) {
@@ -81,10 +80,10 @@ public final class HolidayData implements Serializable {
         if (!Intrinsics.areEqual(this.type, holidayData.type)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.id, (Object) holidayData.id)) {
+        if (!Intrinsics.areEqual(this.id, holidayData.id)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.info, (Object) holidayData.info)) {
+        if (!Intrinsics.areEqual(this.info, holidayData.info)) {
             return false;
         }
         return true;
@@ -94,18 +93,18 @@ public final class HolidayData implements Serializable {
      * Example: dateId 5, type 1, id null and info null give (5*31+1)*31*31 = 149916.
      */
     public int hashCode() {
-        Integer num = this.dateId;
+        Integer dateIdValue = this.dateId;
         int infoHash = 0;
-        int hashCode = (num != null ? num.hashCode() : 0) * 31;
+        int result = (dateIdValue != null ? dateIdValue.hashCode() : 0) * 31;
         Integer typeValue = this.type;
-        int hashCode2 = (hashCode + (typeValue != null ? typeValue.hashCode() : 0)) * 31;
-        String str = this.id;
-        int hashCode3 = (hashCode2 + (str != null ? str.hashCode() : 0)) * 31;
+        result = (result + (typeValue != null ? typeValue.hashCode() : 0)) * 31;
+        String idValue = this.id;
+        result = (result + (idValue != null ? idValue.hashCode() : 0)) * 31;
         String infoValue = this.info;
         if (infoValue != null) {
             infoHash = infoValue.hashCode();
         }
-        return hashCode3 + infoHash;
+        return result + infoHash;
     }
 
     public String toString() {
@@ -133,10 +132,10 @@ public final class HolidayData implements Serializable {
      */
     public final JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("dateId", (Object) this.dateId);
-        json.put("type", (Object) this.type);
-        json.put("id", (Object) this.id);
-        json.put("info", (Object) this.info);
+        json.put("dateId", this.dateId);
+        json.put("type", this.type);
+        json.put("id", this.id);
+        json.put("info", this.info);
         return json;
     }
 
