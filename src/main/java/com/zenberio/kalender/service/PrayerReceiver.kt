@@ -653,7 +653,7 @@ class PrayerReceiver : BroadcastReceiver() {
             intent.action == actionTestNotify -> {
                 var key: String = intent.getStringExtra(keyExtra) ?: return
                 var time: String = intent.getStringExtra(timeExtra) ?: return
-                var add: Int = intent.getIntExtra(addExtra, 0) as Int
+                var add: Int = intent.getIntExtra(addExtra, 0)
                 showPrayerNotification(context, key, time, add)
             }
             intent.action == actionShowNotify -> {
@@ -663,13 +663,13 @@ class PrayerReceiver : BroadcastReceiver() {
             }
             intent.action == actionCloseNotify -> {
                 var key: String = intent.getStringExtra(keyExtra) ?: return
-                var add: Int = intent.getIntExtra(addExtra, 0) as Int
+                var add: Int = intent.getIntExtra(addExtra, 0)
                 cancelNotification(context, key, add)
             }
             intent.action == actionPrayerNotify -> {
                 var key: String = intent.getStringExtra(keyExtra) ?: return
                 var time: String = intent.getStringExtra(timeExtra) ?: return
-                var add: Int = intent.getIntExtra(addExtra, 0) as Int
+                var add: Int = intent.getIntExtra(addExtra, 0)
                 showPrayerNotification(context, key, time, add)
             }
         }
