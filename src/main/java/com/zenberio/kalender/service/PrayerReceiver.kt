@@ -38,7 +38,7 @@ import java.util.Locale
 class PrayerReceiver : BroadcastReceiver() {
 
     private val dailyAlarmID: Int = 19821001
-    private val notficationID: Int = 19821002
+    private val notificationID: Int = 19821002
     private val viewID: Int = 19821003
 
     private val keyExtra: String = "com.zenberio.kalender.EXTRA_KEY"
@@ -56,7 +56,7 @@ class PrayerReceiver : BroadcastReceiver() {
     /**
      * Sound resource ids that get a dedicated channel and a resource Uri.
      */
-    fun getAlarmIds(context: Context): ArrayList<Int> {
+    fun getAdzanSoundIds(context: Context): ArrayList<Int> {
        return CalendarSettings(context).getAdzanSounds()
     }
 
@@ -76,7 +76,7 @@ class PrayerReceiver : BroadcastReceiver() {
         try {
             val notificationManager: NotificationManager? = createChannel(context,key,add)
             if (notificationManager != null) {
-                notificationManager.cancel(key, notficationID)
+                notificationManager.cancel(key, notificationID)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -177,7 +177,7 @@ class PrayerReceiver : BroadcastReceiver() {
             var id = ""
             var file = ""
 
-            if (getAlarmIds(context).contains(sound)){
+            if (getAdzanSoundIds(context).contains(sound)){
                 id = sound.toString()
                 file = "android.resource://" + context.packageName
             }
@@ -189,18 +189,18 @@ class PrayerReceiver : BroadcastReceiver() {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 // On Android O and later a channel's sound is fixed once the channel exists, so
                 // each selectable sound gets its own channel id by appending the resource id;
-                // sounds not in getAlarmIds all share the channel with the empty suffix.
-                val mChannel = NotificationChannel("ZenbeRioCalendarChannel_$id", "Large Script Calendar Channel_$id", NotificationManager.IMPORTANCE_HIGH)
+                // sounds not in getAdzanSoundIds all share the channel with the empty suffix.
+                val channel = NotificationChannel("ZenbeRioCalendarChannel_$id", "Large Script Calendar Channel_$id", NotificationManager.IMPORTANCE_HIGH)
                 val audioAttributes = AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build()
 
-                mChannel.description = "Large Script Calendar Channel_$id"
-                mChannel.setSound(channelUri, audioAttributes)
-                mChannel.setShowBadge(false)
+                channel.description = "Large Script Calendar Channel_$id"
+                channel.setSound(channelUri, audioAttributes)
+                channel.setShowBadge(false)
 
-                manager.createNotificationChannel(mChannel)
+                manager.createNotificationChannel(channel)
             }
         } catch (e:Exception){
             e.printStackTrace()
@@ -214,22 +214,22 @@ class PrayerReceiver : BroadcastReceiver() {
      * seconds, not milliseconds, and 0 when the string cannot be parsed.
      */
     fun parseTimeToEpoch(time: String, add: Int): Long {
-        var timeInMilis: Long = 0
+        var epochSeconds: Long = 0
 
         try {
-            val split1 = time.split(" ")
-            val d = split1[0]
-            val t = split1[1]
-            val tmpMonth = d.split("-")
-            val tmpTime = t.split(":")
+            val dateTimeParts = time.split(" ")
+            val datePart = dateTimeParts[0]
+            val timePart = dateTimeParts[1]
+            val ymd = datePart.split("-")
+            val hms = timePart.split(":")
 
-            val year = Integer.parseInt(tmpMonth[0])
-            val month = Integer.parseInt(tmpMonth[1])
-            val day = Integer.parseInt(tmpMonth[2])
-            val hours = Integer.parseInt(tmpTime[0])
-            val mins = Integer.parseInt(tmpTime[1])
-            val secs = if (tmpTime.size == 3) {
-                Integer.parseInt(tmpTime[2])
+            val year = Integer.parseInt(ymd[0])
+            val month = Integer.parseInt(ymd[1])
+            val day = Integer.parseInt(ymd[2])
+            val hours = Integer.parseInt(hms[0])
+            val mins = Integer.parseInt(hms[1])
+            val secs = if (hms.size == 3) {
+                Integer.parseInt(hms[2])
             } else {
                 0
             }
@@ -238,12 +238,12 @@ class PrayerReceiver : BroadcastReceiver() {
             // negative or overflowing minute rolls into the hour and day, e.g. 00:05 with add -10
             // becomes 23:55 of the previous day.
             val calendar = GregorianCalendar(year, month - 1, day, hours, mins + add, secs)
-            timeInMilis = calendar.timeInMillis / 1000
+            epochSeconds = calendar.timeInMillis / 1000
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        return timeInMilis
+        return epochSeconds
     }
 
     fun isFuture(timeSeconds: Long): Boolean {
@@ -268,15 +268,15 @@ class PrayerReceiver : BroadcastReceiver() {
         // Trigger is 01:30 today, with seconds and milliseconds left as they are now. If that
         // moment has passed, AlarmManager fires at once, so prayer alarms get computed right away
         // after boot.
-        val current_date: Calendar = Calendar.getInstance()
-        current_date.timeInMillis = System.currentTimeMillis()
-        current_date.set(Calendar.HOUR_OF_DAY, 1)
-        current_date.set(Calendar.MINUTE, 30)
+        val triggerTime: Calendar = Calendar.getInstance()
+        triggerTime.timeInMillis = System.currentTimeMillis()
+        triggerTime.set(Calendar.HOUR_OF_DAY, 1)
+        triggerTime.set(Calendar.MINUTE, 30)
 
         val pendingIntent: PendingIntent = PendingIntent.getBroadcast(context, dailyAlarmID, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // The daily broadcast calls schedulePrayerAlarms, which sets one-shot alarms for that
         // day's times.
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, current_date.timeInMillis, AlarmManager.INTERVAL_DAY, pendingIntent)
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime.timeInMillis, AlarmManager.INTERVAL_DAY, pendingIntent)
 
         updateWidgets(context)
 
@@ -398,18 +398,18 @@ class PrayerReceiver : BroadcastReceiver() {
     }
 
     fun scheduleAlarm(context: Context, key: String, time: String, add: Int) {
-        val timeInMilis: Long = parseTimeToEpoch(time, add)
+        val epochSeconds: Long = parseTimeToEpoch(time, add)
 
         // Zero means parsing failed, so no alarm is set. Past times are skipped as well, so a
         // rerun later the same day schedules only the remaining ones.
-        if (timeInMilis > 0) {
+        if (epochSeconds > 0) {
             val manager: AlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val intent = Intent(context, PrayerReceiver::class.java)
             // parseTimeToEpoch returns seconds, so this converts to the milliseconds AlarmManager
             // expects.
-            val ms = timeInMilis * 1000
+            val ms = epochSeconds * 1000
 
-            if (isFuture(timeInMilis)) {
+            if (isFuture(epochSeconds)) {
                 intent.action = actionPrayerNotify
                 intent.putExtra(keyExtra, key)
                 intent.putExtra(addExtra, add)
@@ -460,14 +460,14 @@ class PrayerReceiver : BroadcastReceiver() {
 
         val notification: Notification = builder.build()
 
-        notificationManager.notify(notficationID, notification)
+        notificationManager.notify(notificationID, notification)
     }
 
     fun showPrayerNotification(context: Context, key: String, time: String, add: Int) {
         val split = time.split(" ")
         // Shows only the clock part of the "date time" string. A string without a space throws
         // here.
-        val hours = split[1]
+        val clockTime = split[1]
 
         val title: String
         val message: String
@@ -562,9 +562,9 @@ class PrayerReceiver : BroadcastReceiver() {
         var id = ""
         var file = ""
 
-        // Same rule as createChannel: only sounds listed in getAlarmIds get a resource Uri and a
+        // Same rule as createChannel: only sounds listed in getAdzanSoundIds get a resource Uri and a
         // channel suffix.
-        if (getAlarmIds(context).contains(sound)){
+        if (getAdzanSoundIds(context).contains(sound)){
             id = sound.toString()
             file = "android.resource://" + context.packageName
         }
@@ -596,13 +596,13 @@ class PrayerReceiver : BroadcastReceiver() {
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setVibrate(null)
                 .setAutoCancel(true)
-                .setContentTitle("$title - $hours")
+                .setContentTitle("$title - $clockTime")
                 .setContentText(note)
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.mipmap.ic_praytime_white)
                 .setLargeIcon(icon)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(note))
-                .setTicker("$title - $hours")
+                .setTicker("$title - $clockTime")
                 .setOngoing(false)
                 .setSound(channelUri,AudioManager.STREAM_MUSIC)
                 .addAction(R.mipmap.ic_goto_black, context.getString(R.string.app_name), pendingIntent)
@@ -613,15 +613,15 @@ class PrayerReceiver : BroadcastReceiver() {
 
         // The key is the notification tag, so different prayers post separate notifications
         // under the shared id and "Tutup" cancels its own.
-        notificationManager.notify(key, notficationID, notification)
+        notificationManager.notify(key, notificationID, notification)
     }
 
-    fun updateWidget(context: Context, C: Class<*>) {
+    fun updateWidget(context: Context, widgetClass: Class<*>) {
         try {
-            val intent = Intent(context, C)
+            val intent = Intent(context, widgetClass)
             // Sends an update broadcast to every placed instance of the given widget provider. If
             // none are placed, the id array is empty.
-            val ids: IntArray = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, C))
+            val ids: IntArray = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, widgetClass))
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
             intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
             context.sendBroadcast(intent)
