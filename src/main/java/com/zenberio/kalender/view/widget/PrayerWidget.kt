@@ -18,11 +18,11 @@ import java.util.Locale
 class PrayerWidget : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-        val p = PrayerTimeCalculator.computePrayerTimes(PrayerReceiver().prayerParameters(context), today)
+        val times = PrayerTimeCalculator.computePrayerTimes(PrayerReceiver().prayerParameters(context), today)
         val views = RemoteViews(context.packageName, R.layout.widget_text)
         views.setTextViewText(R.id.widgetTitle, today)
-        views.setTextViewText(R.id.widgetText, "Shubuh ${p.fajrRounded}  Syuruq ${p.sunriseRounded}  Dhuha ${p.dhuhaRounded}\n" +
-                "Dzuhur ${p.dhuhrRounded}  Ashar ${p.asrRounded}\nMaghrib ${p.maghribRounded}  Isya ${p.ishaRounded}")
+        views.setTextViewText(R.id.widgetText, "Shubuh ${times.fajrRounded}  Syuruq ${times.sunriseRounded}  Dhuha ${times.dhuhaRounded}\n" +
+                "Dzuhur ${times.dhuhrRounded}  Ashar ${times.asrRounded}\nMaghrib ${times.maghribRounded}  Isya ${times.ishaRounded}")
         appWidgetManager.updateAppWidget(appWidgetIds, views)
     }
 }
