@@ -20,14 +20,14 @@ public final class SplashActivity extends AppCompatActivity {
      * non-empty code. In every other case it opens setup.
      */
     public final void checkPermissionsAndRoute() {
-        boolean readBootGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_BOOT_COMPLETED) == PackageManager.PERMISSION_GRANTED;
+        boolean receiveBootGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_BOOT_COMPLETED) == PackageManager.PERMISSION_GRANTED;
         boolean wakeLockGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED;
         boolean vibrateGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED;
         boolean writeStorageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         boolean locationFineGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         boolean locationCoarseGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
-        boolean allGranted = readBootGranted && wakeLockGranted && vibrateGranted
+        boolean allGranted = receiveBootGranted && wakeLockGranted && vibrateGranted
                 && writeStorageGranted && locationFineGranted && locationCoarseGranted;
 
         if (allGranted) {
