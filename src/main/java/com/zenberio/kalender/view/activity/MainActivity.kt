@@ -474,17 +474,17 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         menuInflater.inflate(R.menu.main_menu, menu)
         addCalendarMenus()
         addQuranMenus()
-        gregorianMenuItem = menu.findItem(R.id.calendar_gregorian) as MenuItem
-        islamicMenuItem = menu.findItem(R.id.calendar_islamic) as MenuItem
-        javaMenuItem = menu.findItem(R.id.calendar_java) as MenuItem
-        candraMenuItem = menu.findItem(R.id.calendar_candra) as MenuItem
-        suryaMenuItem = menu.findItem(R.id.calendar_surya) as MenuItem
-        settingsMenuItem = menu.findItem(R.id.action_settings) as MenuItem
-        prayerMenuItem = menu.findItem(R.id.action_prayer) as MenuItem
-        hpaMenuItem = menu.findItem(R.id.action_hpa) as MenuItem
-        declinationMenuItem = menu.findItem(R.id.action_declination) as MenuItem
-        suratMenuItem = menu.findItem(R.id.action_surat) as MenuItem
-        juzMenuItem = menu.findItem(R.id.action_juz) as MenuItem
+        gregorianMenuItem = menu.findItem(R.id.calendar_gregorian)
+        islamicMenuItem = menu.findItem(R.id.calendar_islamic)
+        javaMenuItem = menu.findItem(R.id.calendar_java)
+        candraMenuItem = menu.findItem(R.id.calendar_candra)
+        suryaMenuItem = menu.findItem(R.id.calendar_surya)
+        settingsMenuItem = menu.findItem(R.id.action_settings)
+        prayerMenuItem = menu.findItem(R.id.action_prayer)
+        hpaMenuItem = menu.findItem(R.id.action_hpa)
+        declinationMenuItem = menu.findItem(R.id.action_declination)
+        suratMenuItem = menu.findItem(R.id.action_surat)
+        juzMenuItem = menu.findItem(R.id.action_juz)
         updateMenuItems()
         return true
     }
