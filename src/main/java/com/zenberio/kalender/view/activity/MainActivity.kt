@@ -490,8 +490,8 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val mode = bundleSetting.getCalendarType().toString().toInt()
-        val quran = bundleSetting.getQuranMode().toString().toInt()
+        val calendarType = bundleSetting.getCalendarType().toString().toInt()
+        val quranMode = bundleSetting.getQuranMode().toString().toInt()
         return when (item.itemId) {
             R.id.action_declination -> {
                 showDeclinationDialog()
@@ -508,7 +508,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
                 true
             }
             R.id.action_juz -> {
-                if (quran != 1) {
+                if (quranMode != 1) {
                     quranListener?.onTick(1)
                 }
                 true
@@ -528,37 +528,37 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
                 true
             }
             R.id.action_surat -> {
-                if (quran != 0) {
+                if (quranMode != 0) {
                     quranListener?.onTick(0)
                 }
                 true
             }
             R.id.calendar_candra -> {
-                if (mode != 3) {
+                if (calendarType != 3) {
                     calendarListener?.onConfirm(3)
                 }
                 true
             }
             R.id.calendar_gregorian -> {
-                if (mode != 0) {
+                if (calendarType != 0) {
                     calendarListener?.onConfirm(0)
                 }
                 true
             }
             R.id.calendar_islamic -> {
-                if (mode != 1) {
+                if (calendarType != 1) {
                     calendarListener?.onConfirm(1)
                 }
                 true
             }
             R.id.calendar_java -> {
-                if (mode != 2) {
+                if (calendarType != 2) {
                     calendarListener?.onConfirm(2)
                 }
                 true
             }
             R.id.calendar_surya -> {
-                if (mode != 4) {
+                if (calendarType != 4) {
                     calendarListener?.onConfirm(4)
                 }
                 true
@@ -814,8 +814,8 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         }
     }
 
-    override fun onSeek(w: Int) {
-        this.selectedSurat = w
+    override fun onSeek(surat: Int) {
+        this.selectedSurat = surat
         val actionToolBar = getBinding().contentMain.toolbar
         // Title
         actionToolBar.tvwActionTitle.visibility = View.GONE
@@ -836,7 +836,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
             suratMenuItem.isVisible = true
             val spinSurat = suratMenuItem.actionView as Spinner
             if (null != spinSurat.adapter) {
-                spinSurat.setSelection(w - 1)
+                spinSurat.setSelection(surat - 1)
                 if (this.selectedSurat > 114) {
                     this.selectedSurat = 1
                     bundleSetting.setQuranSuratIndex("1")
@@ -862,8 +862,8 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    override fun onVolume(x: Int) {
-        this.selectedJuz = x
+    override fun onVolume(juz: Int) {
+        this.selectedJuz = juz
         val actionToolBar = getBinding().contentMain.toolbar
         // Title
         actionToolBar.tvwActionTitle.visibility = View.GONE
@@ -884,7 +884,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
             juzMenuItem.isVisible = true
             val spinJuz = juzMenuItem.actionView as Spinner
             if (null != spinJuz.adapter) {
-                spinJuz.setSelection(x - 1)
+                spinJuz.setSelection(juz - 1)
             }
         }
         val quranMode = bundleSetting.getQuranMode()
@@ -921,8 +921,8 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         }
     }
 
-    override fun onSpeed(v: Int) {
-        this.selectedYear = v
+    override fun onSpeed(year: Int) {
+        this.selectedYear = year
         val actionToolBar = getBinding().contentMain.toolbar
         // Title
         actionToolBar.tvwActionTitle.visibility = View.GONE
@@ -970,10 +970,10 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         }
     }
 
-    override fun onPairLoaded(date: DailyData, date2: DailyData?) {
+    override fun onPairLoaded(date: DailyData, nextDate: DailyData?) {
         val primbon = PrimbonReader(this)
         val list: ArrayList<WidgetContentData> = ArrayList()
-        val primbonTitle: ArrayList<CharSequence> = ArrayList()
+        val primbonParts: ArrayList<CharSequence> = ArrayList()
         val today = date.getText()
         var tomorrow = date.getText()
         var todayJie: InfoTypeData? = date.getInfo()?.getJieInfo()
@@ -982,15 +982,15 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         var islamic: ArrayList<Holiday> = date.getIslamic()
         val prayer = PrayerTimeCalculator.computePrayerTimes(
             buildCalculationParams(), date.getDate()?.getMainDate()!!)
-        val isPrayed = !isAfterNow(parseDateToMillis(prayer.getMaghribDateTime().toString()))
-        if (null != date2 && isPrayed) {
-            tomorrow = date2.getText()
-            islamic = date2.getIslamic()
-            todayJie = date2.getInfo()?.getJieInfo()
-            todaySolar = date2.getInfo()?.getSolarInfo()
+        val isAfterMaghrib = !isAfterNow(parseDateToSeconds(prayer.getMaghribDateTime().toString()))
+        if (null != nextDate && isAfterMaghrib) {
+            tomorrow = nextDate.getText()
+            islamic = nextDate.getIslamic()
+            todayJie = nextDate.getInfo()?.getJieInfo()
+            todaySolar = nextDate.getInfo()?.getSolarInfo()
         }
         val zodiaks = bundleSetting.getStringArray("zodiacs")
-        val months = bundleSetting.getStringArray("china_zodiacs")
+        val shios = bundleSetting.getStringArray("china_zodiacs")
         val elements = bundleSetting.getStringArray("china_elements")
         val hpa = if (bundleSetting.getShowHpa().toString() == "1") date.getHpa() else null
         if (null != today) {
@@ -1019,7 +1019,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
                     WidgetContentData().apply {
                         setType(3)
                         setLabel("Shio")
-                        setText(months[todayChina.getShio()] + " " +
+                        setText(shios[todayChina.getShio()] + " " +
                                 elements[todayChina.getElement()])
                     }
                 )
@@ -1051,9 +1051,8 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
                     setLabel("Hari Islami")
                 }
                 if (islamic.size > 1) {
-                    val length: Int = islamic.size
                     holidaysValue = "<ul>"
-                    for (i in 0 until length) {
+                    for (i in 0 until islamic.size) {
                         holidaysValue += "<li>&nbsp;&nbsp;" + islamic[i].getHolidayName() + "</li>"
                     }
                     holidaysValue += "</ul>"
@@ -1163,27 +1162,27 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
                         weton = "Sabtu"
                     }
                 }
-                primbonTitle.add("<h2 style='text-align: center !important;'>" +
+                primbonParts.add("<h2 style='text-align: center !important;'>" +
                         today.getMainDate() + "</h2><hr/>")
                 val pasaran = todayJie.getPasaran().toString()
-                primbonTitle.add("<h3>Sifat " + weton + " " + pasaran + "</h3><hr/>")
+                primbonParts.add("<h3>Sifat " + weton + " " + pasaran + "</h3><hr/>")
                 var primbonText = primbon.readPasaran(weton.lowercase(Locale.ROOT),
                     pasaran.lowercase(Locale.ROOT))
                 if (primbonText.isNotEmpty()) {
-                    primbonTitle.add(primbonText)
+                    primbonParts.add(primbonText)
                 }
-                primbonTitle.add("<h4>Elemen Alam: $alam</h4>")
+                primbonParts.add("<h4>Elemen Alam: $alam</h4>")
                 primbonText = primbon.readAlam(alam.lowercase(Locale.ROOT))
                 if (primbonText.isNotEmpty()) {
-                    primbonTitle.add(primbonText)
+                    primbonParts.add(primbonText)
                 }
                 val mangsas = todayJie.getMongso().toString().split(" ").toTypedArray()
                 val mangsa = mangsas[1]
                 if (mangsa.isNotEmpty()) {
-                    primbonTitle.add("<hr/><h3>Pranoto Mongso: $mangsa</h3><hr/>")
+                    primbonParts.add("<hr/><h3>Pranoto Mongso: $mangsa</h3><hr/>")
                     primbonText = primbon.readMangsa(mangsa.lowercase(Locale.ROOT))
                     if (primbonText.isNotEmpty()) {
-                        primbonTitle.add(primbonText)
+                        primbonParts.add(primbonText)
                     }
                 }
             }
@@ -1589,8 +1588,8 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
                 "<body style=\"text-align:justify;background-color:#212121;color:#9E9E9E\">"
             }
         }
-        for (i in primbonTitle) {
-            text += i.toString()
+        for (part in primbonParts) {
+            text += part.toString()
         }
         text += "</body></html>"
         binding.webViewPrimbon.loadDataWithBaseURL(
@@ -1615,7 +1614,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         }
     }
 
-    private fun parseDateToMillis(date: String): Long {
+    private fun parseDateToSeconds(date: String): Long {
         var result: Long = 0
         try {
             val dateParts = date.split(" ")
