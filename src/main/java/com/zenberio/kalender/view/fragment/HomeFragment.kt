@@ -510,8 +510,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         
         dataPrayer?.daily?.let { daily ->
             for (i in daily.indices) {
-                // Each entry must be a DailyData, or the cast throws.
-                val item = daily[i] as DailyData
+                val item = daily[i]
                 
                 if (item.date?.mainDate != null) {
                     if (item.date?.mainDate == actualDate) {
@@ -552,7 +551,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
         dataCalendar?.let {
             for (i in it.daily.indices) {
-                val item = it.daily[i] as DailyData
+                val item = it.daily[i]
                 if (item.date?.mainDate != null) {
                     // Use mainDate from DateTypeDate class
                     val mainDate = item.date?.mainDate ?: ""
@@ -782,7 +781,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
         dataCalendar?.let {
             for (i in it.daily.indices) {
-                val item = it.daily[i] as DailyData
+                val item = it.daily[i]
                 if (item.hpa?.date != null) {
                     if (item.hpa?.date == actualDate) {
                         hpa = item.hpa
