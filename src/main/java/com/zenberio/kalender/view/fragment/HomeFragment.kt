@@ -403,8 +403,8 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         outState.putInt("TYPE", type)
         super.onSaveInstanceState(outState)
     }
-    private fun dismissDialog(di: DialogInterface, i: Int) {
-        di.dismiss()
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 
     private fun requestLocation() {
@@ -443,10 +443,10 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle("GPS Tidak Aktif")
         builder.setMessage("Silakan aktifkan layanan GPS Anda")
-        builder.setPositiveButton("Mengerti") { di, i ->
+        builder.setPositiveButton("Mengerti") { dialog, which ->
             dismissDialog(
-                di,
-                i
+                dialog,
+                which
             )
         }
         builder.show()
@@ -544,7 +544,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         val gregorianToday = Calendar.getInstance()
         val simpleFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val actualDate: String
-        var monthlyItem: DailyData? = null
+        var todayItem: DailyData? = null
         var content: ArrayList<WidgetContentData>
 
         actualDate = simpleFormat.format(gregorianToday.time)
@@ -556,7 +556,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                     // Use mainDate from DateTypeDate class
                     val mainDate = item.date?.mainDate ?: ""
                     if (mainDate == actualDate) {
-                        monthlyItem = item
+                        todayItem = item
                         break
                     }
                 }
@@ -565,19 +565,19 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
         // In this list, type 0 rows carry only a label and start a section. Type 3 is given to the
         // row that ends a section when its optional data is present.
-        monthlyItem?.let { item ->
-            val hijiriDate = item.text
+        todayItem?.let { item ->
+            val dates = item.text
             val jieInfo = item.info?.jieInfo
             val solarInfo = item.info?.solarInfo
             val monthInfo = item.info?.monthInfo
             val islamic = item.islamic
-            val animals = bundleSetting.getStringArray("zodiacs")
-            val china = bundleSetting.getStringArray("china_zodiacs")
-            val chinaa = bundleSetting.getStringArray("china_elements")
+            val zodiaks = bundleSetting.getStringArray("zodiacs")
+            val shios = bundleSetting.getStringArray("china_zodiacs")
+            val elements = bundleSetting.getStringArray("china_elements")
 
             // Inialisasi content 
             content = arrayListOf()
-            if (hijiriDate != null) {
+            if (dates != null) {
                 var data = WidgetContentData()
                 // Judul 
                 data.type = 0
@@ -587,7 +587,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                 data = WidgetContentData()
                 data.type = 2
                 data.label = "Tanggal"
-                data.text = hijiriDate.mainDate.toString()
+                data.text = dates.mainDate.toString()
                 content.add(data)
                 // Zodiak
                 if (monthInfo != null) {
@@ -596,13 +596,13 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                     data.label = "Zodiak"
                     // zodiac, shio and element are indices into the string arrays from settings. A
                     // null or out-of-range value throws here.
-                    data.text = animals[monthInfo.zodiac!!]
+                    data.text = zodiaks[monthInfo.zodiac!!]
                     content.add(data)
                     // Shio
                     data = WidgetContentData()
                     data.type = 3
                     data.label = "Shio"
-                    data.text = china[monthInfo.shio!!] + " " + chinaa[monthInfo.element!!]
+                    data.text = shios[monthInfo.shio!!] + " " + elements[monthInfo.element!!]
                     content.add(data)
                 }
                 // Judul 
@@ -617,12 +617,12 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                 if (islamic.size == 0) {
                     data.type = 3
                     data.label = "Tanggal"
-                    data.text = hijiriDate.lunarDate.toString()
+                    data.text = dates.lunarDate.toString()
                 } else {
                     data = WidgetContentData()
                     data.type = 2
                     data.label = "Tanggal"
-                    data.text = hijiriDate.lunarDate.toString()
+                    data.text = dates.lunarDate.toString()
                     content.add(data)
                     // Hari Islami
                     data = WidgetContentData()
@@ -631,19 +631,19 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                     if (islamic.size > 1) {
                         // Several holidays are built as an HTML list and then flattened to plain
                         // text. The non-breaking spaces keep an indent before each name.
-                        var strRemains = "<ul>"
+                        var holidayNames = "<ul>"
                         for (i in islamic.indices) {
-                            strRemains = "$strRemains<li>&nbsp;&nbsp;" + islamic[i].holidayName + "</li>"
+                            holidayNames = "$holidayNames<li>&nbsp;&nbsp;" + islamic[i].holidayName + "</li>"
                         }
-                        strRemains += "</ul>"
+                        holidayNames += "</ul>"
                         // The mode flag exists from Android N; older versions only have the
                         // one-argument form.
-                        strRemains = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            Html.fromHtml(strRemains, Html.FROM_HTML_MODE_LEGACY).toString()
+                        holidayNames = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            Html.fromHtml(holidayNames, Html.FROM_HTML_MODE_LEGACY).toString()
                         } else {
-                            Html.fromHtml(strRemains).toString()
+                            Html.fromHtml(holidayNames).toString()
                         }
-                        data.text = strRemains
+                        data.text = holidayNames
                     } else if (islamic.size == 1) {
                         data.text = islamic[0].holidayName
                     }
@@ -660,7 +660,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                 data = WidgetContentData()
                 data.type = 2
                 data.label = "Tanggal"
-                data.text = hijiriDate.jieDate.toString()
+                data.text = dates.jieDate.toString()
                 content.add(data)
                 // Tgl Jawa info
                 if (jieInfo != null) {
@@ -717,13 +717,13 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                 data = WidgetContentData()
                 data.type = 2
                 data.label = "Tgl. Candra"
-                data.text = hijiriDate.cycleDate.toString()
+                data.text = dates.cycleDate.toString()
                 content.add(data)
                 // Surya
                 data = WidgetContentData()
                 data.type = 2
                 data.label = "Tgl. Surya"
-                data.text = hijiriDate.solarDate.toString()
+                data.text = dates.solarDate.toString()
                 content.add(data)
                 // Sunda info
                 if (solarInfo != null) {
