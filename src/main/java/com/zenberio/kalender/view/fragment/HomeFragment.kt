@@ -525,9 +525,8 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         
         val prayerTimeAdapter = PrayerTimeAdapter(requireContext(), prayer)
         
-        val gridLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.prayerList.apply {
-            layoutManager = gridLayoutManager
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = prayerTimeAdapter
         }
         
@@ -757,9 +756,8 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
             val adapter = AboutAdapter(requireContext(), content)
 
             val binding = this.binding
-            val llm = GridLayoutManager(requireContext(), 1)
             binding.calendarList.apply {
-                layoutManager = llm
+                layoutManager = GridLayoutManager(requireContext(), 1)
                 this.adapter = adapter
             }
         }
@@ -1099,11 +1097,10 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
             // Dapatkan binding
             val binding: HomeFragmentBinding = this.binding
-            val llm = GridLayoutManager(requireContext(), 1)
 
             // Atur layoutManager dan adapter
             binding.hpaList.apply {
-                layoutManager = llm
+                layoutManager = GridLayoutManager(requireContext(), 1)
                 this.adapter = adapter
             }
 
