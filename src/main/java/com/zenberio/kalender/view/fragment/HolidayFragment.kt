@@ -44,7 +44,7 @@ class HolidayFragment: Fragment(), IntValueListener{
      */
     private val binding get() = _binding!!
     private lateinit var bundleSetting: CalendarSettings
-    private lateinit var setting: VersionedStorage
+    private lateinit var storage: VersionedStorage
     private lateinit var calendarViewModelData: WeekScheduleLoader
     private var listener: PlayerCallbacks? = null
     private lateinit var holidayAdapter: AboutAdapter
@@ -56,8 +56,8 @@ class HolidayFragment: Fragment(), IntValueListener{
     private var year = 0
     private lateinit var monthItems: Array<String>
     private lateinit var dayNames: Array<String>
-    private var persons: ArrayList<WidgetContentData>? = null
-    private var companies: ArrayList<WidgetContentData>? = null
+    private var holidayItems: ArrayList<WidgetContentData>? = null
+    private var leaveItems: ArrayList<WidgetContentData>? = null
     private var longWeekEndItems: ArrayList<WidgetContentData>? = null
     private var harpitnasItems: ArrayList<WidgetContentData>? = null
     private var nativeAd: NativeAd? = null
@@ -127,7 +127,7 @@ class HolidayFragment: Fragment(), IntValueListener{
         super.onViewCreated(view, savedInstanceState)
 
         bundleSetting = CalendarSettings(requireContext())
-        setting = VersionedStorage(requireContext())
+        storage = VersionedStorage(requireContext())
         year = bundleSetting.getYear()?.toInt()?:bundleSetting.calendar.get(Calendar.YEAR)
         type = bundleSetting.getCalendarType()?.toInt()?:0
         dataFound = 0
@@ -135,8 +135,8 @@ class HolidayFragment: Fragment(), IntValueListener{
         calendarViewModelData = ViewModelProvider(this)[WeekScheduleLoader::class.java]
         // The lists are still null when the fragment is first created. loadHolidayData builds new
         // lists and passes them in through updateItems.
-        holidayAdapter = AboutAdapter(requireContext(), persons)
-        leaveAdapter = AboutAdapter(requireContext(), companies)
+        holidayAdapter = AboutAdapter(requireContext(), holidayItems)
+        leaveAdapter = AboutAdapter(requireContext(), leaveItems)
         longWeekEndAdapter = AboutAdapter(requireContext(), longWeekEndItems)
         harpitnasAdapter = AboutAdapter(requireContext(), harpitnasItems)
 
@@ -204,8 +204,8 @@ class HolidayFragment: Fragment(), IntValueListener{
         monthItems = bundleSetting.getMonthNames()
         dayNames = bundleSetting.getStringArray("day_masehi_long")
         // New lists on every load keep a repeated load from appending duplicate rows.
-        persons = ArrayList()
-        companies = ArrayList()
+        holidayItems = ArrayList()
+        leaveItems = ArrayList()
         longWeekEndItems = ArrayList()
         harpitnasItems = ArrayList()
 
@@ -219,7 +219,7 @@ class HolidayFragment: Fragment(), IntValueListener{
         // skipped.
         for(i in 0 until 13){
             val filename = "calendar/"+language+"/$type/$year/$i"
-            val data:String = setting.readFile(filename).toString()
+            val data:String = storage.readFile(filename).toString()
             if (data.isNotEmpty()) {
                 jsonObjectDetail = JSONObject(data)
 
@@ -232,10 +232,10 @@ class HolidayFragment: Fragment(), IntValueListener{
                 // A category gets a month header only when that month has entries for it, so empty
                 // months add no rows.
                 if(holidays.size>0){
-                    addHolidayItems(i, holidays, persons)
+                    addHolidayItems(i, holidays, holidayItems)
                 }
                 if(leaves.size>0){
-                    addHolidayItems(i, leaves, companies)
+                    addHolidayItems(i, leaves, leaveItems)
                 }
                 if(longWeekEnds.size>0){
                     addHolidayItems(i, longWeekEnds, longWeekEndItems)
@@ -248,16 +248,16 @@ class HolidayFragment: Fragment(), IntValueListener{
         //------------------------------------------------------------------------------
         // MENAMPILKAN DATA
         //------------------------------------------------------------------------------
-        holidayAdapter.updateItems(persons)
-        leaveAdapter.updateItems(companies)
+        holidayAdapter.updateItems(holidayItems)
+        leaveAdapter.updateItems(leaveItems)
         longWeekEndAdapter.updateItems(longWeekEndItems)
         harpitnasAdapter.updateItems(harpitnasItems)
 
         // The lists were assigned earlier in this call, so the assertions hold here.
-        if(persons!!.size > 0){
+        if(holidayItems!!.size > 0){
             binding.cardHoliday.visibility = View.VISIBLE
         }
-        if(companies!!.size > 0){
+        if(leaveItems!!.size > 0){
             binding.cardLeave.visibility = View.VISIBLE
         }
         if(longWeekEndItems!!.size > 0){
@@ -279,29 +279,29 @@ class HolidayFragment: Fragment(), IntValueListener{
      * Appends one header row (type 1) holding the month name, then one row (type 4) per entry to
      * the given list. The list must be non-null.
      */
-    private fun addHolidayItems(i:Int, addWithDates:ArrayList<Holiday>, persons:ArrayList<WidgetContentData>?){
+    private fun addHolidayItems(monthIndex:Int, holidays:ArrayList<Holiday>, items:ArrayList<WidgetContentData>?){
         var data: WidgetContentData
         //---------------------------------------------------------------
         // Memberi Judul
         //---------------------------------------------------------------
         data = WidgetContentData()
         data.type= 1
-        data.setLabel(monthItems[i])
-        persons!!.add(data)
+        data.setLabel(monthItems[monthIndex])
+        items!!.add(data)
         //---------------------------------------------------------------
         // Memberi Data
         //---------------------------------------------------------------
-        for (j in addWithDates.indices) {
+        for (j in holidays.indices) {
             data = WidgetContentData()
 
             data.type= 4
 
-            val holidayDate: String? = addWithDates[j].holidayDate
-            var holidayName: String? = addWithDates[j].holidayName
-            val holidayInfo: String? = addWithDates[j].holidayInfo
+            val holidayDate: String? = holidays[j].holidayDate
+            var holidayName: String? = holidays[j].holidayName
+            val holidayInfo: String? = holidays[j].holidayInfo
             // holidayWeek indexes dayNames. A null value throws at the assertion below, and a
             // value outside the array throws an index error.
-            val holidayWeek: Int? = addWithDates[j].holidayWeek
+            val holidayWeek: Int? = holidays[j].holidayWeek
 
             if(holidayName!=null){
                 // Removes the phrase "Cuti Bersama" from the displayed name; the rest of the name
@@ -310,11 +310,11 @@ class HolidayFragment: Fragment(), IntValueListener{
             }
 
             // The date is formatted for the calendar type currently shown.
-            val holidayDate2 = if(holidayDate==null){ null }else{ bundleSetting.formatDateShort(holidayDate, type, 0) }
+            val shortDate = if(holidayDate==null){ null }else{ bundleSetting.formatDateShort(holidayDate, type, 0) }
 
-            data.setLabel("${dayNames[holidayWeek!!]}, $holidayDate2")
+            data.setLabel("${dayNames[holidayWeek!!]}, $shortDate")
             data.setText("$holidayName $holidayInfo")
-            persons.add(data)
+            items.add(data)
         }
     }
 
@@ -478,19 +478,19 @@ class HolidayFragment: Fragment(), IntValueListener{
             data?.observe(viewLifecycleOwner, { result ->
                 if(result!=null){
                     for(i in result.daily.indices) {
-                        val items = result.daily[i]
+                        val day = result.daily[i]
 
                         // Only the day marked "current" is used. Its date is read in the
                         // previously selected type to check that it falls in the selected year and
                         // month, then read again in the new type to get the year and month to
                         // store.
-                        if (items.type == "current") {
+                        if (day.type == "current") {
                             val currentDate = when (selectedType) {
-                                0 -> items.date?.mainDate
-                                1 -> items.date?.lunarDate
-                                2 -> items.date?.jieDate
-                                3 -> items.date?.cycleDate
-                                4 -> items.date?.solarDate
+                                0 -> day.date?.mainDate
+                                1 -> day.date?.lunarDate
+                                2 -> day.date?.jieDate
+                                3 -> day.date?.cycleDate
+                                4 -> day.date?.solarDate
                                 else -> ""
                             }.toString()
 
@@ -500,16 +500,16 @@ class HolidayFragment: Fragment(), IntValueListener{
                                 // non-numeric year or month throws.
                                 val currentDates = currentDate.split("-")
                                 if (currentDates.size > 2) {
-                                    val vertYear = currentDates[0].toInt()
-                                    val vertMonth = currentDates[1].toInt()
+                                    val currentYear = currentDates[0].toInt()
+                                    val currentMonth = currentDates[1].toInt()
 
-                                    if (vertYear == selectedYear && vertMonth == selectedMonth) {
+                                    if (currentYear == selectedYear && currentMonth == selectedMonth) {
                                         val date = when (type) {
-                                            0 -> items.date?.mainDate
-                                            1 -> items.date?.lunarDate
-                                            2 -> items.date?.jieDate
-                                            3 -> items.date?.cycleDate
-                                            4 -> items.date?.solarDate
+                                            0 -> day.date?.mainDate
+                                            1 -> day.date?.lunarDate
+                                            2 -> day.date?.jieDate
+                                            3 -> day.date?.cycleDate
+                                            4 -> day.date?.solarDate
                                             else -> ""
                                         }.toString()
 
@@ -547,10 +547,10 @@ class HolidayFragment: Fragment(), IntValueListener{
     }
 
     /**
-     * The index is used directly as the year to load.
+     * selectedYear is used directly as the year to load.
      */
-    override fun onSelect(index: Int) {
-        year = index
+    override fun onSelect(selectedYear: Int) {
+        year = selectedYear
         loadMonthDataDelayed(type, year)
     }
 
