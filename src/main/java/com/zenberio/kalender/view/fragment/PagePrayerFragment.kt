@@ -38,8 +38,8 @@ import app.quran.data.CalendarTranslationLoader
 class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
 
     var listener: PlayerCallbacks? = null
-    var binding: PrayerFragmentBinding? = null
-    val self get() = binding!!
+    var _binding: PrayerFragmentBinding? = null
+    val binding get() = _binding!!
     var type = 0
     var month = 0
     var year = 0
@@ -52,7 +52,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
     var nativeAd: NativeAd? = null
 
     fun loadNativeAd() {
-        self.adView.visibility = View.GONE
+        binding.adView.visibility = View.GONE
 
         // Offline, no request is made and the ad area stays hidden.
         if (!helper.isOnline(requireContext())) return
@@ -93,8 +93,8 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                         val adView = layoutInflater.inflate(R.layout.ad_unified_small, null) as NativeAdView
 
                         HolidayFragment.populateNativeAdView(nad, adView)
-                        self.adContainer.removeAllViews()
-                        self.adContainer.addView(adView)
+                        binding.adContainer.removeAllViews()
+                        binding.adContainer.addView(adView)
                     } catch (_: Exception) {
                     }
                 }
@@ -110,7 +110,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                         try {
                             // The ad area becomes visible only after a successful load. The catch
                             // covers a view already torn down.
-                            self.adView.visibility = View.VISIBLE
+                            binding.adView.visibility = View.VISIBLE
                         } catch (_: Exception) {
                         }
                     }
@@ -235,15 +235,15 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PrayerFragmentBinding.inflate(inflater, container, false)
-        return self.root
+        _binding = PrayerFragmentBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onDestroyView() {
         // The ad is destroyed while the view still exists, before binding is cleared.
         nativeAd?.destroy()
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     override fun onDetach() {
@@ -336,8 +336,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
         prayerAdapter = PrayerAdapter(requireContext(), calendarData)
 
         // binding dan atur ad
-        val binding = self
-        self.adView.visibility = View.GONE
+        binding.adView.visibility = View.GONE
         val prayerList = binding.prayerList
         prayerList.layoutManager = GridLayoutManager(requireContext(), 1)
         prayerList.addItemDecoration(listVerDecoration)
@@ -348,14 +347,14 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
         binding.openAppButton.setOnClickListener { listener?.onTitle("com.zenberio.kalender.prayer") }
         // Exactly one of listButton and adButton is visible at a time, toggling the main panel.
         binding.listButton.setOnClickListener {
-            self.mainPanel.visibility = View.GONE
-            self.listButton.visibility = View.GONE
-            self.adButton.visibility = View.VISIBLE
+            binding.mainPanel.visibility = View.GONE
+            binding.listButton.visibility = View.GONE
+            binding.adButton.visibility = View.VISIBLE
         }
         binding.adButton.setOnClickListener {
-            self.mainPanel.visibility = View.VISIBLE
-            self.listButton.visibility = View.VISIBLE
-            self.adButton.visibility = View.GONE
+            binding.mainPanel.visibility = View.VISIBLE
+            binding.listButton.visibility = View.VISIBLE
+            binding.adButton.visibility = View.GONE
         }
 
         // load data atau observer
@@ -369,7 +368,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
             calendarData?.let {
                 // load adapter
                 prayerAdapter.setMonth(it)
-                val prayerLister = self.prayerList
+                val prayerLister = binding.prayerList
                 prayerLister.scrollToPosition(prayerAdapter.findTodayPosition())
                 loadNativeAd()
                 listener?.onBegin()
@@ -418,7 +417,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                                 year = vYear
                                 month = vMonth
                                 prayerAdapter.setMonth(calendarData)
-                                val prayerLister = self.prayerList
+                                val prayerLister = binding.prayerList
                                 prayerLister.scrollToPosition(prayerAdapter.findTodayPosition())
                                 // Each emission requests a fresh ad; the one held before is
                                 // destroyed when the new one arrives.

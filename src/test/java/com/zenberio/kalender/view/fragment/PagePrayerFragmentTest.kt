@@ -37,7 +37,7 @@ class PagePrayerFragmentTest {
         activity.getBinding().navView.menu.performIdentifierAction(R.id.nav_prayer, 0)
         idle()
         val page = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as PagePrayerFragment
-        val adapter = page.binding!!.prayerList.adapter as PrayerAdapter
+        val adapter = page.binding.prayerList.adapter as PrayerAdapter
 
         // Opens on this month with today's row and its times.
         val now = Calendar.getInstance()
