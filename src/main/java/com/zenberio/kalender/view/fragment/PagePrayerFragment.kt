@@ -76,23 +76,23 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
 
         if (showAds) {
             try {
-                val bld = AdLoader.Builder(requireContext(), helper.adUnitId).forNativeAd { nad ->
+                val builder = AdLoader.Builder(requireContext(), helper.adUnitId).forNativeAd { ad ->
                     try {
                         // An ad arriving while the activity is going away, or after this fragment
                         // has left it, is destroyed at once and never shown.
                         if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing || requireActivity().isChangingConfigurations) {
-                            nad.destroy()
+                            ad.destroy()
                             return@forNativeAd
                         }
 
                         // Only one native ad is held. The old one is destroyed before being
                         // replaced.
                         nativeAd?.destroy()
-                        nativeAd = nad
+                        nativeAd = ad
 
                         val adView = layoutInflater.inflate(R.layout.ad_unified_small, null) as NativeAdView
 
-                        HolidayFragment.populateNativeAdView(nad, adView)
+                        HolidayFragment.populateNativeAdView(ad, adView)
                         binding.adContainer.removeAllViews()
                         binding.adContainer.addView(adView)
                     } catch (_: Exception) {
@@ -101,10 +101,10 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
 
                 // Video ads start with sound on.
                 val videoOptions = VideoOptions.Builder().setStartMuted(false).build()
-                val navigationOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
+                val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
 
-                bld.withNativeAdOptions(navigationOptions)
-                val adLoader = bld.withAdListener(object : AdListener() {
+                builder.withNativeAdOptions(adOptions)
+                val adLoader = builder.withAdListener(object : AdListener() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
                         try {
