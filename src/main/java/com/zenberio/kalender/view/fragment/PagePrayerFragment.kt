@@ -121,33 +121,28 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
         }
     }
 
-    override fun onSelect(int: Int) {
-        // The int is a year; the calendar type and month are kept. Calendar.MONTH is 0-based,
-        // hence the +1.
-        scheduleLoad(bundleSetting.getCalendarType()?.toInt() ?: 0, int, bundleSetting.getMonth()?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1))
+    override fun onSelect(selectedYear: Int) {
+        // The calendar type and month are kept. Calendar.MONTH is 0-based, hence the +1.
+        scheduleLoad(bundleSetting.getCalendarType()?.toInt() ?: 0, selectedYear, bundleSetting.getMonth()?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1))
     }
 
     override fun onPairChanged(date: DailyData, other: DailyData?) {
     }
 
-    override fun onChange(int: Int) {
-        // The int is a month; the calendar type and year are kept.
-        scheduleLoad(bundleSetting.getCalendarType()?.toInt() ?: 0, bundleSetting.getYear()?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR) ,int)
+    override fun onChange(selectedMonth: Int) {
+        // The calendar type and year are kept.
+        scheduleLoad(bundleSetting.getCalendarType()?.toInt() ?: 0, bundleSetting.getYear()?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR) ,selectedMonth)
     }
 
     /**
-     * The int is the target calendar type (0 to 4). The first "current" day whose date in the
-     * shown type matches the shown year and month is read again in the target type. Its year and
-     * month become the new settings. For example, "2024-03-15" splits into year 2024 and month 3.
+     * targetType is the calendar type to switch to (0 to 4). The first "current" day whose date
+     * in the shown type matches the shown year and month is read again in the target type. Its
+     * year and month become the new settings. For example, "2024-03-15" splits into year 2024 and month 3.
      */
-    override fun onConfirm(int: Int) {
-        val calYear = bundleSetting.getYear()?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR)
-        val calMonth = bundleSetting.getMonth()?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1)
-        val calType = bundleSetting.getCalendarType()?.toInt() ?: 0
-        val typeSel = calType
-        val yearSel = calYear
-        val monthSel = calMonth
-        val daySel = int
+    override fun onConfirm(targetType: Int) {
+        val shownYear = bundleSetting.getYear()?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR)
+        val shownMonth = bundleSetting.getMonth()?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1)
+        val shownType = bundleSetting.getCalendarType()?.toInt() ?: 0
 
         Handler(Looper.getMainLooper()).postDelayed(
             {
@@ -155,13 +150,12 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                 if (view == null) return@postDelayed
                 listener?.onRetry()
                 // Months are kept 1-based here, but CalendarData takes them 0-based.
-                val tmpData = CalendarData.instance.loadData(requireContext(), typeSel, yearSel, monthSel - 1)!!
-                for (d in 0 until tmpData.daily.size) {
-                    val item = tmpData.daily[d]
+                val monthData = CalendarData.instance.loadData(requireContext(), shownType, shownYear, shownMonth - 1)!!
+                for (d in 0 until monthData.daily.size) {
+                    val item = monthData.daily[d]
                     if (item.type == "current") {
-                        var y: List<String> = emptyList()
-                        var c = ""
-                        val cc = when (typeSel) {
+                        var shownParts: List<String> = emptyList()
+                        val shownDate = when (shownType) {
                             // A null date gives the text "null", not an empty string. It splits
                             // into one part, so the size check skips that day.
                             0 -> item.date?.mainDate.toString()
@@ -171,17 +165,15 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                             4 -> item.date?.solarDate.toString()
                             else -> ""
                         }
-                        if (cc.isNotEmpty()) {
-                            c = cc
-                            y = c.split("-")
+                        if (shownDate.isNotEmpty()) {
+                            shownParts = shownDate.split("-")
                         }
-                        if (y.size > 2) {
-                            val selectTYear = y[0].toInt()
-                            val selectTMonth = y[1].toInt()
-                            if (selectTYear == yearSel && selectTMonth == monthSel) {
-                                var x: List<String> = emptyList()
-                                var dc = ""
-                                val ccc = when (daySel) {
+                        if (shownParts.size > 2) {
+                            val dayYear = shownParts[0].toInt()
+                            val dayMonth = shownParts[1].toInt()
+                            if (dayYear == shownYear && dayMonth == shownMonth) {
+                                var targetParts: List<String> = emptyList()
+                                val targetDate = when (targetType) {
                                     0 -> item.date?.mainDate.toString()
                                     1 -> item.date?.lunarDate.toString()
                                     2 -> item.date?.jieDate.toString()
@@ -189,21 +181,20 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                                     4 -> item.date?.solarDate.toString()
                                     else -> ""
                                 }
-                                if (ccc.isNotEmpty()) {
-                                    dc = ccc
-                                    x = dc.split("-")
+                                if (targetDate.isNotEmpty()) {
+                                    targetParts = targetDate.split("-")
                                 }
-                                if (x.size > 2) {
-                                    val selectDYear = x[0].toInt()
-                                    val selectDMonth = x[1].toInt()
-                                    bundleSetting.setYear(selectDYear.toString())
-                                    bundleSetting.setMonth(selectDMonth.toString())
-                                    bundleSetting.setCalendarType(daySel.toString())
+                                if (targetParts.size > 2) {
+                                    val targetYear = targetParts[0].toInt()
+                                    val targetMonth = targetParts[1].toInt()
+                                    bundleSetting.setYear(targetYear.toString())
+                                    bundleSetting.setMonth(targetMonth.toString())
+                                    bundleSetting.setCalendarType(targetType.toString())
                                     listener?.onCalendarMenu()
-                                    listener?.onRange(selectDMonth, selectDYear)
+                                    listener?.onRange(targetMonth, targetYear)
                                     // The spinners now show the stored month and year, so they
                                     // start no load: the table loads the new month here.
-                                    scheduleLoad(daySel, selectDYear, selectDMonth)
+                                    scheduleLoad(targetType, targetYear, targetMonth)
                                     break
                                 }
                             }
@@ -271,16 +262,16 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
         // prayerParamItem is set only when both latitude and longitude are stored. Otherwise it
         // stays uninitialized, scheduleLoad throws on reading it, and that error is swallowed, so
         // no month is ever shown.
-        var lagt = bundleSetting.getLongitude()
+        var lng = bundleSetting.getLongitude()
         var latitude = 0.0
         var longitude = 0.0
         if (lat != null) {
             latitude = lat.toDouble()
-            if (lagt != null) {
-                longitude = lagt.toDouble()
+            if (lng != null) {
+                longitude = lng.toDouble()
                 // The test compares the stored strings, so only the exact text "0.0" for both
                 // triggers the fallback; "0" or "0.00" are kept as given.
-                if (lat == "0.0" && lagt == "0.0") {
+                if (lat == "0.0" && lng == "0.0") {
                     latitude = -6.9128
                     longitude = 107.6206
                 }
@@ -368,8 +359,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
             calendarData?.let {
                 // load adapter
                 prayerAdapter.setMonth(it)
-                val prayerLister = binding.prayerList
-                prayerLister.scrollToPosition(prayerAdapter.findTodayPosition())
+                binding.prayerList.scrollToPosition(prayerAdapter.findTodayPosition())
                 loadNativeAd()
                 listener?.onBegin()
             }
@@ -399,17 +389,17 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                         data.observe(
                             viewLifecycleOwner,
                             { monthlyData ->
-                                val tmpDate: ArrayList<DailyData> = ArrayList()
+                                val currentDays: ArrayList<DailyData> = ArrayList()
                                 calendarData = monthlyData
                                 calendarData?.let {
                                     for (x in 0 until it.daily.size) {
                                         if (it.daily[x].type == "current") {
-                                            tmpDate.add(it.daily[x])
+                                            currentDays.add(it.daily[x])
                                         }
                                     }
                                     // The emitted MonthlyData keeps only "current" days. Its daily
                                     // list is replaced in place.
-                                    it.daily = tmpDate
+                                    it.daily = currentDays
                                 }
                                 // type, year and month change only once data arrives, so saved
                                 // state always matches the month on screen.
@@ -417,8 +407,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                                 year = vYear
                                 month = vMonth
                                 prayerAdapter.setMonth(calendarData)
-                                val prayerLister = binding.prayerList
-                                prayerLister.scrollToPosition(prayerAdapter.findTodayPosition())
+                                binding.prayerList.scrollToPosition(prayerAdapter.findTodayPosition())
                                 // Each emission requests a fresh ad; the one held before is
                                 // destroyed when the new one arrives.
                                 loadNativeAd()
