@@ -51,8 +51,8 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
     private var listener: PlayerCallbacks? = null
     private var binding: QuranFragmentBinding? = null
     private var quranMode = 0
-    private var savedVerse = 0
     private var savedSurah = 0
+    private var savedJuz = 0
     private var verseIndex = 0
     private var surahNumber = 0
     private var playingIndex = 0
@@ -109,11 +109,11 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         // NumberFormatException here.
         quranMode = bundleSetting.getQuranMode().toString().toInt()
         verseIndex = bundleSetting.getQuranAyatIndex().toString().toInt()
-        savedVerse = bundleSetting.getQuranSuratIndex().toString().toInt()
-        savedSurah = bundleSetting.getQuranJuzIndex().toString().toInt()
+        savedSurah = bundleSetting.getQuranSuratIndex().toString().toInt()
+        savedJuz = bundleSetting.getQuranJuzIndex().toString().toInt()
         // Mode 0 takes the stored quranSuratIndex and any other mode takes quranJuzIndex, so
         // surahNumber means a different index depending on quranMode.
-        surahNumber = if (quranMode == 0) savedVerse else savedSurah
+        surahNumber = if (quranMode == 0) savedSurah else savedJuz
 
         data = ArrayList()
         quranAdapter = QuranAdapter(requireContext(), data, this)
@@ -292,10 +292,10 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
 
     override fun onPair(surah: Int, verse: Int) {
         bundleSetting.setQuranMode("0")
-        savedVerse = surah
+        savedSurah = surah
         surahNumber = surah
         verseIndex = verse
-        bundleSetting.setQuranSuratIndex(savedVerse.toString())
+        bundleSetting.setQuranSuratIndex(savedSurah.toString())
         bundleSetting.setQuranAyatIndex(verseIndex.toString())
         quranMode = 0
         loadVersesDelayed(0, surahNumber, 0)
@@ -306,16 +306,16 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         // Any mode switch resets the playing position to 1.
         playingIndex = 1
         verseIndex = bundleSetting.getQuranAyatIndex().toString().toInt()
-        savedVerse = bundleSetting.getQuranSuratIndex().toString().toInt()
-        savedSurah = bundleSetting.getQuranJuzIndex().toString().toInt()
+        savedSurah = bundleSetting.getQuranSuratIndex().toString().toInt()
+        savedJuz = bundleSetting.getQuranJuzIndex().toString().toInt()
         surahNumber = (if (mode == 0) {
-            savedVerse
+            savedSurah
         } else {
             // In modes other than 0, the list opens at verse 1, and that is saved back to
             // settings.
             verseIndex = 1
             bundleSetting.setQuranAyatIndex(verseIndex.toString())
-            savedSurah
+            savedJuz
         })
         loadVersesDelayed(mode, surahNumber, 0)
     }
@@ -349,12 +349,12 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         }, 500)
     }
 
-    private fun playAudio(value: FileData) {
+    private fun playAudio(audioFile: FileData) {
         initPlayer()
         // While audio is playing, a new request does nothing; the current verse keeps playing.
         if (!isPlaying) {
             mediaPlayer!!.reset()
-            mediaPlayer!!.setDataSource(value.filePath)
+            mediaPlayer!!.setDataSource(audioFile.filePath)
             mediaPlayer!!.prepare()
         }
     }
