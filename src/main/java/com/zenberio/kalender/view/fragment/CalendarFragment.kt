@@ -76,23 +76,23 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
         calendarViewModelData = ViewModelProvider(this)[WeekScheduleLoader::class.java]
         monthAdapter = MonthAdapter(requireContext(), null, this)
         listAdapter = ListAdapter(requireContext(), null)
-        val self = binding!!
-        self.cardAd.visibility = View.GONE
-        self.btnAdRemove.setOnClickListener { listener?.onTitle("com.zenberio.kalender.calendar") }
-        self.btnAdCollapse.setOnClickListener {
-            self.fraAdWidgetBody.visibility = View.GONE
-            self.btnAdCollapse.visibility = View.GONE
-            self.btnAdExpand.visibility = View.VISIBLE
+        val binding = this.binding!!
+        binding.cardAd.visibility = View.GONE
+        binding.btnAdRemove.setOnClickListener { listener?.onTitle("com.zenberio.kalender.calendar") }
+        binding.btnAdCollapse.setOnClickListener {
+            binding.fraAdWidgetBody.visibility = View.GONE
+            binding.btnAdCollapse.visibility = View.GONE
+            binding.btnAdExpand.visibility = View.VISIBLE
         }
-        self.btnAdExpand.setOnClickListener {
-            self.fraAdWidgetBody.visibility = View.VISIBLE
-            self.btnAdCollapse.visibility = View.VISIBLE
-            self.btnAdExpand.visibility = View.GONE
+        binding.btnAdExpand.setOnClickListener {
+            binding.fraAdWidgetBody.visibility = View.VISIBLE
+            binding.btnAdCollapse.visibility = View.VISIBLE
+            binding.btnAdExpand.visibility = View.GONE
         }
-        self.recyclerViewMain.layoutManager = GridLayoutManager(requireContext(), 7)
-        self.recyclerViewMain.adapter = monthAdapter
-        self.recyclerViewInfo.layoutManager = GridLayoutManager(requireContext(), 1)
-        self.recyclerViewInfo.adapter = listAdapter
+        binding.recyclerViewMain.layoutManager = GridLayoutManager(requireContext(), 7)
+        binding.recyclerViewMain.adapter = monthAdapter
+        binding.recyclerViewInfo.layoutManager = GridLayoutManager(requireContext(), 1)
+        binding.recyclerViewInfo.adapter = listAdapter
         calendarViewModelData.data.observe(viewLifecycleOwner) { data ->
             monthAdapter.setMonth(data)
             listAdapter.setMonth(data)
@@ -152,9 +152,9 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
         }
         val builder = AdLoader.Builder(requireContext(), helper.getAdUnitId())
         builder.forNativeAd { ad ->
-            val self = binding
+            val binding = this.binding
             // An ad arriving after the view or the activity has gone is destroyed instead of shown.
-            if (self == null || requireActivity().isDestroyed || requireActivity().isFinishing || requireActivity().isChangingConfigurations) {
+            if (binding == null || requireActivity().isDestroyed || requireActivity().isFinishing || requireActivity().isChangingConfigurations) {
                 ad.destroy()
                 return@forNativeAd
             }
@@ -162,8 +162,8 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
             nativeAd = ad
             val adView = layoutInflater.inflate(R.layout.ad_unified_small, null) as NativeAdView
             HolidayFragment.populateNativeAdView(ad, adView)
-            self.adFrame.removeAllViews()
-            self.adFrame.addView(adView)
+            binding.adFrame.removeAllViews()
+            binding.adFrame.addView(adView)
         }
         builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().setStartMuted(false).build()).build())
         builder.withAdListener(object : AdListener() {
