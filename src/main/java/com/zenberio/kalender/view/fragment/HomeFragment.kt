@@ -403,8 +403,8 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         outState.putInt("TYPE", type)
         super.onSaveInstanceState(outState)
     }
-    private fun dismissDialog(di: DialogInterface, i: Int) {
-        di.dismiss()
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 
     private fun requestLocation() {
@@ -443,10 +443,10 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle("GPS Tidak Aktif")
         builder.setMessage("Silakan aktifkan layanan GPS Anda")
-        builder.setPositiveButton("Mengerti") { di, i ->
+        builder.setPositiveButton("Mengerti") { dialog, which ->
             dismissDialog(
-                di,
-                i
+                dialog,
+                which
             )
         }
         builder.show()
@@ -510,8 +510,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         
         dataPrayer?.daily?.let { daily ->
             for (i in daily.indices) {
-                // Each entry must be a DailyData, or the cast throws.
-                val item = daily[i] as DailyData
+                val item = daily[i]
                 
                 if (item.date?.mainDate != null) {
                     if (item.date?.mainDate == actualDate) {
@@ -526,9 +525,8 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         
         val prayerTimeAdapter = PrayerTimeAdapter(requireContext(), prayer)
         
-        val gridLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.prayerList.apply {
-            layoutManager = gridLayoutManager
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = prayerTimeAdapter
         }
         
@@ -545,19 +543,19 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         val gregorianToday = Calendar.getInstance()
         val simpleFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val actualDate: String
-        var monthlyItem: DailyData? = null
+        var todayItem: DailyData? = null
         var content: ArrayList<WidgetContentData>
 
         actualDate = simpleFormat.format(gregorianToday.time)
 
         dataCalendar?.let {
             for (i in it.daily.indices) {
-                val item = it.daily[i] as DailyData
+                val item = it.daily[i]
                 if (item.date?.mainDate != null) {
                     // Use mainDate from DateTypeDate class
                     val mainDate = item.date?.mainDate ?: ""
                     if (mainDate == actualDate) {
-                        monthlyItem = item
+                        todayItem = item
                         break
                     }
                 }
@@ -566,19 +564,19 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
         // In this list, type 0 rows carry only a label and start a section. Type 3 is given to the
         // row that ends a section when its optional data is present.
-        monthlyItem?.let { item ->
-            val hijiriDate = item.text
+        todayItem?.let { item ->
+            val dates = item.text
             val jieInfo = item.info?.jieInfo
             val solarInfo = item.info?.solarInfo
             val monthInfo = item.info?.monthInfo
             val islamic = item.islamic
-            val animals = bundleSetting.getStringArray("zodiacs")
-            val china = bundleSetting.getStringArray("china_zodiacs")
-            val chinaa = bundleSetting.getStringArray("china_elements")
+            val zodiaks = bundleSetting.getStringArray("zodiacs")
+            val shios = bundleSetting.getStringArray("china_zodiacs")
+            val elements = bundleSetting.getStringArray("china_elements")
 
             // Inialisasi content 
             content = arrayListOf()
-            if (hijiriDate != null) {
+            if (dates != null) {
                 var data = WidgetContentData()
                 // Judul 
                 data.type = 0
@@ -588,7 +586,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                 data = WidgetContentData()
                 data.type = 2
                 data.label = "Tanggal"
-                data.text = hijiriDate.mainDate.toString()
+                data.text = dates.mainDate.toString()
                 content.add(data)
                 // Zodiak
                 if (monthInfo != null) {
@@ -597,13 +595,13 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                     data.label = "Zodiak"
                     // zodiac, shio and element are indices into the string arrays from settings. A
                     // null or out-of-range value throws here.
-                    data.text = animals[monthInfo.zodiac!!]
+                    data.text = zodiaks[monthInfo.zodiac!!]
                     content.add(data)
                     // Shio
                     data = WidgetContentData()
                     data.type = 3
                     data.label = "Shio"
-                    data.text = china[monthInfo.shio!!] + " " + chinaa[monthInfo.element!!]
+                    data.text = shios[monthInfo.shio!!] + " " + elements[monthInfo.element!!]
                     content.add(data)
                 }
                 // Judul 
@@ -618,12 +616,12 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                 if (islamic.size == 0) {
                     data.type = 3
                     data.label = "Tanggal"
-                    data.text = hijiriDate.lunarDate.toString()
+                    data.text = dates.lunarDate.toString()
                 } else {
                     data = WidgetContentData()
                     data.type = 2
                     data.label = "Tanggal"
-                    data.text = hijiriDate.lunarDate.toString()
+                    data.text = dates.lunarDate.toString()
                     content.add(data)
                     // Hari Islami
                     data = WidgetContentData()
@@ -632,19 +630,19 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                     if (islamic.size > 1) {
                         // Several holidays are built as an HTML list and then flattened to plain
                         // text. The non-breaking spaces keep an indent before each name.
-                        var strRemains = "<ul>"
+                        var holidayNames = "<ul>"
                         for (i in islamic.indices) {
-                            strRemains = "$strRemains<li>&nbsp;&nbsp;" + islamic[i].holidayName + "</li>"
+                            holidayNames = "$holidayNames<li>&nbsp;&nbsp;" + islamic[i].holidayName + "</li>"
                         }
-                        strRemains += "</ul>"
+                        holidayNames += "</ul>"
                         // The mode flag exists from Android N; older versions only have the
                         // one-argument form.
-                        strRemains = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            Html.fromHtml(strRemains, Html.FROM_HTML_MODE_LEGACY).toString()
+                        holidayNames = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            Html.fromHtml(holidayNames, Html.FROM_HTML_MODE_LEGACY).toString()
                         } else {
-                            Html.fromHtml(strRemains).toString()
+                            Html.fromHtml(holidayNames).toString()
                         }
-                        data.text = strRemains
+                        data.text = holidayNames
                     } else if (islamic.size == 1) {
                         data.text = islamic[0].holidayName
                     }
@@ -661,7 +659,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                 data = WidgetContentData()
                 data.type = 2
                 data.label = "Tanggal"
-                data.text = hijiriDate.jieDate.toString()
+                data.text = dates.jieDate.toString()
                 content.add(data)
                 // Tgl Jawa info
                 if (jieInfo != null) {
@@ -718,13 +716,13 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
                 data = WidgetContentData()
                 data.type = 2
                 data.label = "Tgl. Candra"
-                data.text = hijiriDate.cycleDate.toString()
+                data.text = dates.cycleDate.toString()
                 content.add(data)
                 // Surya
                 data = WidgetContentData()
                 data.type = 2
                 data.label = "Tgl. Surya"
-                data.text = hijiriDate.solarDate.toString()
+                data.text = dates.solarDate.toString()
                 content.add(data)
                 // Sunda info
                 if (solarInfo != null) {
@@ -758,9 +756,8 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
             val adapter = AboutAdapter(requireContext(), content)
 
             val binding = this.binding
-            val llm = GridLayoutManager(requireContext(), 1)
             binding.calendarList.apply {
-                layoutManager = llm
+                layoutManager = GridLayoutManager(requireContext(), 1)
                 this.adapter = adapter
             }
         }
@@ -782,7 +779,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
         dataCalendar?.let {
             for (i in it.daily.indices) {
-                val item = it.daily[i] as DailyData
+                val item = it.daily[i]
                 if (item.hpa?.date != null) {
                     if (item.hpa?.date == actualDate) {
                         hpa = item.hpa
@@ -1100,11 +1097,10 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
             // Dapatkan binding
             val binding: HomeFragmentBinding = this.binding
-            val llm = GridLayoutManager(requireContext(), 1)
 
             // Atur layoutManager dan adapter
             binding.hpaList.apply {
-                layoutManager = llm
+                layoutManager = GridLayoutManager(requireContext(), 1)
                 this.adapter = adapter
             }
 
