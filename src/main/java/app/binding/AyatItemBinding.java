@@ -58,7 +58,7 @@ public final class AyatItemBinding {
 
   /**
    * translateTextN is a WebView bound to R.id.tvwTranslateN. The tvw prefix of the id does not
-   * mean a TextView, and bind throws ClassCastException if the layout puts one there.
+   * mean a TextView, and the cast in bind throws ClassCastException if the layout puts one there.
    */
   public final WebView translateText0;
 
@@ -122,49 +122,49 @@ public final class AyatItemBinding {
     int id;
     missingId: {
       id = R.id.btnAyatCollapse;
-      ImageButton btnAyatCollapse = ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnAyatCollapse = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAyatCollapse == null) {
         break missingId;
       }
 
       id = R.id.btnAyatExpand;
-      ImageButton btnAyatExpand = ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnAyatExpand = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAyatExpand == null) {
         break missingId;
       }
 
       id = R.id.btnAyatPlay;
-      ImageButton btnAyatPlay = ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnAyatPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAyatPlay == null) {
         break missingId;
       }
 
       id = R.id.btnAyatStop;
-      ImageButton btnAyatStop = ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnAyatStop = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAyatStop == null) {
         break missingId;
       }
 
       id = R.id.fraAyatWidgetBody;
-      ConstraintLayout fraAyatWidgetBody = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout fraAyatWidgetBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fraAyatWidgetBody == null) {
         break missingId;
       }
 
       id = R.id.linTranslate;
-      LinearLayout linTranslate = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linTranslate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linTranslate == null) {
         break missingId;
       }
 
       id = R.id.listArabic;
-      FrameLayout listArabic = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout listArabic = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (listArabic == null) {
         break missingId;
       }
 
       id = R.id.listRead;
-      FrameLayout listRead = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout listRead = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRead == null) {
         break missingId;
       }
@@ -172,85 +172,85 @@ public final class AyatItemBinding {
       // Translation slots 0 to 4 are all required. A layout with fewer slots fails here rather
       // than leaving later fields null.
       id = R.id.listTranslate0;
-      FrameLayout translateList0 = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout translateList0 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (translateList0 == null) {
         break missingId;
       }
 
       id = R.id.listTranslate1;
-      FrameLayout translateList1 = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout translateList1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (translateList1 == null) {
         break missingId;
       }
 
       id = R.id.listTranslate2;
-      FrameLayout translateList2 = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout translateList2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (translateList2 == null) {
         break missingId;
       }
 
       id = R.id.listTranslate3;
-      FrameLayout translateList3 = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout translateList3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (translateList3 == null) {
         break missingId;
       }
 
       id = R.id.listTranslate4;
-      FrameLayout translateList4 = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout translateList4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (translateList4 == null) {
         break missingId;
       }
 
       id = R.id.tvwArabic;
-      TextView tvwArabic = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwArabic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwArabic == null) {
         break missingId;
       }
 
       id = R.id.tvwAyatTitle;
-      TextView tvwAyatTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwAyatTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwAyatTitle == null) {
         break missingId;
       }
 
       id = R.id.tvwRead;
-      TextView tvwRead = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwRead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwRead == null) {
         break missingId;
       }
 
       id = R.id.tvwTranslate0;
-      WebView translateText0 = ViewBindings.findChildViewById(rootView, id);
+      WebView translateText0 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (translateText0 == null) {
         break missingId;
       }
 
       id = R.id.tvwTranslate1;
-      WebView translateText1 = ViewBindings.findChildViewById(rootView, id);
+      WebView translateText1 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (translateText1 == null) {
         break missingId;
       }
 
       id = R.id.tvwTranslate2;
-      WebView translateText2 = ViewBindings.findChildViewById(rootView, id);
+      WebView translateText2 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (translateText2 == null) {
         break missingId;
       }
 
       id = R.id.tvwTranslate3;
-      WebView translateText3 = ViewBindings.findChildViewById(rootView, id);
+      WebView translateText3 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (translateText3 == null) {
         break missingId;
       }
 
       id = R.id.tvwTranslate4;
-      WebView translateText4 = ViewBindings.findChildViewById(rootView, id);
+      WebView translateText4 = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (translateText4 == null) {
         break missingId;
       }
 
       id = R.id.viewAyatTitle;
-      ConstraintLayout viewAyatTitle = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout viewAyatTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewAyatTitle == null) {
         break missingId;
       }

@@ -44,19 +44,19 @@ public final class BodyRowBinding {
     int id;
     missingId: {
       id = R.id.labelBody;
-      TextView labelBody = ViewBindings.findChildViewById(rootView, id);
+      TextView labelBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelBody == null) {
         break missingId;
       }
 
       id = R.id.rowBody;
-      TableRow rowBody = ViewBindings.findChildViewById(rootView, id);
+      TableRow rowBody = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowBody == null) {
         break missingId;
       }
 
       id = R.id.textBody;
-      TextView textBody = ViewBindings.findChildViewById(rootView, id);
+      TextView textBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBody == null) {
         break missingId;
       }

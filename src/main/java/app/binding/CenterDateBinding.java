@@ -40,13 +40,13 @@ public final class CenterDateBinding {
     int id;
     missingId: {
       id = R.id.cvwDate;
-      CardView cvwDate = ViewBindings.findChildViewById(rootView, id);
+      CardView cvwDate = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvwDate == null) {
         break missingId;
       }
 
       id = R.id.tvwCenter;
-      TextView tvwCenter = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwCenter == null) {
         break missingId;
       }

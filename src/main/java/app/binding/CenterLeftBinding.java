@@ -38,13 +38,13 @@ public final class CenterLeftBinding {
     int id;
     missingId: {
       id = R.id.tvwCenter;
-      TextView tvwCenter = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwCenter == null) {
         break missingId;
       }
 
       id = R.id.tvwLeft;
-      TextView tvwLeft = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwLeft == null) {
         break missingId;
       }

@@ -55,37 +55,37 @@ public final class DateCellBinding {
     int id;
     missingId: {
       id = R.id.cvwDate;
-      CardView cvwDate = ViewBindings.findChildViewById(rootView, id);
+      CardView cvwDate = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvwDate == null) {
         break missingId;
       }
 
       id = R.id.fraCircle;
-      FrameLayout fraCircle = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fraCircle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fraCircle == null) {
         break missingId;
       }
 
       id = R.id.tvwBottomCenter;
-      TextView tvwBottomCenter = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwBottomCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwBottomCenter == null) {
         break missingId;
       }
 
       id = R.id.tvwCenter;
-      TextView tvwCenter = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwCenter == null) {
         break missingId;
       }
 
       id = R.id.tvwTopLeft;
-      TextView tvwTopLeft = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwTopLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwTopLeft == null) {
         break missingId;
       }
 
       id = R.id.tvwTopRight;
-      TextView tvwTopRight = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwTopRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwTopRight == null) {
         break missingId;
       }

@@ -43,19 +43,19 @@ public final class FooterRowBinding {
     int id;
     missingId: {
       id = R.id.labelFooter;
-      TextView labelFooter = ViewBindings.findChildViewById(rootView, id);
+      TextView labelFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFooter == null) {
         break missingId;
       }
 
       id = R.id.rowFooter;
-      TableRow rowFooter = ViewBindings.findChildViewById(rootView, id);
+      TableRow rowFooter = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowFooter == null) {
         break missingId;
       }
 
       id = R.id.textFooter;
-      TextView textFooter = ViewBindings.findChildViewById(rootView, id);
+      TextView textFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFooter == null) {
         break missingId;
       }

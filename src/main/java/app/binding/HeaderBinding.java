@@ -31,7 +31,7 @@ public final class HeaderBinding {
     int id;
     missingId: {
       id = R.id.tvwHeaderTitle;
-      TextView tvwHeaderTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwHeaderTitle == null) {
         break missingId;
       }

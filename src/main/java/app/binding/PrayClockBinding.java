@@ -71,75 +71,75 @@ public final class PrayClockBinding {
     }
 
     /**
-     * Looks up the seven child views below rootView in declaration order and fails on the first
-     * one absent. rootView must be the root ConstraintLayout.
+     * Looks up the seven child views below p in declaration order and fails on the first one
+     * absent. p must be the root ConstraintLayout.
      */
     @NonNull
-    public static PrayClockBinding bind(@NonNull View rootView) {
-        int id;
+    public static PrayClockBinding bind(@NonNull View p) {
+        int i;
         View target;
-        // Each missing view breaks out with its id left in id
-        missingId: {
+        // Each missing view breaks out with its id in i
+        callsite: {
         // android.widget.ImageButton btnAfter
-        id = R.id.btnAfter;
+        i = R.id.btnAfter;
         // target is reused for every lookup and cast only after its null check, so each typed
         // local is non-null once assigned.
-        target = ViewBindings.findChildViewById(rootView, id);
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         ImageButton btnAfter = (ImageButton) target;
         // android.widget.ImageButton btnBefore
-        id = R.id.btnBefore;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.btnBefore;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         ImageButton btnBefore = (ImageButton) target;
         // android.widget.ImageButton btnCurrent
-        id = R.id.btnCurrent;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.btnCurrent;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         ImageButton btnCurrent = (ImageButton) target;
         // androidx.constraintlayout.widget.ConstraintLayout clockContainer
-        id = R.id.clockContainer;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.clockContainer;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         // clockContainer is a child found by id and is distinct from container, which is the root
         // itself.
         androidx.constraintlayout.widget.ConstraintLayout clockContainer = (androidx.constraintlayout.widget.ConstraintLayout) target;
         // com.zenberio.kalender.ui.custom.AnalogClock clockPray
-        id = R.id.clockPray;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.clockPray;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         com.zenberio.kalender.ui.custom.AnalogClock clockPray = (com.zenberio.kalender.ui.custom.AnalogClock) target;
         // android.widget.TextView tvwPraytime
-        id = R.id.tvwPraytime;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.tvwPraytime;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         TextView tvwPraytime = (TextView) target;
         // android.widget.TextView tvwTime
-        id = R.id.tvwTime;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.tvwTime;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         TextView tvwTime = (TextView) target;
         // The cast runs after all lookups, so a missing child is reported before a wrong root
         // type.
-        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
+        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) p;
         return new PrayClockBinding(root, btnAfter, btnBefore, btnCurrent, clockContainer, clockPray, tvwPraytime, tvwTime, root);
         }
-        // Reached only through a break. id holds the id whose lookup returned null.
-        String missingId = rootView.getResources().getResourceName(id);
+        // Reached only through a break. i holds the id whose lookup returned null.
+        String missingId = p.getResources().getResourceName(i);
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(missingId));
     }

@@ -281,313 +281,313 @@ public final class PrayerTimesBinding {
     }
 
     /**
-     * Looks up all 46 child views below rootView in a fixed order and fails on the first one
-     * absent. rootView must be the layout's root ConstraintLayout.
+     * Looks up all 46 child views below p in a fixed order and fails on the first one absent. p
+     * must be the layout's root ConstraintLayout.
      */
     @NonNull
-    public static PrayerTimesBinding bind(@NonNull View rootView) {
-        int id;
-        // Each missing view breaks out with its id left in id
-        missingId: {
+    public static PrayerTimesBinding bind(@NonNull View p) {
+        int i;
+        // Each missing view breaks out with its id in i
+        callsite: {
         // androidx.cardview.widget.CardView cardAshar
-        id = R.id.cardAshar;
-        // findChildViewById searches only among rootView's descendants, not rootView itself. The
-        // result is cast at once, so a view of the wrong type under this id throws
-        // ClassCastException rather than the missing-view error.
-        androidx.cardview.widget.CardView cardAshar = ViewBindings.findChildViewById(rootView, id);
-        // Casting null succeeds, so this check after the cast is what catches the missing view. id
+        i = R.id.cardAshar;
+        // findChildViewById searches only among p's descendants, not p itself. The result is cast
+        // at once, so a view of the wrong type under this id throws ClassCastException rather than
+        // the missing-view error.
+        androidx.cardview.widget.CardView cardAshar = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
+        // Casting null succeeds, so this check after the cast is what catches the missing view. i
         // still holds R.id.cardAshar for the message.
         if (cardAshar == null) {
-            break missingId;
+            break callsite;
         }
         // androidx.cardview.widget.CardView cardDhuha
-        id = R.id.cardDhuha;
-        androidx.cardview.widget.CardView cardDhuha = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.cardDhuha;
+        androidx.cardview.widget.CardView cardDhuha = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
         if (cardDhuha == null) {
-            break missingId;
+            break callsite;
         }
         // androidx.cardview.widget.CardView cardDuaPertiga
-        id = R.id.cardDuaPertiga;
-        androidx.cardview.widget.CardView cardDuaPertiga = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.cardDuaPertiga;
+        androidx.cardview.widget.CardView cardDuaPertiga = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
         if (cardDuaPertiga == null) {
-            break missingId;
+            break callsite;
         }
         // androidx.cardview.widget.CardView cardDzuhur
-        id = R.id.cardDzuhur;
-        androidx.cardview.widget.CardView cardDzuhur = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.cardDzuhur;
+        androidx.cardview.widget.CardView cardDzuhur = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
         if (cardDzuhur == null) {
-            break missingId;
+            break callsite;
         }
         // androidx.cardview.widget.CardView cardIsya
-        id = R.id.cardIsya;
-        androidx.cardview.widget.CardView cardIsya = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.cardIsya;
+        androidx.cardview.widget.CardView cardIsya = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
         if (cardIsya == null) {
-            break missingId;
+            break callsite;
         }
         // androidx.cardview.widget.CardView cardMaghrib
-        id = R.id.cardMaghrib;
-        androidx.cardview.widget.CardView cardMaghrib = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.cardMaghrib;
+        androidx.cardview.widget.CardView cardMaghrib = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
         if (cardMaghrib == null) {
-            break missingId;
+            break callsite;
         }
         // androidx.cardview.widget.CardView cardNisfu
-        id = R.id.cardNisfu;
-        androidx.cardview.widget.CardView cardNisfu = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.cardNisfu;
+        androidx.cardview.widget.CardView cardNisfu = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
         if (cardNisfu == null) {
-            break missingId;
+            break callsite;
         }
         // androidx.cardview.widget.CardView cardShubuh
-        id = R.id.cardShubuh;
-        androidx.cardview.widget.CardView cardShubuh = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.cardShubuh;
+        androidx.cardview.widget.CardView cardShubuh = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
         if (cardShubuh == null) {
-            break missingId;
+            break callsite;
         }
         // androidx.cardview.widget.CardView cardSyuruq
-        id = R.id.cardSyuruq;
-        androidx.cardview.widget.CardView cardSyuruq = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.cardSyuruq;
+        androidx.cardview.widget.CardView cardSyuruq = (androidx.cardview.widget.CardView) ViewBindings.findChildViewById(p, i);
         if (cardSyuruq == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraAsharWidgetBody
-        id = R.id.fraAsharWidgetBody;
+        i = R.id.fraAsharWidgetBody;
         // For each name the body is checked before the header, so when both are absent the body's
         // id is the one reported.
-        LinearLayout fraAsharWidgetBody = ViewBindings.findChildViewById(rootView, id);
+        LinearLayout fraAsharWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraAsharWidgetBody == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraAsharWidgetHeader
-        id = R.id.fraAsharWidgetHeader;
-        LinearLayout fraAsharWidgetHeader = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraAsharWidgetHeader;
+        LinearLayout fraAsharWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraAsharWidgetHeader == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraDhuhaWidgetBody
-        id = R.id.fraDhuhaWidgetBody;
-        LinearLayout fraDhuhaWidgetBody = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraDhuhaWidgetBody;
+        LinearLayout fraDhuhaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraDhuhaWidgetBody == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraDhuhaWidgetHeader
-        id = R.id.fraDhuhaWidgetHeader;
-        LinearLayout fraDhuhaWidgetHeader = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraDhuhaWidgetHeader;
+        LinearLayout fraDhuhaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraDhuhaWidgetHeader == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraDuaPertigaWidgetBody
-        id = R.id.fraDuaPertigaWidgetBody;
-        LinearLayout fraDuaPertigaWidgetBody = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraDuaPertigaWidgetBody;
+        LinearLayout fraDuaPertigaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraDuaPertigaWidgetBody == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraDuaPertigaWidgetHeader
-        id = R.id.fraDuaPertigaWidgetHeader;
-        LinearLayout fraDuaPertigaWidgetHeader = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraDuaPertigaWidgetHeader;
+        LinearLayout fraDuaPertigaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraDuaPertigaWidgetHeader == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraDzuhurWidgetBody
-        id = R.id.fraDzuhurWidgetBody;
-        LinearLayout fraDzuhurWidgetBody = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraDzuhurWidgetBody;
+        LinearLayout fraDzuhurWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraDzuhurWidgetBody == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraDzuhurWidgetHeader
-        id = R.id.fraDzuhurWidgetHeader;
-        LinearLayout fraDzuhurWidgetHeader = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraDzuhurWidgetHeader;
+        LinearLayout fraDzuhurWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraDzuhurWidgetHeader == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraIsyaWidgetBody
-        id = R.id.fraIsyaWidgetBody;
-        LinearLayout fraIsyaWidgetBody = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraIsyaWidgetBody;
+        LinearLayout fraIsyaWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraIsyaWidgetBody == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraIsyaWidgetHeader
-        id = R.id.fraIsyaWidgetHeader;
-        LinearLayout fraIsyaWidgetHeader = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraIsyaWidgetHeader;
+        LinearLayout fraIsyaWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraIsyaWidgetHeader == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraMaghribWidgetBody
-        id = R.id.fraMaghribWidgetBody;
-        LinearLayout fraMaghribWidgetBody = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraMaghribWidgetBody;
+        LinearLayout fraMaghribWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraMaghribWidgetBody == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraMaghribWidgetHeader
-        id = R.id.fraMaghribWidgetHeader;
-        LinearLayout fraMaghribWidgetHeader = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraMaghribWidgetHeader;
+        LinearLayout fraMaghribWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraMaghribWidgetHeader == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraNisfuWidgetBody
-        id = R.id.fraNisfuWidgetBody;
-        LinearLayout fraNisfuWidgetBody = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraNisfuWidgetBody;
+        LinearLayout fraNisfuWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraNisfuWidgetBody == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraNisfuWidgetHeader
-        id = R.id.fraNisfuWidgetHeader;
-        LinearLayout fraNisfuWidgetHeader = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraNisfuWidgetHeader;
+        LinearLayout fraNisfuWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraNisfuWidgetHeader == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraShubuhWidgetBody
-        id = R.id.fraShubuhWidgetBody;
-        LinearLayout fraShubuhWidgetBody = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraShubuhWidgetBody;
+        LinearLayout fraShubuhWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraShubuhWidgetBody == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraShubuhWidgetHeader
-        id = R.id.fraShubuhWidgetHeader;
-        LinearLayout fraShubuhWidgetHeader = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraShubuhWidgetHeader;
+        LinearLayout fraShubuhWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraShubuhWidgetHeader == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraSyuruqWidgetBody
-        id = R.id.fraSyuruqWidgetBody;
-        LinearLayout fraSyuruqWidgetBody = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraSyuruqWidgetBody;
+        LinearLayout fraSyuruqWidgetBody = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraSyuruqWidgetBody == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.LinearLayout fraSyuruqWidgetHeader
-        id = R.id.fraSyuruqWidgetHeader;
-        LinearLayout fraSyuruqWidgetHeader = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.fraSyuruqWidgetHeader;
+        LinearLayout fraSyuruqWidgetHeader = (LinearLayout) ViewBindings.findChildViewById(p, i);
         if (fraSyuruqWidgetHeader == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView labelAsharTime
-        id = R.id.labelAsharTime;
+        i = R.id.labelAsharTime;
         // The time labels come next, then the title labels. Reordering these blocks changes which
         // id is reported for a layout missing several views.
-        TextView labelAsharTime = ViewBindings.findChildViewById(rootView, id);
+        TextView labelAsharTime = (TextView) ViewBindings.findChildViewById(p, i);
         if (labelAsharTime == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView labelDhuhaTime
-        id = R.id.labelDhuhaTime;
-        TextView labelDhuhaTime = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.labelDhuhaTime;
+        TextView labelDhuhaTime = (TextView) ViewBindings.findChildViewById(p, i);
         if (labelDhuhaTime == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView labelDuaPertigaTime
-        id = R.id.labelDuaPertigaTime;
-        TextView labelDuaPertigaTime = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.labelDuaPertigaTime;
+        TextView labelDuaPertigaTime = (TextView) ViewBindings.findChildViewById(p, i);
         if (labelDuaPertigaTime == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView labelDzuhurTime
-        id = R.id.labelDzuhurTime;
-        TextView labelDzuhurTime = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.labelDzuhurTime;
+        TextView labelDzuhurTime = (TextView) ViewBindings.findChildViewById(p, i);
         if (labelDzuhurTime == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView labelIsyaTime
-        id = R.id.labelIsyaTime;
-        TextView labelIsyaTime = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.labelIsyaTime;
+        TextView labelIsyaTime = (TextView) ViewBindings.findChildViewById(p, i);
         if (labelIsyaTime == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView labelMaghribTime
-        id = R.id.labelMaghribTime;
-        TextView labelMaghribTime = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.labelMaghribTime;
+        TextView labelMaghribTime = (TextView) ViewBindings.findChildViewById(p, i);
         if (labelMaghribTime == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView labelNisfuTime
-        id = R.id.labelNisfuTime;
-        TextView labelNisfuTime = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.labelNisfuTime;
+        TextView labelNisfuTime = (TextView) ViewBindings.findChildViewById(p, i);
         if (labelNisfuTime == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView labelShubuhTime
-        id = R.id.labelShubuhTime;
-        TextView labelShubuhTime = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.labelShubuhTime;
+        TextView labelShubuhTime = (TextView) ViewBindings.findChildViewById(p, i);
         if (labelShubuhTime == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView labelSyuruqTime
-        id = R.id.labelSyuruqTime;
-        TextView labelSyuruqTime = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.labelSyuruqTime;
+        TextView labelSyuruqTime = (TextView) ViewBindings.findChildViewById(p, i);
         if (labelSyuruqTime == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView tvwAsharTitle
-        id = R.id.tvwAsharTitle;
-        TextView tvwAsharTitle = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.tvwAsharTitle;
+        TextView tvwAsharTitle = (TextView) ViewBindings.findChildViewById(p, i);
         if (tvwAsharTitle == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView tvwDhuhaTitle
-        id = R.id.tvwDhuhaTitle;
-        TextView tvwDhuhaTitle = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.tvwDhuhaTitle;
+        TextView tvwDhuhaTitle = (TextView) ViewBindings.findChildViewById(p, i);
         if (tvwDhuhaTitle == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView tvwDuaPertigaTitle
-        id = R.id.tvwDuaPertigaTitle;
-        TextView tvwDuaPertigaTitle = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.tvwDuaPertigaTitle;
+        TextView tvwDuaPertigaTitle = (TextView) ViewBindings.findChildViewById(p, i);
         if (tvwDuaPertigaTitle == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView tvwDzuhurTitle
-        id = R.id.tvwDzuhurTitle;
-        TextView tvwDzuhurTitle = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.tvwDzuhurTitle;
+        TextView tvwDzuhurTitle = (TextView) ViewBindings.findChildViewById(p, i);
         if (tvwDzuhurTitle == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView tvwIsyaTitle
-        id = R.id.tvwIsyaTitle;
-        TextView tvwIsyaTitle = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.tvwIsyaTitle;
+        TextView tvwIsyaTitle = (TextView) ViewBindings.findChildViewById(p, i);
         if (tvwIsyaTitle == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView tvwLeft
-        id = R.id.tvwLeft;
+        i = R.id.tvwLeft;
         // tvwLeft is checked between the Isya and Maghrib titles, following the alphabetical order
         // of the field names.
-        TextView tvwLeft = ViewBindings.findChildViewById(rootView, id);
+        TextView tvwLeft = (TextView) ViewBindings.findChildViewById(p, i);
         if (tvwLeft == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView tvwMaghribTitle
-        id = R.id.tvwMaghribTitle;
-        TextView tvwMaghribTitle = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.tvwMaghribTitle;
+        TextView tvwMaghribTitle = (TextView) ViewBindings.findChildViewById(p, i);
         if (tvwMaghribTitle == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView tvwNisfuTitle
-        id = R.id.tvwNisfuTitle;
-        TextView tvwNisfuTitle = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.tvwNisfuTitle;
+        TextView tvwNisfuTitle = (TextView) ViewBindings.findChildViewById(p, i);
         if (tvwNisfuTitle == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView tvwShubuhTitle
-        id = R.id.tvwShubuhTitle;
-        TextView tvwShubuhTitle = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.tvwShubuhTitle;
+        TextView tvwShubuhTitle = (TextView) ViewBindings.findChildViewById(p, i);
         if (tvwShubuhTitle == null) {
-            break missingId;
+            break callsite;
         }
         // android.widget.TextView tvwSyuruqTitle
-        id = R.id.tvwSyuruqTitle;
+        i = R.id.tvwSyuruqTitle;
         // This is the last lookup. Passing it means every required child exists, and only then is
-        // rootView's type checked.
-        TextView tvwSyuruqTitle = ViewBindings.findChildViewById(rootView, id);
+        // p's type checked.
+        TextView tvwSyuruqTitle = (TextView) ViewBindings.findChildViewById(p, i);
         if (tvwSyuruqTitle == null) {
-            break missingId;
+            break callsite;
         }
-        // The cast runs after all lookups, so a missing child is reported before a rootView that is
-        // not a ConstraintLayout throws ClassCastException.
-        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
+        // The cast runs after all lookups, so a missing child is reported before a p that is not a
+        // ConstraintLayout throws ClassCastException.
+        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) p;
         // root fills both the first and the last parameter, which is how container ends up as the
         // same view.
         return new PrayerTimesBinding(root, cardAshar, cardDhuha, cardDuaPertiga, cardDzuhur, cardIsya, cardMaghrib, cardNisfu, cardShubuh, cardSyuruq, fraAsharWidgetBody, fraAsharWidgetHeader, fraDhuhaWidgetBody, fraDhuhaWidgetHeader, fraDuaPertigaWidgetBody, fraDuaPertigaWidgetHeader, fraDzuhurWidgetBody, fraDzuhurWidgetHeader, fraIsyaWidgetBody, fraIsyaWidgetHeader, fraMaghribWidgetBody, fraMaghribWidgetHeader, fraNisfuWidgetBody, fraNisfuWidgetHeader, fraShubuhWidgetBody, fraShubuhWidgetHeader, fraSyuruqWidgetBody, fraSyuruqWidgetHeader, labelAsharTime, labelDhuhaTime, labelDuaPertigaTime, labelDzuhurTime, labelIsyaTime, labelMaghribTime, labelNisfuTime, labelShubuhTime, labelSyuruqTime, tvwAsharTitle, tvwDhuhaTitle, tvwDuaPertigaTitle, tvwDzuhurTitle, tvwIsyaTitle, tvwLeft, tvwMaghribTitle, tvwNisfuTitle, tvwShubuhTitle, tvwSyuruqTitle, root);
         }
-        // Reached only through a break. id holds the id of the lookup that returned null, turned
+        // Reached only through a break. i holds the id of the lookup that returned null, turned
         // into its resource name for the message.
-        String missingId = rootView.getResources().getResourceName(id);
+        String missingId = p.getResources().getResourceName(i);
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(missingId));
     }

@@ -64,68 +64,68 @@ public final class PrimbonSheetBinding {
     }
 
     /**
-     * Looks up six child views below rootView and fails on the first one absent. rootView must be
-     * the root ConstraintLayout.
+     * Looks up six child views below p and fails on the first one absent. p must be the root
+     * ConstraintLayout.
      */
     @NonNull
-    public static PrimbonSheetBinding bind(@NonNull View rootView) {
-        int id;
+    public static PrimbonSheetBinding bind(@NonNull View p) {
+        int i;
         View target;
-        // Each missing view breaks out with its id left in id
-        missingId: {
+        // Each missing view breaks out with its id in i
+        callsite: {
         // android.widget.Button buttonA
-        id = R.id.buttonA;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.buttonA;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         Button buttonA = (Button) target;
         // android.widget.Button buttonB
-        id = R.id.buttonB;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.buttonB;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         Button buttonB = (Button) target;
         // android.widget.ImageButton buttonClose
-        id = R.id.buttonClose;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.buttonClose;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         ImageButton buttonClose = (ImageButton) target;
-        // This cast sits after the three buttons. A rootView of another type throws
-        // ClassCastException before recyclerViewBottom, tabSheet or webViewPrimbon are checked, but
-        // only after any missing button has been reported.
-        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
+        // This cast sits after the three buttons. A p of another type throws ClassCastException
+        // before recyclerViewBottom, tabSheet or webViewPrimbon are checked, but only after any
+        // missing button has been reported.
+        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) p;
         // container is not looked up by id. It aliases root.
         androidx.constraintlayout.widget.ConstraintLayout container = root;
         // androidx.recyclerview.widget.RecyclerView recyclerViewBottom
-        id = R.id.recyclerViewBottom;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.recyclerViewBottom;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         RecyclerView recyclerViewBottom = (RecyclerView) target;
         // androidx.constraintlayout.widget.ConstraintLayout tabSheet
-        id = R.id.tabSheet;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.tabSheet;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         // tabSheet is a separate child ConstraintLayout, not the root.
         androidx.constraintlayout.widget.ConstraintLayout tabSheet = (androidx.constraintlayout.widget.ConstraintLayout) target;
         // android.webkit.WebView webViewPrimbon
-        id = R.id.webViewPrimbon;
-        target = ViewBindings.findChildViewById(rootView, id);
+        i = R.id.webViewPrimbon;
+        target = ViewBindings.findChildViewById(p, i);
         if (target == null) {
-            break missingId;
+            break callsite;
         }
         WebView webViewPrimbon = (WebView) target;
         return new PrimbonSheetBinding(root, buttonA, buttonB, buttonClose, container, recyclerViewBottom, tabSheet, webViewPrimbon);
         }
-        // Reached only through a break. id holds the id whose lookup returned null.
-        String missingId = rootView.getResources().getResourceName(id);
+        // Reached only through a break. i holds the id whose lookup returned null.
+        String missingId = p.getResources().getResourceName(i);
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(missingId));
     }

@@ -93,61 +93,61 @@ public final class QuranFragmentBinding {
     int id;
     missingId: {
       id = R.id.adFrame;
-      FrameLayout adFrame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adFrame == null) {
         break missingId;
       }
 
       id = R.id.btnAdCollapse;
-      ImageButton btnAdCollapse = ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnAdCollapse = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAdCollapse == null) {
         break missingId;
       }
 
       id = R.id.btnAdExpand;
-      ImageButton btnAdExpand = ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnAdExpand = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAdExpand == null) {
         break missingId;
       }
 
       id = R.id.btnAdRemove;
-      ImageButton btnAdRemove = ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnAdRemove = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAdRemove == null) {
         break missingId;
       }
 
       id = R.id.cardAd;
-      ConstraintLayout cardAd = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout cardAd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardAd == null) {
         break missingId;
       }
 
       id = R.id.fraAdWidgetBody;
-      ConstraintLayout fraAdWidgetBody = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout fraAdWidgetBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fraAdWidgetBody == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewQuran;
-      RecyclerView recyclerViewQuran = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewQuran = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewQuran == null) {
         break missingId;
       }
 
       id = R.id.scrollHoliday;
-      ScrollView scrollHoliday = ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollHoliday = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollHoliday == null) {
         break missingId;
       }
 
       id = R.id.tvwAdTitle;
-      TextView tvwAdTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwAdTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwAdTitle == null) {
         break missingId;
       }
 
       id = R.id.viewAdTitle;
-      ConstraintLayout viewAdTitle = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout viewAdTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewAdTitle == null) {
         break missingId;
       }

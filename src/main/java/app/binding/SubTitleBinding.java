@@ -33,23 +33,23 @@ public final class SubTitleBinding {
     }
 
     /**
-     * rootView must be the root ConstraintLayout. It is returned as both root and container.
+     * p must be the root ConstraintLayout. It is returned as both root and container.
      */
     @NonNull
-    public static SubTitleBinding bind(@NonNull View rootView) {
-        int id;
-        View tvwSubTitle;
+    public static SubTitleBinding bind(@NonNull View p) {
+        int i;
+        View target;
         // android.widget.TextView tvwSubTitle
-        id = R.id.tvwSubTitle;
-        tvwSubTitle = ViewBindings.findChildViewById(rootView, id);
-        if (tvwSubTitle == null) {
-            String missingId = rootView.getResources().getResourceName(id);
+        i = R.id.tvwSubTitle;
+        target = ViewBindings.findChildViewById(p, i);
+        if (target == null) {
+            String missingId = p.getResources().getResourceName(i);
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(missingId));
         }
         // The cast runs after the lookup, so a missing tvwSubTitle is reported before a wrong root
         // type throws ClassCastException.
-        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
-        return new SubTitleBinding(root, (TextView) tvwSubTitle, root);
+        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) p;
+        return new SubTitleBinding((androidx.constraintlayout.widget.ConstraintLayout) root, (TextView) target, root);
     }
 }

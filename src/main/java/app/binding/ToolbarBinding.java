@@ -55,25 +55,25 @@ public final class ToolbarBinding {
     int id;
     missingId: {
       id = R.id.actionJuz;
-      ActionMenuView actionJuz = ViewBindings.findChildViewById(rootView, id);
+      ActionMenuView actionJuz = (ActionMenuView) ViewBindings.findChildViewById(rootView, id);
       if (actionJuz == null) {
         break missingId;
       }
 
       id = R.id.actionMonth;
-      ActionMenuView actionMonth = ViewBindings.findChildViewById(rootView, id);
+      ActionMenuView actionMonth = (ActionMenuView) ViewBindings.findChildViewById(rootView, id);
       if (actionMonth == null) {
         break missingId;
       }
 
       id = R.id.actionSurat;
-      ActionMenuView actionSurat = ViewBindings.findChildViewById(rootView, id);
+      ActionMenuView actionSurat = (ActionMenuView) ViewBindings.findChildViewById(rootView, id);
       if (actionSurat == null) {
         break missingId;
       }
 
       id = R.id.actionYear;
-      ActionMenuView actionYear = ViewBindings.findChildViewById(rootView, id);
+      ActionMenuView actionYear = (ActionMenuView) ViewBindings.findChildViewById(rootView, id);
       if (actionYear == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class ToolbarBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.tvwActionTitle;
-      TextView tvwActionTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwActionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwActionTitle == null) {
         break missingId;
       }
 
       id = R.id.viewItem;
-      ConstraintLayout viewItem = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout viewItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewItem == null) {
         break missingId;
       }

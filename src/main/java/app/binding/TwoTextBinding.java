@@ -38,13 +38,13 @@ public final class TwoTextBinding {
     int id;
     missingId: {
       id = R.id.tvwLeft;
-      TextView tvwLeft = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwLeft == null) {
         break missingId;
       }
 
       id = R.id.tvwRight;
-      TextView tvwRight = ViewBindings.findChildViewById(rootView, id);
+      TextView tvwRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvwRight == null) {
         break missingId;
       }

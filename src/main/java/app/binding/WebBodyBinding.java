@@ -43,13 +43,13 @@ public final class WebBodyBinding {
     int id;
     missingId: {
       id = R.id.labelBody;
-      TextView labelBody = ViewBindings.findChildViewById(rootView, id);
+      TextView labelBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelBody == null) {
         break missingId;
       }
 
       id = R.id.rowBody;
-      TableRow rowBody = ViewBindings.findChildViewById(rootView, id);
+      TableRow rowBody = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowBody == null) {
         break missingId;
       }
@@ -59,7 +59,7 @@ public final class WebBodyBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.webBody;
-      WebView webBody = ViewBindings.findChildViewById(rootView, id);
+      WebView webBody = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webBody == null) {
         break missingId;
       }

@@ -32,26 +32,26 @@ public final class WebBodyBinding2 {
     }
 
     /**
-     * Builds the binding from the layout's root view, which must itself be a ConstraintLayout.
-     * Both root and container refer to rootView.
+     * Builds the binding from the layout's root view p, which must itself be a ConstraintLayout.
+     * Both root and container refer to p.
      */
     @NonNull
-    public static WebBodyBinding2 bind(@NonNull View rootView) {
-        int id;
-        // This cast runs before the lookup, so a rootView of another type throws ClassCastException
-        // even when webBody is present.
-        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
-        View webBody;
+    public static WebBodyBinding2 bind(@NonNull View p) {
+        int i;
+        // This cast runs before the lookup, so a p of another type throws ClassCastException even
+        // when webBody is present.
+        androidx.constraintlayout.widget.ConstraintLayout root = (androidx.constraintlayout.widget.ConstraintLayout) p;
+        View target;
         // android.webkit.WebView webBody
-        id = R.id.webBody;
-        webBody = ViewBindings.findChildViewById(rootView, id);
-        if (webBody == null) {
+        i = R.id.webBody;
+        target = ViewBindings.findChildViewById(p, i);
+        if (target == null) {
             // A missing webBody ends in a NullPointerException carrying the id's resource name,
             // never in a null field.
-            String missingId = rootView.getResources().getResourceName(id);
+            String missingId = p.getResources().getResourceName(i);
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(missingId));
         }
-        return new WebBodyBinding2(root, root, (android.webkit.WebView) webBody);
+        return new WebBodyBinding2((androidx.constraintlayout.widget.ConstraintLayout) root, root, (android.webkit.WebView) target);
     }
 }
