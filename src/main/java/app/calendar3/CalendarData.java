@@ -107,7 +107,7 @@ public final class CalendarData implements Serializable {
 
     public CalendarData() {
         // Mask 31 sets all five bits, giving 0, 0, two empty strings and a new empty list.
-        this(0, 0, null, null, null, 31, null);
+        this(0, 0, (String) null, (String) null, (ArrayList) null, 31, (DefaultConstructorMarker) null);
     }
 
     // Uses default values for the arguments whose bit is set in mask.

@@ -64,37 +64,37 @@ public final class DailyData implements Serializable {
             return false;
         }
         DailyData dailyData = (DailyData) obj;
-        if (!Intrinsics.areEqual(this.type, dailyData.type)) {
+        if (!Intrinsics.areEqual((Object) this.type, (Object) dailyData.type)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.date, dailyData.date)) {
+        if (!Intrinsics.areEqual((Object) this.date, (Object) dailyData.date)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.text, dailyData.text)) {
+        if (!Intrinsics.areEqual((Object) this.text, (Object) dailyData.text)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.day, dailyData.day)) {
+        if (!Intrinsics.areEqual((Object) this.day, (Object) dailyData.day)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.color, dailyData.color)) {
+        if (!Intrinsics.areEqual((Object) this.color, (Object) dailyData.color)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.holiday, dailyData.holiday)) {
+        if (!Intrinsics.areEqual((Object) this.holiday, (Object) dailyData.holiday)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.leave, dailyData.leave)) {
+        if (!Intrinsics.areEqual((Object) this.leave, (Object) dailyData.leave)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.islamic, dailyData.islamic)) {
+        if (!Intrinsics.areEqual((Object) this.islamic, (Object) dailyData.islamic)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.info, dailyData.info)) {
+        if (!Intrinsics.areEqual((Object) this.info, (Object) dailyData.info)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.hpa, dailyData.hpa)) {
+        if (!Intrinsics.areEqual((Object) this.hpa, (Object) dailyData.hpa)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.prayer, dailyData.prayer)) {
+        if (!Intrinsics.areEqual((Object) this.prayer, (Object) dailyData.prayer)) {
             return false;
         }
         return this.view == dailyData.view;
@@ -253,7 +253,7 @@ public final class DailyData implements Serializable {
     public DailyData() {
         // Mask 4095 sets all twelve bits: type becomes empty, the nullable objects null, the three
         // lists new and empty, view 0.
-        this(null, null, null, null, null, null, null, null, null, null, null, 0, 4095, null);
+        this((String) null, (DateTypeDate) null, (DateTypeText) null, (DateTypeText) null, (DateTypeColor) null, (ArrayList) null, (ArrayList) null, (ArrayList) null, (DateInfo) null, (HpaData) null, (PrayerData) null, 0, 4095, (DefaultConstructorMarker) null);
     }
 
     // Uses default values for the arguments whose bit is set in mask.
@@ -281,7 +281,7 @@ public final class DailyData implements Serializable {
             view = 0;
             // Skipped when the key is absent or its value prints as "null", as JSONObject.NULL
             // does. A value that is not an array throws JSONException.
-            if (data.has("holiday") && !Intrinsics.areEqual(data.get("holiday").toString(), "null")) {
+            if (data.has("holiday") && !Intrinsics.areEqual((Object) data.get("holiday").toString(), (Object) "null")) {
                 JSONArray holidayArray = data.getJSONArray("holiday");
                 if (holidayArray != null) {
                     int length = holidayArray.length();
@@ -295,7 +295,7 @@ public final class DailyData implements Serializable {
                     }
                 }
             }
-            if (data.has("leave") && !Intrinsics.areEqual(data.get("leave").toString(), "null")) {
+            if (data.has("leave") && !Intrinsics.areEqual((Object) data.get("leave").toString(), (Object) "null")) {
                 JSONArray leaveArray = data.getJSONArray("leave");
                 if (leaveArray != null) {
                     int length = leaveArray.length();
@@ -307,7 +307,7 @@ public final class DailyData implements Serializable {
                     }
                 }
             }
-            if (data.has("islamic") && !Intrinsics.areEqual(data.get("islamic").toString(), "null")) {
+            if (data.has("islamic") && !Intrinsics.areEqual((Object) data.get("islamic").toString(), (Object) "null")) {
                 JSONArray islamicArray = data.getJSONArray("islamic");
                 if (islamicArray != null) {
                     int length = islamicArray.length();
@@ -323,7 +323,7 @@ public final class DailyData implements Serializable {
             // ending the parse here.
             if (data.has("info")) {
                 JSONObject infoJson = data.getJSONObject("info");
-                if (!Intrinsics.areEqual(infoJson.toString(), "null")) {
+                if (!Intrinsics.areEqual((Object) infoJson.toString(), (Object) "null")) {
                     DateInfo dateInfo = new DateInfo(null, null, null, 7, null);
                     Intrinsics.checkNotNullExpressionValue(infoJson, "sInfo");
                     this.info = dateInfo.fromJson(infoJson);
@@ -331,7 +331,7 @@ public final class DailyData implements Serializable {
             }
             if (data.has("hpa")) {
                 JSONObject hpaJson = data.getJSONObject("hpa");
-                if (!Intrinsics.areEqual(hpaJson.toString(), "null")) {
+                if (!Intrinsics.areEqual((Object) hpaJson.toString(), (Object) "null")) {
                     HpaData hpaData = new HpaData(null, null, null, null, null, null, null, null, null, 511, null);
                     Intrinsics.checkNotNullExpressionValue(hpaJson, "sHPA");
                     this.hpa = hpaData.fromJson(hpaJson);
@@ -339,7 +339,7 @@ public final class DailyData implements Serializable {
             }
             if (data.has("prayer")) {
                 JSONObject prayerJson = data.getJSONObject("prayer");
-                if (!Intrinsics.areEqual(prayerJson.toString(), "null")) {
+                if (!Intrinsics.areEqual((Object) prayerJson.toString(), (Object) "null")) {
                     PrayerData prayerData = new PrayerData(null, null, 0.0, 0.0, null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, -1, 3, null);
@@ -365,6 +365,7 @@ public final class DailyData implements Serializable {
         JSONObject result = new JSONObject();
         result.put("type", this.type);
         DateTypeDate dateTypeDate = this.date;
+        Object prayerJson = null;
         result.put("date", dateTypeDate == null ? null : dateTypeDate.toJson());
         DateTypeText dateTypeText = this.text;
         result.put("text", dateTypeText == null ? null : dateTypeText.toJson());
@@ -394,15 +395,18 @@ public final class DailyData implements Serializable {
         result.put("islamic", islamicArray);
         DateInfo dateInfo = this.info;
         if (dateInfo != null) {
-            result.put("info", dateInfo.toJson());
+            result.put("info", dateInfo == null ? null : dateInfo.toJson());
         }
         HpaData hpaData = this.hpa;
         if (hpaData != null) {
-            result.put("hpa", hpaData.toJson());
+            result.put("hpa", hpaData == null ? null : hpaData.toJson());
         }
         PrayerData prayerData = this.prayer;
         if (prayerData != null) {
-            result.put("prayer", prayerData.toJson());
+            if (prayerData != null) {
+                prayerJson = prayerData.toJson();
+            }
+            result.put("prayer", prayerJson);
         }
         return result;
     }

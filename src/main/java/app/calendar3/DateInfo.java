@@ -47,7 +47,7 @@ public final class DateInfo implements Serializable {
 			if (data.has("M")) {
 				// Mask 1023 sets all ten default bits, so every argument passed here is replaced
 				// before fromJson overwrites the object.
-				month = new InfoTypeData(0, 0, 0, null, null, null, null, null, null, null, 1023, null);
+				month = new InfoTypeData(0, 0, 0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 1023, (DefaultConstructorMarker) null);
 				JSONObject monthJson = data.getJSONObject("M");
 				Intrinsics.checkNotNullExpressionValue(monthJson, "data.getJSONObject(\"M\")");
 				month = month.fromJson(monthJson);
@@ -55,7 +55,7 @@ public final class DateInfo implements Serializable {
 			this.monthInfo = month;
 			InfoTypeData jie = null;
 			if (data.has("J")) {
-				jie = new InfoTypeData(0, 0, 0, null, null, null, null, null, null, null, 1023, null);
+				jie = new InfoTypeData(0, 0, 0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 1023, (DefaultConstructorMarker) null);
 				JSONObject jieJson = data.getJSONObject("J");
 				Intrinsics.checkNotNullExpressionValue(jieJson, "data.getJSONObject(\"J\")");
 				jie = jie.fromJson(jieJson);
@@ -63,7 +63,7 @@ public final class DateInfo implements Serializable {
 			this.jieInfo = jie;
 			InfoTypeData solar = null;
 			if (data.has("S")) {
-				solar = new InfoTypeData(0, 0, 0, null, null, null, null, null, null, null, 1023, null);
+				solar = new InfoTypeData(0, 0, 0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 1023, (DefaultConstructorMarker) null);
 				JSONObject solarJson = data.getJSONObject("S");
 				Intrinsics.checkNotNullExpressionValue(solarJson, "data.getJSONObject(\"S\")");
 				solar = solar.fromJson(solarJson);
@@ -113,6 +113,7 @@ public final class DateInfo implements Serializable {
 		if (!(object instanceof DateInfo)) {
 			return false;
 		}
+		object = (DateInfo) object;
 		if (!Intrinsics.areEqual(this.monthInfo, ((DateInfo) object).monthInfo)) {
 			return false;
 		}

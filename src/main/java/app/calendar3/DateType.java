@@ -67,10 +67,12 @@ public final class DateType implements Serializable {
 		JSONObject json = new JSONObject();
 		// Null parts are skipped, so the key is absent and fromJson gives null back.
 		if (this.dateInfo != null) {
-			json.put("date", this.dateInfo.toJson());
+			DateTypeDate dateTypeDate = this.dateInfo;
+			json.put("date", (dateTypeDate == null) ? null : dateTypeDate.toJson());
 		}
 		if (this.textInfo != null) {
-			json.put("text", this.textInfo.toJson());
+			DateTypeText dateTypeText = this.textInfo;
+			json.put("text", (dateTypeText == null) ? null : dateTypeText.toJson());
 		}
 		return json;
 	}
@@ -88,6 +90,7 @@ public final class DateType implements Serializable {
 		if (!(object instanceof DateType)) {
 			return false;
 		}
+		object = (DateType) object;
 		if (!Intrinsics.areEqual(this.dateInfo, ((DateType) object).dateInfo)) {
 			return false;
 		}

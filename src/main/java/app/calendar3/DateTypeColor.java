@@ -87,6 +87,7 @@ public final class DateTypeColor implements Serializable {
 		if (!(object instanceof DateTypeColor)) {
 			return false;
 		}
+		object = (DateTypeColor) object;
 		if (!Intrinsics.areEqual(this.backColor, ((DateTypeColor) object).backColor)) {
 			return false;
 		}

@@ -113,22 +113,28 @@ public final class DateTypeDate implements Serializable {
 		if (!(object instanceof DateTypeDate)) {
 			return false;
 		}
+		object = (DateTypeDate) object;
 		if (!Intrinsics.areEqual(this.mainDate, ((DateTypeDate) object).mainDate)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.lunarDate, ((DateTypeDate) object).lunarDate)) {
+		String str = this.lunarDate;
+		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).lunarDate)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.jieDate, ((DateTypeDate) object).jieDate)) {
+		str = this.jieDate;
+		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).jieDate)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.cycleDate, ((DateTypeDate) object).cycleDate)) {
+		str = this.cycleDate;
+		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).cycleDate)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.solarDate, ((DateTypeDate) object).solarDate)) {
+		str = this.solarDate;
+		if (!Intrinsics.areEqual(str, ((DateTypeDate) object).solarDate)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.weekNumber, ((DateTypeDate) object).weekNumber)) {
+		Integer integer = this.weekNumber;
+		if (!Intrinsics.areEqual(integer, ((DateTypeDate) object).weekNumber)) {
 			return false;
 		}
 		return true;

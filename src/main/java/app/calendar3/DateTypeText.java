@@ -109,22 +109,28 @@ public final class DateTypeText implements Serializable {
 		if (!(object instanceof DateTypeText)) {
 			return false;
 		}
+		object = (DateTypeText) object;
 		if (!Intrinsics.areEqual(this.mainDate, ((DateTypeText) object).mainDate)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.lunarDate, ((DateTypeText) object).lunarDate)) {
+		String str = this.lunarDate;
+		if (!Intrinsics.areEqual(str, ((DateTypeText) object).lunarDate)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.jieDate, ((DateTypeText) object).jieDate)) {
+		str = this.jieDate;
+		if (!Intrinsics.areEqual(str, ((DateTypeText) object).jieDate)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.cycleDate, ((DateTypeText) object).cycleDate)) {
+		str = this.cycleDate;
+		if (!Intrinsics.areEqual(str, ((DateTypeText) object).cycleDate)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.solarDate, ((DateTypeText) object).solarDate)) {
+		str = this.solarDate;
+		if (!Intrinsics.areEqual(str, ((DateTypeText) object).solarDate)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.weekText, ((DateTypeText) object).weekText)) {
+		str = this.weekText;
+		if (!Intrinsics.areEqual(str, ((DateTypeText) object).weekText)) {
 			return false;
 		}
 		return true;

@@ -67,6 +67,7 @@ public final class FileData implements Serializable {
 		if (!(object instanceof FileData)) {
 			return false;
 		}
+		object = (FileData) object;
 		if (!Intrinsics.areEqual(this.fileUrl, ((FileData) object).fileUrl)) {
 			return false;
 		}

@@ -150,28 +150,36 @@ public final class Holiday implements Serializable {
 		if (!(object instanceof Holiday)) {
 			return false;
 		}
+		object = (Holiday) object;
 		if (!Intrinsics.areEqual(this.holidayWeek, ((Holiday) object).holidayWeek)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.holidayType, ((Holiday) object).holidayType)) {
+		String str = this.holidayType;
+		if (!Intrinsics.areEqual(str, ((Holiday) object).holidayType)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.holidayDate, ((Holiday) object).holidayDate)) {
+		str = this.holidayDate;
+		if (!Intrinsics.areEqual(str, ((Holiday) object).holidayDate)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.holidayDay, ((Holiday) object).holidayDay)) {
+		Integer num = this.holidayDay;
+		if (!Intrinsics.areEqual(num, ((Holiday) object).holidayDay)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.holidayName, ((Holiday) object).holidayName)) {
+		str = this.holidayName;
+		if (!Intrinsics.areEqual(str, ((Holiday) object).holidayName)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.holidayInfo, ((Holiday) object).holidayInfo)) {
+		str = this.holidayInfo;
+		if (!Intrinsics.areEqual(str, ((Holiday) object).holidayInfo)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.holidayRel, ((Holiday) object).holidayRel)) {
+		str = this.holidayRel;
+		if (!Intrinsics.areEqual(str, ((Holiday) object).holidayRel)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.holidayMode, ((Holiday) object).holidayMode)) {
+		num = this.holidayMode;
+		if (!Intrinsics.areEqual(num, ((Holiday) object).holidayMode)) {
 			return false;
 		}
 		return true;

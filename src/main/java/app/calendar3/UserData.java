@@ -164,7 +164,15 @@ public final class UserData implements Serializable {
 
     @Override
     public String toString() {
-        return "UserData(userId=" + this.userId + ", userName=" + this.userName + ", userEmail=" + this.userEmail + ", userPhoto=" + this.userPhoto + ", userType=" + this.userType + ", userStatus=" + this.userStatus + ", userCode=" + this.userCode + ", userToken=" + this.userToken + ")";
+        String str = this.userId;
+        String str2 = this.userName;
+        String str3 = this.userEmail;
+        String str4 = this.userPhoto;
+        String str5 = this.userType;
+        String str6 = this.userStatus;
+        String str7 = this.userCode;
+        String str8 = this.userToken;
+        return "UserData(userId=" + str + ", userName=" + str2 + ", userEmail=" + str3 + ", userPhoto=" + str4 + ", userType=" + str5 + ", userStatus=" + str6 + ", userCode=" + str7 + ", userToken=" + str8 + ")";
     }
 
     // Rethrows a checked exception without declaring it.

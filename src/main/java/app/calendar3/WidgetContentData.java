@@ -81,6 +81,9 @@ public final class WidgetContentData implements Serializable {
 
     @Override
     public String toString() {
-        return "WidgetContentData(label=" + this.label + ", text=" + this.text + ", type=" + this.type + ")";
+        String str = this.label;
+        String str2 = this.text;
+        Integer num = this.type;
+        return "WidgetContentData(label=" + str + ", text=" + str2 + ", type=" + num + ")";
     }
 }
