@@ -30,17 +30,17 @@ class QuranAdapter(
      * in range.
      */
     private val collapsed = ArrayList<Int>()
-    private val tafsirShown = ArrayList<Int>()
+    private val playing = ArrayList<Int>()
     private val typeface = fontLoader.load()
     private val preferences = CalendarSettings(context)
 
     init {
         collapsed.clear()
-        tafsirShown.clear()
+        playing.clear()
         // The list must be non-null at construction.
         for (index in items!!.indices) {
             collapsed.add(0)
-            tafsirShown.add(0)
+            playing.add(0)
         }
     }
 
@@ -54,10 +54,10 @@ class QuranAdapter(
     fun setItems(items: java.util.ArrayList<Aya>?) {
         this.items = items
         collapsed.clear()
-        tafsirShown.clear()
+        playing.clear()
         for (index in this.items!!.indices) {
             collapsed.add(0)
-            tafsirShown.add(0)
+            playing.add(0)
         }
         notifyDataSetChanged()
     }
@@ -65,8 +65,8 @@ class QuranAdapter(
     /**
      * index must be below the size of the list last given to setItems.
      */
-    fun setTafsirState(index: Int, state: Int) {
-        tafsirShown[index] = state
+    fun setPlayingState(index: Int, state: Int) {
+        playing[index] = state
         notifyItemChanged(index)
     }
 
@@ -170,11 +170,11 @@ class QuranAdapter(
         }
 
         private fun onPlayClick(view: View, position: Int) {
-            listener.onIndex(position)
+            listener.onPlayAudio(position)
         }
 
         private fun onStopClick(view: View, position: Int) {
-            listener.onFirst(position)
+            listener.onStopAudio(position)
         }
 
         fun bind(data: ArrayList<Aya>, position: Int) {
@@ -262,7 +262,7 @@ class QuranAdapter(
                     btnAyatExpand.visibility = View.GONE
                 }
                 if (aya.verseId!! >= 0) {
-                    if (tafsirShown[position] != 0) {
+                    if (playing[position] != 0) {
                         btnAyatPlay.visibility = View.GONE
                         btnAyatStop.visibility = View.VISIBLE
                     } else {

@@ -25,8 +25,8 @@ class QuranAdapterTest {
         activity.setTheme(R.style.AppTheme)
         val pairs = ArrayList<Pair<Int, Int>>()
         val listener = object : IntActionListener {
-            override fun onFirst(i: Int) {}
-            override fun onIndex(i: Int) {}
+            override fun onStopAudio(i: Int) {}
+            override fun onPlayAudio(i: Int) {}
             override fun onPair(i1: Int, i2: Int) { pairs.add(i1 to i2) }
         }
         // Al-Falaq's closing row and its first verse, whose footnote refers to 114:1.

@@ -43,7 +43,7 @@ import app.prayer.CalendarSettings
 import app.prayer.IntEventListener
 import app.prayer.IntValueListener
 import app.prayer.LifecycleListener
-import app.prayer.PlayerCallbacks
+import app.prayer.FragmentListener
 import app.prayer.PrimbonReader
 import app.prayer.SettingListener
 import app.prayer.StorageHelper
@@ -86,7 +86,7 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
 
-class MainActivity : AppCompatActivity(), PlayerCallbacks,
+class MainActivity : AppCompatActivity(), FragmentListener,
     PurchasesUpdatedListener,
     BillingClientStateListener,
     SkuDetailsResponseListener,
@@ -275,7 +275,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
                                                 position: Int, id: Long) {
                         val monthIndex = position + 1
                         if (monthIndex != (bundleSetting.getMonth()?.toInt() ?: 0)) {
-                            onRetry()
+                            showLoading()
                             bundleSetting.setMonth(monthIndex.toString())
                             calendarListener?.onChange(monthIndex)
                         }
@@ -317,12 +317,12 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
                                     } else {
                                         bundleSetting.setReward(type, year, "1")
                                         bundleSetting.setYear(yearText)
-                                        onRetry()
+                                        showLoading()
                                         calendarListener?.onSelect(year)
                                     }
                                 } else {
                                     bundleSetting.setYear(yearText)
-                                    onRetry()
+                                    showLoading()
                                     calendarListener?.onSelect(year)
                                 }
                             }
@@ -446,7 +446,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         juzChecked = quranMode == "1"
         userInfo = bundleSetting.getUser()
         purchaseHistory = bundleSetting.getPurchases()
-        onBegin()
+        hideLoading()
         val info = userInfo
         if (info != null) {
             val headerView = navView.getHeaderView(0)
@@ -695,15 +695,15 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         builder.show()
     }
 
-    override fun onBegin() {
+    override fun hideLoading() {
         getBinding().contentMain.loadingLayout.progressBar.visibility = View.GONE
     }
 
-    override fun onRetry() {
+    override fun showLoading() {
         getBinding().contentMain.loadingLayout.progressBar.visibility = View.VISIBLE
     }
 
-    override fun onRange(month: Int, year: Int) {
+    override fun showMonthYearMenu(month: Int, year: Int) {
         this.selectedMonth = month
         this.selectedYear = year
         val actionToolBar = getBinding().contentMain.toolbar
@@ -757,12 +757,12 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         skuPurchaseCheck(sku)
     }
 
-    override fun onReset() {
+    override fun hideMenus() {
         hideAllMenuItemsLayout()
         updateMenuItems()
     }
 
-    override fun onEnd() {
+    override fun showCalendarMenus() {
         hideAllMenuItemsLayout()
         gregorianVisible = true
         islamicVisible = true
@@ -772,7 +772,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         updateMenuItems()
     }
 
-    override fun onPlay() {
+    override fun showDeclinationMenu() {
         hideAllMenuItemsLayout()
         declinationVisible = true
         updateMenuItems()
@@ -783,7 +783,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         updateMenuItems()
     }
 
-    override fun onSkip() {
+    override fun showPrayerMenus() {
         hideAllMenuItemsLayout()
         prayerVisible = true
         hpaVisible = true
@@ -814,7 +814,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         }
     }
 
-    override fun onSeek(surat: Int) {
+    override fun showSuratMenu(surat: Int) {
         this.selectedSurat = surat
         val actionToolBar = getBinding().contentMain.toolbar
         // Title
@@ -847,7 +847,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         val quranMode = bundleSetting.getQuranMode()
         suratChecked = quranMode == "0"
         juzChecked = quranMode == "1"
-        onFinish()
+        showQuranMenus()
     }
 
     private fun initBottomSheet() {
@@ -862,7 +862,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    override fun onVolume(juz: Int) {
+    override fun showJuzMenu(juz: Int) {
         this.selectedJuz = juz
         val actionToolBar = getBinding().contentMain.toolbar
         // Title
@@ -890,10 +890,10 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         val quranMode = bundleSetting.getQuranMode()
         suratChecked = quranMode == "0"
         juzChecked = quranMode == "1"
-        onFinish()
+        showQuranMenus()
     }
 
-    override fun onFinish() {
+    override fun showQuranMenus() {
         hideAllMenuItemsLayout()
         suratVisible = true
         juzVisible = true
@@ -921,7 +921,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         }
     }
 
-    override fun onSpeed(year: Int) {
+    override fun showYearMenu(year: Int) {
         this.selectedYear = year
         val actionToolBar = getBinding().contentMain.toolbar
         // Title
@@ -958,7 +958,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         }
     }
 
-    override fun onError(title: String) {
+    override fun showTitle(title: String) {
         if (null != binding) {
             val actionToolBar = getBinding().contentMain.toolbar
             actionToolBar.tvwActionTitle.text = title
@@ -1674,7 +1674,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
                 val type = bundleSetting.getCalendarType()?.toInt() ?: 0
                 if (bundleSetting.getReward(type, y) == "1") {
                     bundleSetting.setYear(y.toString())
-                    onRetry()
+                    showLoading()
                     calendarListener?.onSelect(y)
                 }
             }
@@ -1711,7 +1711,7 @@ class MainActivity : AppCompatActivity(), PlayerCallbacks,
         builder.setNeutralButton("OK") { dialog: DialogInterface, which: Int ->
             dialog.dismiss()
             bundleSetting.setYear(y.toString())
-            onRetry()
+            showLoading()
             calendarListener?.onSelect(y)
         }
         builder.show()

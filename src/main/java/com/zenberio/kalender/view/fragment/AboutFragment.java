@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.binding.AboutBinding;
 
-import app.prayer.PlayerCallbacks;
+import app.prayer.FragmentListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +26,11 @@ import app.prayer3.AboutAdapter;
 import app.calendar3.WidgetContentData;
 
 /**
- * Lists app details in a single column. The host activity must implement PlayerCallbacks, or
+ * Lists app details in a single column. The host activity must implement FragmentListener, or
  * attaching fails.
  */
 public final class AboutFragment extends Fragment {
-    public PlayerCallbacks listener;
+    public FragmentListener listener;
 
     public AboutBinding binding;
 
@@ -45,8 +45,8 @@ public final class AboutFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (context instanceof PlayerCallbacks) {
-            listener = (PlayerCallbacks) context;
+        if (context instanceof FragmentListener) {
+            listener = (FragmentListener) context;
         } else {
             // Fails at attach time, so later code can use the listener without a type check.
             throw new RuntimeException(context + " must implement FragmentListener");
@@ -123,13 +123,13 @@ public final class AboutFragment extends Fragment {
         binding.recyclerViewAbout.setAdapter(adapter);
         // The listener is null after onDetach, so each call is skipped when the fragment is
         // detached. The host gets the section label, then a reset.
-        PlayerCallbacks callbacks = listener;
+        FragmentListener callbacks = listener;
         if (callbacks != null) {
-            callbacks.onError("Tentang");
+            callbacks.showTitle("Tentang");
         }
         callbacks = listener;
         if (callbacks != null) {
-            callbacks.onReset();
+            callbacks.hideMenus();
         }
     }
 

@@ -15,7 +15,7 @@ import app.calendar3.DailyData
 import app.prayer.CalendarSettings
 import app.prayer.IntValueListener
 import app.prayer.PairListener
-import app.prayer.PlayerCallbacks
+import app.prayer.FragmentListener
 import app.prayer.StorageHelper
 import app.prayer3.ListAdapter
 import app.prayer3.MonthAdapter
@@ -36,7 +36,7 @@ import java.util.Calendar
  * calendar type, year and month kept in the settings. A tap on a day opens its details.
  */
 class CalendarFragment : Fragment(), IntValueListener, PairListener {
-    private var listener: PlayerCallbacks? = null
+    private var listener: FragmentListener? = null
     private var binding: CalendarPageBinding? = null
     private lateinit var bundleSetting: CalendarSettings
     private lateinit var calendarViewModelData: WeekScheduleLoader
@@ -46,7 +46,7 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        listener = context as? PlayerCallbacks
+        listener = context as? FragmentListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,9 +97,9 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
             monthAdapter.setMonth(data)
             listAdapter.setMonth(data)
             loadNativeAd()
-            listener?.onBegin()
+            listener?.hideLoading()
         }
-        listener?.onEnd()
+        listener?.showCalendarMenus()
         loadMonth()
     }
 
@@ -127,9 +127,9 @@ class CalendarFragment : Fragment(), IntValueListener, PairListener {
         val type = bundleSetting.getCalendarType()?.toInt() ?: 0
         val year = bundleSetting.getYear()?.toInt() ?: bundleSetting.calendar.get(Calendar.YEAR)
         val month = bundleSetting.getMonth()?.toInt() ?: (bundleSetting.calendar.get(Calendar.MONTH) + 1)
-        listener?.onRetry()
+        listener?.showLoading()
         listener?.onCalendarMenu()
-        listener?.onRange(month, year)
+        listener?.showMonthYearMenu(month, year)
         // Posted, as on the sibling pages, so that the progress shows while the month is computed.
         Handler(Looper.getMainLooper()).postDelayed({
             calendarViewModelData.loadSchedule(requireContext(), type, year, month - 1)

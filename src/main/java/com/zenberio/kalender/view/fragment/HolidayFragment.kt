@@ -20,7 +20,7 @@ import app.calendar3.MonthlyData
 import app.calendar3.WidgetContentData
 import app.prayer.CalendarSettings
 import app.prayer.IntValueListener
-import app.prayer.PlayerCallbacks
+import app.prayer.FragmentListener
 import app.prayer.StorageHelper
 import app.prayer.VersionedStorage
 import app.prayer3.AboutAdapter
@@ -46,7 +46,7 @@ class HolidayFragment: Fragment(), IntValueListener{
     private lateinit var bundleSetting: CalendarSettings
     private lateinit var storage: VersionedStorage
     private lateinit var calendarViewModelData: WeekScheduleLoader
-    private var listener: PlayerCallbacks? = null
+    private var listener: FragmentListener? = null
     private lateinit var holidayAdapter: AboutAdapter
     private lateinit var leaveAdapter: AboutAdapter
     private lateinit var longWeekEndAdapter: AboutAdapter
@@ -73,9 +73,9 @@ class HolidayFragment: Fragment(), IntValueListener{
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement PlayerCallbacks. Attaching to any other context fails
+        // The host must implement FragmentListener. Attaching to any other context fails
         // immediately.
-        if(context is PlayerCallbacks){
+        if(context is FragmentListener){
             listener = context
         }else{
             throw RuntimeException(context.toString()
@@ -192,12 +192,12 @@ class HolidayFragment: Fragment(), IntValueListener{
 
         // The year is reported to the host after every view creation, including before any data
         // arrives.
-        listener?.onEnd()
-        listener?.onSpeed(year)
+        listener?.showCalendarMenus()
+        listener?.showYearMenu(year)
     }
 
     private fun loadHolidayData(){
-        listener?.onRetry()
+        listener?.showLoading()
         //------------------------------------------------------------------------------
         // INISIALISASI TEMP DATA
         //------------------------------------------------------------------------------
@@ -272,7 +272,7 @@ class HolidayFragment: Fragment(), IntValueListener{
         //----------------------------------------------------------------------------
         loadNativeAd()
 
-        listener?.onBegin()
+        listener?.hideLoading()
     }
 
     /**
@@ -473,7 +473,7 @@ class HolidayFragment: Fragment(), IntValueListener{
         // drops it.
         Handler(Looper.getMainLooper()).postDelayed({
             if (view == null) return@postDelayed
-            listener?.onRetry()
+            listener?.showLoading()
             val data = calendarViewModelData.loadSchedule(requireContext(), selectedType, selectedYear, selectedMonth-1)
             data?.observe(viewLifecycleOwner, { result ->
                 if(result!=null){
@@ -528,7 +528,7 @@ class HolidayFragment: Fragment(), IntValueListener{
                                                 // named through this.
                                                 this.type=type
                                                 listener?.onCalendarMenu()
-                                                listener?.onSpeed(theYear)
+                                                listener?.showYearMenu(theYear)
                                                 loadMonthDataDelayed(type, theYear)
 
                                                 // Stops at the first matching day, so the stored
@@ -562,7 +562,7 @@ class HolidayFragment: Fragment(), IntValueListener{
     private fun loadMonthDataDelayed(tempType: Int, tempYear: Int) {
         Handler(Looper.getMainLooper()).postDelayed({
             if (view == null) return@postDelayed
-            listener?.onRetry()
+            listener?.showLoading()
             val data = calendarViewModelData.loadSchedule(requireContext(), tempType, tempYear, 0)
             data?.observe(viewLifecycleOwner, { result ->
                 if (result != null) {

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HomeFragmentBinding
 import app.prayer.CalendarSettings
 import app.prayer.LifecycleListener
-import app.prayer.PlayerCallbacks
+import app.prayer.FragmentListener
 import app.prayer.StorageHelper
 import app.prayer2.PrayerParameters
 import app.prayer3.AboutAdapter
@@ -57,7 +57,7 @@ import java.util.Locale
  */
 class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
-    private var fragmentListener: PlayerCallbacks? = null
+    private var fragmentListener: FragmentListener? = null
     private lateinit var bundleSetting: CalendarSettings
     private lateinit var helper: StorageHelper
     private var _binding: HomeFragmentBinding? = null
@@ -86,9 +86,9 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement PlayerCallbacks. Attaching to any other context fails
+        // The host activity must implement FragmentListener. Attaching to any other context fails
         // at once instead of later, when a callback is needed.
-        if (context is PlayerCallbacks) {
+        if (context is FragmentListener) {
             fragmentListener = context
         } else {
             throw RuntimeException("$context must implement FragmentListener")
@@ -199,9 +199,9 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         } catch (e: Exception) {
         }
         // Posted: on the first start this view is created while MainActivity still inflates its binding.
-        view.post { fragmentListener?.onError("Beranda") }
+        view.post { fragmentListener?.showTitle("Beranda") }
 
-        fragmentListener?.onSkip()
+        fragmentListener?.showPrayerMenus()
     }
 
     private fun scheduleLoad() {
@@ -216,7 +216,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
     private fun loadCalendar() {
         if (view == null) return
-        fragmentListener?.onRetry()
+        fragmentListener?.showLoading()
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed. The
         // month is converted back to zero-based.
         calendarViewModelData.loadSchedule(requireContext(), type, year, month - 1)?.observe(viewLifecycleOwner, ::onCalendarLoaded)
@@ -224,7 +224,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
 
     /**
      * Order matters: both lists come from dataCalendar, then prayer data and the ad load
-     * asynchronously. onBegin is signalled only after the calendar content has been built.
+     * asynchronously. hideLoading is signalled only after the calendar content has been built.
      */
     private fun onCalendarLoaded(calendarData: MonthlyData) {
         dataCalendar = calendarData
@@ -232,7 +232,7 @@ class HomeFragment : Fragment(), LocationListener, LifecycleListener {
         buildPeringatanList()
         loadPrayerData()
         loadNativeAd()
-        fragmentListener?.onBegin()
+        fragmentListener?.hideLoading()
     }
     /**
      * Prayer times load only when the section is enabled and coordinates exist. When the section

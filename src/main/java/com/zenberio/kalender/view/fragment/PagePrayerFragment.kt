@@ -26,7 +26,7 @@ import com.zenberio.kalender.view.activity.MainActivity
 import app.prayer.CalendarSettings
 import app.prayer.IntValueListener
 import app.prayer.PairListener
-import app.prayer.PlayerCallbacks
+import app.prayer.FragmentListener
 import app.prayer.StorageHelper
 import app.binding.PrayerFragmentBinding
 import java.util.Calendar
@@ -37,7 +37,7 @@ import app.quran.data.CalendarTranslationLoader
 
 class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
 
-    var listener: PlayerCallbacks? = null
+    var listener: FragmentListener? = null
     var _binding: PrayerFragmentBinding? = null
     val binding get() = _binding!!
     var type = 0
@@ -148,7 +148,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
             {
                 // A view destroyed within the 500 ms drops the change.
                 if (view == null) return@postDelayed
-                listener?.onRetry()
+                listener?.showLoading()
                 // Months are kept 1-based here, but CalendarData takes them 0-based.
                 val monthData = CalendarData.instance.loadData(requireContext(), shownType, shownYear, shownMonth - 1)!!
                 for (d in 0 until monthData.daily.size) {
@@ -191,7 +191,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                                     bundleSetting.setMonth(targetMonth.toString())
                                     bundleSetting.setCalendarType(targetType.toString())
                                     listener?.onCalendarMenu()
-                                    listener?.onRange(targetMonth, targetYear)
+                                    listener?.showMonthYearMenu(targetMonth, targetYear)
                                     // The spinners now show the stored month and year, so they
                                     // start no load: the table loads the new month here.
                                     scheduleLoad(targetType, targetYear, targetMonth)
@@ -209,9 +209,9 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // A host that is not PlayerCallbacks throws here, but the catch below swallows it.
+            // A host that is not FragmentListener throws here, but the catch below swallows it.
             // listener then stays null and every listener call becomes a no-op.
-            if (context is PlayerCallbacks) {
+            if (context is FragmentListener) {
                 listener = context
             } else {
                 throw RuntimeException(context.toString() + " must implement FragmentListener")
@@ -361,13 +361,13 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                 prayerAdapter.setMonth(it)
                 binding.prayerList.scrollToPosition(prayerAdapter.findTodayPosition())
                 loadNativeAd()
-                listener?.onBegin()
+                listener?.hideLoading()
             }
         }
-        // onEnd is called on every view creation, whether or not data was restored.
-        listener?.onEnd()
+        // showCalendarMenus is called on every view creation, whether or not data was restored.
+        listener?.showCalendarMenus()
         listener?.onCalendarMenu()
-        listener?.onRange(month, year)
+        listener?.showMonthYearMenu(month, year)
 
         if (calendarData == null) {
             scheduleLoad(type, year, month)
@@ -376,13 +376,13 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
 
     /**
      * vMonth is 1-based and is passed on as 0-based. The load runs 500 ms later on the main
-     * thread. onRetry fires first, and onBegin only after data arrives. Any failure leaves onRetry
-     * without a matching onBegin.
+     * thread. showLoading fires first, and hideLoading only after data arrives. Any failure leaves
+     * showLoading without a matching hideLoading.
      */
     fun scheduleLoad(vType: Int, vYear: Int, vMonth: Int) {
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                listener?.onRetry()
+                listener?.showLoading()
                 try {
                     val data = prayerViewModelData.loadTranslatedCalendar(requireContext(), prayerParamItem, vType, vYear, vMonth - 1)
                     if (data != null) {
@@ -411,7 +411,7 @@ class PagePrayerFragment : Fragment(), IntValueListener, PairListener {
                                 // Each emission requests a fresh ad; the one held before is
                                 // destroyed when the new one arrives.
                                 loadNativeAd()
-                                listener?.onBegin()
+                                listener?.hideLoading()
                             }
                         )
                     }

@@ -11,7 +11,7 @@ import app.compass.CompassCallback
 import app.compass.CompassListener
 import app.compass.CompassReading
 import app.prayer.SettingListener
-import app.prayer.PlayerCallbacks
+import app.prayer.FragmentListener
 import com.zenberio.kalender.view.activity.MainActivity
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -20,7 +20,7 @@ import java.util.Locale
 class QiblaFragment : Fragment(), CompassCallback, SettingListener {
 
     private var _binding: FragmentQiblaBinding? = null
-    private var listener: PlayerCallbacks? = null
+    private var listener: FragmentListener? = null
     private var compass: CompassListener? = null
     /**
      * Valid only between onCreateView and onDestroyView; otherwise throws.
@@ -57,8 +57,8 @@ class QiblaFragment : Fragment(), CompassCallback, SettingListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement PlayerCallbacks, otherwise attaching fails.
-        if (context is PlayerCallbacks) {
+        // The host must implement FragmentListener, otherwise attaching fails.
+        if (context is FragmentListener) {
             listener = context
         } else {
             throw RuntimeException("$context must implement FragmentListener")
@@ -71,8 +71,8 @@ class QiblaFragment : Fragment(), CompassCallback, SettingListener {
         // The compass holds this view's images, so it is rebuilt with each new view.
         compass = CompassListener(ctx, binding.imgBackground, binding.imgArrow, this)
         compass!!.start(requireContext())
-        listener?.onError("Qiblat")
-        listener?.onPlay()
+        listener?.showTitle("Qiblat")
+        listener?.showDeclinationMenu()
     }
 
     override fun onReading(qiblaLocation: CompassReading?) {

@@ -20,7 +20,7 @@ import app.calendar3.FileData
 import app.prayer.CalendarSettings
 import app.prayer.IntActionListener
 import app.prayer.IntEventListener
-import app.prayer.PlayerCallbacks
+import app.prayer.FragmentListener
 import app.prayer.StorageHelper
 import app.prayer3.QuranAdapter
 import app.quran.QuranRepository
@@ -48,7 +48,7 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
     private lateinit var bundleSetting: CalendarSettings
     private lateinit var downloadViewModel: AudioLoader
     private var nativeAd: NativeAd? = null
-    private var listener: PlayerCallbacks? = null
+    private var listener: FragmentListener? = null
     private var binding: QuranFragmentBinding? = null
     private var quranMode = 0
     private var savedSurah = 0
@@ -84,9 +84,9 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement PlayerCallbacks, so attaching to any other activity fails at
+        // The host must implement FragmentListener, so attaching to any other activity fails at
         // once rather than on the first callback.
-        if (context !is PlayerCallbacks) throw RuntimeException("$context must implement FragmentListener")
+        if (context !is FragmentListener) throw RuntimeException("$context must implement FragmentListener")
         this.listener = context
     }
 
@@ -136,14 +136,14 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         binding!!.recyclerViewQuran.layoutManager = GridLayoutManager(requireContext(), 1)
         binding!!.recyclerViewQuran.adapter = quranAdapter
 
-        listener?.onFinish()
+        listener?.showQuranMenus()
         val quranRepository = QuranRepository.getInstance(requireContext())
         quranRepository.openDatabase()
         val total = quranRepository.countVerses()
         quranRepository.close()
         // A complete database holds at least 6235 verses
         if (total < 6235) {
-            listener?.onError("Beranda")
+            listener?.showTitle("Beranda")
             showDownloadDialog()
         } else loadVersesDelayed(quranMode, surahNumber, 0)
     }
@@ -161,23 +161,23 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
     }
 
     private fun loadVersesDelayed(mode: Int, surahNumber: Int, offset: Int) {
-        listener?.onRetry()
+        listener?.showLoading()
         Handler(Looper.getMainLooper()).postDelayed({
             // A view destroyed within the 500 ms drops the load.
             if (view == null) return@postDelayed
-            listener?.onRetry()
+            listener?.showLoading()
             val responseLiveData = quranViewModel.loadVerses(requireContext(), mode, surahNumber, offset)
             if (responseLiveData != null) {
                 responseLiveData.observe(viewLifecycleOwner) { quranData ->
                     if (quranData != null) {
                         data = quranData.ayas
                         quranAdapter.setItems(data)
-                        listener?.onBegin()
-                        listener?.onFinish()
+                        listener?.hideLoading()
+                        listener?.showQuranMenus()
                         // This reads the field at delivery time, after the 500 ms delay, rather
                         // than the surahNumber argument passed in.
-                        if (mode == 0) listener?.onSeek(this@QuranFragment.surahNumber)
-                        else listener?.onVolume(this@QuranFragment.surahNumber)
+                        if (mode == 0) listener?.showSuratMenu(this@QuranFragment.surahNumber)
+                        else listener?.showJuzMenu(this@QuranFragment.surahNumber)
                         // verseIndex counts from 1, so verse 7 scrolls to list position 6.
                         binding!!.recyclerViewQuran.scrollToPosition(verseIndex - 1)
                         // An ad request is made on every delivery of verse data, not once per
@@ -265,10 +265,10 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         }
     }
 
-    override fun onFirst(index: Int) {
+    override fun onStopAudio(index: Int) {
         playingIndex = index
         // Resets the row state to 0 before stopping, the same state onCompletion sets.
-        quranAdapter.setTafsirState(playingIndex, 0)
+        quranAdapter.setPlayingState(playingIndex, 0)
         stopPlayback()
     }
 
@@ -278,7 +278,7 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         loadVersesDelayed(0, surahNumber, 0)
     }
 
-    override fun onIndex(index: Int) {
+    override fun onPlayAudio(index: Int) {
         // While a verse plays, another verse's play button does nothing, so playingIndex keeps
         // naming the row that plays.
         if (isPlaying) return
@@ -327,11 +327,11 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
     }
 
     private fun downloadAudioDelayed(surah: Int, verse: Int) {
-        listener?.onRetry()
+        listener?.showLoading()
         Handler(Looper.getMainLooper()).postDelayed({
             // A view destroyed within the 500 ms drops the download.
             if (view == null) return@postDelayed
-            listener?.onRetry()
+            listener?.showLoading()
             val responseLiveData = downloadViewModel.loadAudio(requireContext(), surah, verse)
             if (responseLiveData != null) {
                 responseLiveData.observe(viewLifecycleOwner) { fileData ->
@@ -340,8 +340,8 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
                         // changes.
                         if (fileData.fileSize > 0L) {
                             playAudio(fileData)
-                            quranAdapter.setTafsirState(playingIndex, 1)
-                            listener?.onBegin()
+                            quranAdapter.setPlayingState(playingIndex, 1)
+                            listener?.hideLoading()
                         }
                     }
                 }
@@ -365,7 +365,7 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
     }
 
     override fun onCompletion(mp: MediaPlayer?) {
-        quranAdapter.setTafsirState(playingIndex, 0)
+        quranAdapter.setPlayingState(playingIndex, 0)
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {

@@ -76,7 +76,7 @@ class PurchaseAndAdTest {
     /** Picks a year on the toolbar's year spinner, after the month page has set it up for the shown year. */
     private fun MainActivity.pickYear(shown: Int, year: Int) {
         onCalendarMenu()
-        onSpeed(shown)
+        showYearMenu(shown)
         idle()
         val spinner = findViewById<Spinner>(R.id.spinYear)
         spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == year.toString() })
