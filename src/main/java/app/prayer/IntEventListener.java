@@ -1,10 +1,10 @@
 package app.prayer;
 
 /**
- * Start, tick and stop callbacks, each carrying a single int.
+ * The Quran toolbar's choices: a surat, the reading mode (0 surat, 1 juz) or a juz.
  */
 public interface IntEventListener {
-    void onStart(int surah);
-    void onTick(int mode);
-    void onStop(int juz);
+    void onSuratSelected(int surah);
+    void onModeSelected(int mode);
+    void onJuzSelected(int juz);
 }

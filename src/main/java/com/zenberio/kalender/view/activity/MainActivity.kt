@@ -364,7 +364,7 @@ class MainActivity : AppCompatActivity(), FragmentListener,
                         val juzIndex = position + 1
                         if (juzIndex != selectedJuz) {
                             bundleSetting.setQuranJuzIndex(juzIndex.toString())
-                            quranListener?.onStop(juzIndex)
+                            quranListener?.onJuzSelected(juzIndex)
                         }
                     }
                     override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -402,7 +402,7 @@ class MainActivity : AppCompatActivity(), FragmentListener,
                         val suratIndex = position + 1
                         if (suratIndex != selectedSurat) {
                             bundleSetting.setQuranSuratIndex(suratIndex.toString())
-                            quranListener?.onStart(suratIndex)
+                            quranListener?.onSuratSelected(suratIndex)
                         }
                     }
                     override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -509,7 +509,7 @@ class MainActivity : AppCompatActivity(), FragmentListener,
             }
             R.id.action_juz -> {
                 if (quranMode != 1) {
-                    quranListener?.onTick(1)
+                    quranListener?.onModeSelected(1)
                 }
                 true
             }
@@ -529,7 +529,7 @@ class MainActivity : AppCompatActivity(), FragmentListener,
             }
             R.id.action_surat -> {
                 if (quranMode != 0) {
-                    quranListener?.onTick(0)
+                    quranListener?.onModeSelected(0)
                 }
                 true
             }

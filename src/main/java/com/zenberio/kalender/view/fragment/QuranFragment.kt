@@ -272,7 +272,7 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         stopPlayback()
     }
 
-    override fun onStart(position: Int) {
+    override fun onSuratSelected(position: Int) {
         surahNumber = position
         quranMode = 0
         loadVersesDelayed(0, surahNumber, 0)
@@ -301,7 +301,7 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         loadVersesDelayed(0, surahNumber, 0)
     }
 
-    override fun onTick(mode: Int) {
+    override fun onModeSelected(mode: Int) {
         bundleSetting.setQuranMode(mode.toString())
         // Any mode switch resets the playing position to 1.
         playingIndex = 1
@@ -320,7 +320,7 @@ class QuranFragment : Fragment(), IntEventListener, IntActionListener, MediaPlay
         loadVersesDelayed(mode, surahNumber, 0)
     }
 
-    override fun onStop(index: Int) {
+    override fun onJuzSelected(index: Int) {
         surahNumber = index
         quranMode = 1
         loadVersesDelayed(1, surahNumber, 0)
