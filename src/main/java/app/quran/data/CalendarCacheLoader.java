@@ -22,19 +22,19 @@ import org.json.JSONObject;
 public final class CalendarCacheLoader extends LiveDataLoader<MonthlyData> {
 
     /**
-     * Builds the month with day details and writes it to the same calendar/language/year/month/day
+     * Builds the month with day details and writes it to the same calendar/language/type/year/month
      * path that CalendarTranslationLoader reads.
      */
-    public final LiveData<MonthlyData> loadCalendar(Context context, int year, int month, int day) {
+    public final LiveData<MonthlyData> loadCalendar(Context context, int type, int year, int month) {
         VersionedStorage localStorage = new VersionedStorage(context);
         CalendarSettings settings = new CalendarSettings(context);
         String language = settings.getLanguage();
-        MonthlyData mdata = CalendarData.instance.loadData(context, year, month, day);
+        MonthlyData mdata = CalendarData.instance.loadData(context, type, year, month);
         if (mdata != null) {
             ArrayList<DailyData> calendar = new CalendarRepository(context).fillDayDetails(context, mdata.getDaily(), year);
             mdata.setDaily(calendar);
             JSONObject json = mdata.toJson();
-            localStorage.writeFile("calendar/" + language + "/" + year + "/" + month + "/" + day, json.toString());
+            localStorage.writeFile("calendar/" + language + "/" + type + "/" + year + "/" + month, json.toString());
             setData(mdata);
             return getData();
         }

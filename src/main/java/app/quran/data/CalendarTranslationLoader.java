@@ -26,7 +26,7 @@ public final class CalendarTranslationLoader extends LiveDataLoader<MonthlyData>
      * Reads the cached month for the user's language and attaches computed prayer times to every
      * day that has a main date.
      */
-    public final LiveData<MonthlyData> loadTranslatedCalendar(Context context, PrayerParameters parameter, int year, int month, int day) {
+    public final LiveData<MonthlyData> loadTranslatedCalendar(Context context, PrayerParameters parameter, int type, int year, int month) {
         VersionedStorage localStorage = new VersionedStorage(context);
         CalendarSettings settings = new CalendarSettings(context);
         UserData user = settings.getUser();
@@ -36,12 +36,12 @@ public final class CalendarTranslationLoader extends LiveDataLoader<MonthlyData>
             return null;
         }
 
-        String content = String.valueOf(localStorage.readFile("calendar/" + language + "/" + year + "/" + month + "/" + day));
+        String content = String.valueOf(localStorage.readFile("calendar/" + language + "/" + type + "/" + year + "/" + month));
         if (content.length() == 0) {
             // On an empty cache entry, rereads the file only once, and only if fetchYear returned
             // non-null.
-            if (CalendarData.instance.fetchYear(context, year, month) != null) {
-                content = String.valueOf(localStorage.readFile("calendar/" + language + "/" + year + "/" + month + "/" + day));
+            if (CalendarData.instance.fetchYear(context, type, year) != null) {
+                content = String.valueOf(localStorage.readFile("calendar/" + language + "/" + type + "/" + year + "/" + month));
             }
         }
 
@@ -49,7 +49,7 @@ public final class CalendarTranslationLoader extends LiveDataLoader<MonthlyData>
         try {
             if (content.length() > 0) {
                 JSONObject json = new JSONObject(content);
-                MonthlyData mDataMonth = new MonthlyData(0, 0, 0, 0, 0, null, null, null, null, null, null, null, null, 8191, null).fromJson(year, month, json);
+                MonthlyData mDataMonth = new MonthlyData(0, 0, 0, 0, 0, null, null, null, null, null, null, null, null, 8191, null).fromJson(type, year, json);
                 for (DailyData item : mDataMonth.getDaily()) {
                     DateTypeDate dd = item.getDate();
                     String dateAD = dd == null ? null : dd.getMainDate();

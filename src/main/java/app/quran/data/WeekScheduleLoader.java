@@ -21,8 +21,8 @@ public final class WeekScheduleLoader extends LiveDataLoader<MonthlyData> {
      * Puts seven weekday header cells before the month's day cells. Returns null when the month
      * cannot be loaded.
      */
-    public final LiveData<MonthlyData> loadSchedule(Context context, int year, int month, int day) {
-        MonthlyData monthlyData = CalendarData.instance.loadData(context, year, month, day);
+    public final LiveData<MonthlyData> loadSchedule(Context context, int type, int year, int month) {
+        MonthlyData monthlyData = CalendarData.instance.loadData(context, type, year, month);
         if (monthlyData == null) {
             return null;
         }
